@@ -1,0 +1,23 @@
+package com.iflytek.cip.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.iflytek.cip.R;
+import com.iflytek.mobilex.utils.StringUtils;
+
+import java.util.List;
+
+public class ServiceAuthorizeDetailAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
+
+    public ServiceAuthorizeDetailAdapter(List<String> data) {
+        super(R.layout.item_service_authorize_detail,data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+        // Blank items leave content_tv unset, so a reused row keeps the text it showed before.
+        if(StringUtils.isNotBlank(item)){
+            helper.setText(R.id.content_tv,item);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.iflytek.cip.service;
+
+public class CIPPushReceiver {
+}
