@@ -1,0 +1,18 @@
+/*
+ * Plain stand-in for the maker's speech cloud SDK (com.iflytek.cloud, a remote recognition
+ * service not reachable here): one recognition result as the service's JSON text. The stand-in never makes one.
+ */
+package com.iflytek.cloud;
+
+public class RecognizerResult {
+
+	private final String resultString;
+
+	RecognizerResult(String resultString) {
+		this.resultString = resultString;
+	}
+
+	public String getResultString() {
+		return resultString;
+	}
+}
