@@ -7,9 +7,9 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 时间工具类
+ * 时间工具类，取当前时间沿用 DateUtil
  */
-public class TimeUtil {
+public class TimeUtil extends DateUtil {
 
 	private static final String DATE = "yyyy-MM-dd";
 	private static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
@@ -18,14 +18,7 @@ public class TimeUtil {
 	 * 按格式返回当前时间
 	 */
 	public static String getTimeByPattern(String pattern) {
-		return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
-	}
-
-	/**
-	 * 当前时间串，用于文件命名
-	 */
-	public static String getDate() {
-		return getTimeByPattern("yyyyMMddHHmmss");
+		return getDate(pattern);
 	}
 
 	/**
