@@ -100,10 +100,10 @@ public class CIPApplication extends BaseBusApplication {
 	/******************************* 用户状态 *******************************/
 
 	/**
-	 * 是否已登录：登录后保存了 token
+	 * 是否已登录：登录后保存了用户 id，退出登录时清空
 	 */
 	public boolean isLogin() {
-		return getString("user_token").length() > 0;
+		return getString("userId").length() > 0;
 	}
 
 	/**
