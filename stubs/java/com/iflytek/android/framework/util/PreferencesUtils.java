@@ -33,4 +33,12 @@ public class PreferencesUtils {
 	public static void putBoolean(Context context, String key, boolean value) {
 		prefs(context).edit().putBoolean(key, value).commit();
 	}
+
+	public static int getInt(Context context, String key, int defaultValue) {
+		return prefs(context).getInt(key, defaultValue);
+	}
+
+	public static void putInt(Context context, String key, int value) {
+		prefs(context).edit().putInt(key, value).commit();
+	}
 }
