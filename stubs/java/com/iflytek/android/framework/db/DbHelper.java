@@ -37,6 +37,7 @@ public class DbHelper {
 	private static final String TAG = "DbHelper";
 
 	private static final Map<Class<?>, TableInfo> TABLES = new HashMap<Class<?>, TableInfo>();
+	private static final Map<String, TableInfo> TABLES_BY_NAME = new HashMap<String, TableInfo>();
 
 	private final Context context;
 	private SQLiteDatabase db;
@@ -169,15 +170,31 @@ public class DbHelper {
 	}
 
 	/**
-	 * 当前连接上最近一次插入的行号（整型主键即为该行主键）
+	 * 当前连接上最近一次插入的行号，即该表整型主键的值；按该表主键的类型返回 Integer 或 Long
 	 */
-	public Integer getLastInsertId(String tableName) {
+	@SuppressWarnings("unchecked")
+	public <T> T getLastInsertId(String tableName) {
 		Cursor cursor = db.rawQuery("SELECT last_insert_rowid()", null);
+		long rowId;
 		try {
-			return cursor.moveToFirst() ? cursor.getInt(0) : null;
+			if (!cursor.moveToFirst()) {
+				return null;
+			}
+			rowId = cursor.getLong(0);
 		} finally {
 			cursor.close();
 		}
+		TableInfo table;
+		synchronized (DbHelper.class) {
+			table = TABLES_BY_NAME.get(tableName);
+		}
+		if (table != null && table.pk != null) {
+			Class<?> type = table.pk.field.getType();
+			if (type == long.class || type == Long.class) {
+				return (T) Long.valueOf(rowId);
+			}
+		}
+		return (T) Integer.valueOf((int) rowId);
 	}
 
 	private <T> List<T> query(Class<T> clazz, String where, final Object[] args, boolean firstOnly) {
@@ -343,6 +360,7 @@ public class DbHelper {
 		if (info == null) {
 			info = new TableInfo(clazz);
 			TABLES.put(clazz, info);
+			TABLES_BY_NAME.put(info.name, info);
 		}
 		return info;
 	}
