@@ -7,7 +7,11 @@ package com.iflytek.android.framework.base;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
+import java.io.File;
 
 public class SingleRequestQueen {
 
@@ -16,7 +20,10 @@ public class SingleRequestQueen {
 	private final RequestQueue requestQueue;
 
 	private SingleRequestQueen(Context context) {
-		requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		// 与 Volley.newRequestQueue 相同的缓存目录与 HttpURLConnection 网络栈
+		File cacheDir = new File(context.getApplicationContext().getCacheDir(), "volley");
+		requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
+		requestQueue.start();
 	}
 
 	public static synchronized SingleRequestQueen getInstance(Context context) {
