@@ -1,0 +1,24 @@
+/*
+ * Working replacement for xUtils 2's DbException: the checked exception of a failed database
+ * operation.
+ */
+package com.lidroid.xutils.exception;
+
+public class DbException extends Exception {
+
+    public DbException() {
+        super();
+    }
+
+    public DbException(String detailMessage) {
+        super(detailMessage);
+    }
+
+    public DbException(String detailMessage, Throwable throwable) {
+        super(detailMessage, throwable);
+    }
+
+    public DbException(Throwable throwable) {
+        super(throwable);
+    }
+}
