@@ -65,7 +65,6 @@ public class HttpUtils {
             finishCancelled(handler);
             return;
         }
-        handler.setState(HttpHandler.State.STARTED);
         post(new Runnable() {
             @Override
             public void run() {
@@ -90,18 +89,18 @@ public class HttpUtils {
             int code = conn.getResponseCode();
             if (code == 416 && existing > 0) {
                 // The file is already whole.
-                finishSuccess(handler, conn, renamed(file, conn, autoRename), existing);
+                finishSuccess(handler, conn, renamed(file, conn, autoRename));
                 return;
             }
             if (code >= 300) {
-                finishFailure(handler, new HttpException(code, conn.getResponseMessage()), conn.getResponseMessage());
+                String msg = "HTTP " + code + " " + conn.getResponseMessage();
+                finishFailure(handler, new HttpException(msg), msg);
                 return;
             }
             boolean append = existing > 0 && code == HttpURLConnection.HTTP_PARTIAL;
             long current = append ? existing : 0;
             long length = conn.getContentLengthLong();
             long total = length < 0 ? -1 : current + length;
-            handler.setState(HttpHandler.State.LOADING);
             InputStream in = conn.getInputStream();
             OutputStream out = new FileOutputStream(file, append);
             try {
@@ -125,7 +124,7 @@ public class HttpUtils {
                 out.close();
                 in.close();
             }
-            finishSuccess(handler, conn, renamed(file, conn, autoRename), current);
+            finishSuccess(handler, conn, renamed(file, conn, autoRename));
         } catch (IOException | RuntimeException e) {
             finishFailure(handler, new HttpException(e), String.valueOf(e.getMessage()));
         } finally {
@@ -161,23 +160,17 @@ public class HttpUtils {
         });
     }
 
-    private void finishSuccess(final HttpHandler<File> handler, final HttpURLConnection conn, final File file, long length) {
-        handler.setState(HttpHandler.State.SUCCESS);
-        final long size = length;
+    private void finishSuccess(final HttpHandler<File> handler, final HttpURLConnection conn, final File file) {
         post(new Runnable() {
             @Override
             public void run() {
                 RequestCallBack<File> cb = handler.getRequestCallBack();
-                if (cb != null) {
-                    cb.onLoading(size, size, false);
-                    cb.onSuccess(new ResponseInfo<File>(conn, file, false));
-                }
+                if (cb != null) cb.onSuccess(new ResponseInfo<File>(conn, file, false));
             }
         });
     }
 
     private void finishFailure(final HttpHandler<File> handler, final HttpException error, final String msg) {
-        handler.setState(HttpHandler.State.FAILURE);
         post(new Runnable() {
             @Override
             public void run() {
@@ -188,7 +181,6 @@ public class HttpUtils {
     }
 
     private void finishCancelled(final HttpHandler<File> handler) {
-        handler.setState(HttpHandler.State.CANCELLED);
         post(new Runnable() {
             @Override
             public void run() {

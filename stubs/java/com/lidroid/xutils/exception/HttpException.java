@@ -1,12 +1,10 @@
 /*
- * Working replacement for xUtils 2's HttpException: a failed HTTP request, with the HTTP status
- * code when the server answered (0 when the request failed before an answer).
+ * Working replacement for xUtils 2's HttpException: a failed HTTP request (the server's error
+ * answer, or the I/O error that stopped it).
  */
 package com.lidroid.xutils.exception;
 
 public class HttpException extends Exception {
-
-    private int exceptionCode;
 
     public HttpException(String detailMessage) {
         super(detailMessage);
@@ -14,14 +12,5 @@ public class HttpException extends Exception {
 
     public HttpException(Throwable throwable) {
         super(throwable);
-    }
-
-    public HttpException(int exceptionCode, String detailMessage) {
-        super(detailMessage);
-        this.exceptionCode = exceptionCode;
-    }
-
-    public int getExceptionCode() {
-        return exceptionCode;
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Working replacement for xUtils 2's HttpHandler: the handle of one request started by HttpUtils,
- * with its state, its callback (which may be swapped while it runs) and cancel().
+ * holding its callback; cancel() stops the request, whose callback then gets onCancelled() (unless
+ * it had already ended).
  */
 package com.lidroid.xutils.http;
 
@@ -8,35 +9,17 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 public class HttpHandler<T> {
 
-    public enum State {
-        WAITING, STARTED, LOADING, FAILURE, CANCELLED, SUCCESS
-    }
-
-    private volatile State state = State.WAITING;
-    private volatile RequestCallBack<T> callback;
+    private final RequestCallBack<T> callback;
     private volatile boolean cancelled;
 
     public HttpHandler(RequestCallBack<T> callback) {
         this.callback = callback;
     }
 
-    public State getState() {
-        return state;
-    }
-
-    public void setState(State state) {
-        this.state = state;
-    }
-
     public RequestCallBack<T> getRequestCallBack() {
         return callback;
     }
 
-    public void setRequestCallBack(RequestCallBack<T> callback) {
-        this.callback = callback;
-    }
-
-    /** Stops the request; its callback then gets onCancelled() (unless it had already ended). */
     public void cancel() {
         cancelled = true;
     }
