@@ -24,6 +24,7 @@ import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Enumeration;
 import java.util.List;
 
 /**
@@ -42,11 +43,13 @@ public class BindingInflateTest {
     /** The binding classes compiled into the build (those still excluded are not there). */
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static Collection<Object[]> bindings() throws Exception {
-        URL dir = BindingInflateTest.class.getClassLoader().getResource("com/iflytek/cip/databinding");
         List<Object[]> list = new ArrayList<>();
-        for (String f : new File(dir.toURI()).list()) {
-            if (f.endsWith("Binding.class") && !f.contains("$")) {
-                list.add(new Object[] {f.substring(0, f.length() - ".class".length())});
+        Enumeration<URL> dirs = BindingInflateTest.class.getClassLoader().getResources("com/iflytek/cip/databinding");
+        while (dirs.hasMoreElements()) {
+            for (String f : new File(dirs.nextElement().toURI()).list()) {
+                if (f.endsWith("Binding.class") && !f.contains("$")) {
+                    list.add(new Object[] {f.substring(0, f.length() - ".class".length())});
+                }
             }
         }
         list.sort((a, b) -> ((String) a[0]).compareTo((String) b[0]));
