@@ -11,7 +11,6 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.iflytek.mobilex.volley.NetworkError;
 import com.iflytek.mobilex.volley.NoConnectionError;
 import com.iflytek.mobilex.volley.ServerError;
@@ -42,7 +41,9 @@ public class VolleyWrapper {
     private final RequestQueue mSyncQueue;
 
     public VolleyWrapper(Context context) {
-        mQueue = Volley.newRequestQueue(context);
+        mQueue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")),
+                new BasicNetwork(new HurlStack()));
+        mQueue.start();
         // 同步队列：结果不经主线程交付，避免在主线程等待时死锁
         File cacheDir = new File(context.getCacheDir(), "volley-sync");
         mSyncQueue = new RequestQueue(new DiskBasedCache(cacheDir),
