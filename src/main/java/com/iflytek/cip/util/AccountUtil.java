@@ -23,7 +23,7 @@ public class AccountUtil {
 
     private static AccountUtil sInstance;
 
-    private final Context mContext;
+    private Context mContext;
 
     private AccountUtil(Context context) {
         mContext = context.getApplicationContext();
@@ -32,6 +32,8 @@ public class AccountUtil {
     public static synchronized AccountUtil getInstance(Context context) {
         if (sInstance == null) {
             sInstance = new AccountUtil(context);
+        } else {
+            sInstance.mContext = context.getApplicationContext();
         }
         return sInstance;
     }
