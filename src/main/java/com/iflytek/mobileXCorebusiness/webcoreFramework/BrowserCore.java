@@ -337,7 +337,7 @@ public class BrowserCore extends WebView {
         if (componentsManager == null) {
             return "";
         }
-        return componentsManager.exec(serviceName, methodName, args, callbackId);
+        return componentsManager.exec(serviceName, methodName, callbackId, args);
     }
 
     /** app退出时需要释放组件 */
