@@ -10,7 +10,7 @@ import com.iflytek.android.framework.db.Entity;
 public class ServiceAuthorityList {
 
     @Column(pk = true)
-    private Long id;// 自增主键
+    private Integer id;// 自增主键
 
     @Column
     private String userId;// 用户 token
@@ -24,11 +24,11 @@ public class ServiceAuthorityList {
     public ServiceAuthorityList() {
     }
 
-    public Long getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(Long id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 

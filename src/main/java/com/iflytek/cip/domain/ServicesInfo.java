@@ -13,7 +13,7 @@ public class ServicesInfo {
 	}
 
 	@Column(pk = true)
-	private Long id;// 自增主键
+	private Integer id;// 自增主键
 
 	@Column
 	private String userId;// 用户ID，default 为默认服务
@@ -27,7 +27,7 @@ public class ServicesInfo {
 	@Column
 	private Integer serviceSort;// 排序
 
-	public Long getId() {
+	public Integer getId() {
 		return id;
 	}
 
