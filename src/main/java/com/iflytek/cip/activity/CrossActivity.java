@@ -435,7 +435,7 @@ public class CrossActivity extends MyBaseActivity implements Handler.Callback, M
 
                 int sdk = Integer.parseInt(Build.VERSION.SDK);
                 if (sdk >= 11) {
-                    MyWebChromeClient.setZoomControlGoneX(systemWebView.getSettings(), false);
+                    MyWebChromeClient.setZoomControlGoneX(systemWebView.getSettings(), new Object[]{false});
                 } else {
                     MyWebChromeClient.setZoomControlGone(systemWebView);
                 }
@@ -783,7 +783,7 @@ public class CrossActivity extends MyBaseActivity implements Handler.Callback, M
 
         int sdk = Integer.parseInt(Build.VERSION.SDK);
         if (sdk >= 11) {
-            MyWebChromeClient.setZoomControlGoneX(webSettings, false);
+            MyWebChromeClient.setZoomControlGoneX(webSettings, new Object[]{false});
         } else {
             MyWebChromeClient.setZoomControlGone(mWebView);
         }
