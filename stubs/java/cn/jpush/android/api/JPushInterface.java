@@ -10,6 +10,10 @@ import android.provider.Settings;
 
 public class JPushInterface {
 
+    /** Starts the push service: there is none to connect to. */
+    public static void init(Context context) {
+    }
+
     /** The id the push service gave this app: none, as it never registered. */
     public static String getRegistrationID(Context context) {
         return "";

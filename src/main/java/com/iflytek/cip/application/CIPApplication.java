@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.iflytek.android.framework.util.PreferencesUtils;
@@ -11,9 +13,15 @@ import com.iflytek.cip.BuildConfig;
 import com.iflytek.cip.dao.MySQLiteOpenHelper;
 import com.iflytek.cip.domain.VersionVo;
 import com.iflytek.cip.util.BaiDuLocationService;
+import com.iflytek.cip.util.CrashFileUtil;
 import com.iflytek.cip.util.FilesCopyUtil;
 import com.iflytek.cip.util.LogUtil;
+import com.iflytek.croods.daq.CrashManager;
+import com.iflytek.croods.daq.ILogUploader;
+import com.iflytek.croods.daq.exception.UploadError;
+import com.iflytek.croods.daq.model.ExpLog;
 import com.iflytek.mobileXCorebusiness.base.application.BaseBusApplication;
+import com.iflytek.mobilex.uniform.ServerAPI;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -195,6 +203,30 @@ public class CIPApplication extends BaseBusApplication {
 
 	public void initMob() {
 		LogUtil.getInstance().i("initMob");
+	}
+
+	/**
+	 * 配置路由服务器地址
+	 */
+	public void initConfigure() {
+		ServerAPI.init(this, BuildConfig.ROUTE_URL, BuildConfig.ROUTE_ENC);
+	}
+
+	/**
+	 * 崩溃捕获：异常先记入本地数据库，再写入本地崩溃日志文件
+	 */
+	public void initCrash() {
+		CrashManager.init(this, new ILogUploader() {
+			@Override
+			public boolean upload(ExpLog log) throws UploadError {
+				CrashFileUtil.getInstance().writeLogToSdCard(log.getExpName() + "\n" + log.getExpMsg());
+				return true;
+			}
+		});
+	}
+
+	public void initJPush() {
+		JPushInterface.init(this);
 	}
 
 	public void initDb() {

@@ -1,5 +1,6 @@
 package com.iflytek.cip.base;
 
+import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -16,7 +17,16 @@ import com.squareup.otto.BasicBus;
 /**
  * 相册类页面基类：自带标题栏（左侧按钮、中间标题区、右侧按钮），内容放在标题栏下方。
  */
-public class CircleBaseActivity extends MyBaseActivity {
+public class CircleBaseActivity extends Activity {
+
+	/** 是否需要检查权限 */
+	public boolean isNeedPermissions = false;
+	/** 需要申请的权限 */
+	public String[] callPermissions = new String[] {};
+	/** 权限被拒绝时提示的权限说明 */
+	public String permissionDialogNotice = "";
+	/** 权限结果回调 */
+	public MyBaseFragmentActivity.PermissionInter permissionInter;
 
 	protected LayoutInflater mInflater;
 	protected BasicBus mBasicBus = MessageBus.getBusInstance();
@@ -37,6 +47,29 @@ public class CircleBaseActivity extends MyBaseActivity {
 		mInflater = LayoutInflater.from(this);
 		if (Build.VERSION.SDK_INT >= 21) {
 			getWindow().setStatusBarColor(getResources().getColor(getStatuBgColor()));
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (isNeedPermissions) {
+			isNeedPermissions = false;
+			if (MyBaseActivity.requestMissing(this, callPermissions) && permissionInter != null) {
+				permissionInter.PermissionSuccess();
+			}
+		}
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == MyBaseActivity.PERMISSION_REQUEST_CODE && permissionInter != null) {
+			if (MyBaseActivity.allGranted(grantResults)) {
+				permissionInter.PermissionSuccess();
+			} else {
+				permissionInter.PermissionFailed();
+			}
 		}
 	}
 

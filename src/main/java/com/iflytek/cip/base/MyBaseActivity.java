@@ -1,5 +1,6 @@
 package com.iflytek.cip.base;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -21,20 +22,20 @@ import com.iflytek.mobilex.hybrid.base.BaseWebActivity;
  */
 public class MyBaseActivity extends BaseWebActivity {
 
-	private static final int PERMISSION_REQUEST_CODE = 0x1001;
+	static final int PERMISSION_REQUEST_CODE = 0x1001;
 
 	/** 是否需要检查权限 */
-	protected boolean isNeedPermissions = false;
+	public boolean isNeedPermissions = false;
 	/** 需要申请的权限 */
-	protected String[] callPermissions = new String[] {};
+	public String[] callPermissions = new String[] {};
 	/** 权限被拒绝时提示的权限说明 */
-	protected String permissionDialogNotice = "";
+	public String permissionDialogNotice = "";
 	/** 权限结果回调 */
-	protected MyBaseFragmentActivity.PermissionInter permissionInter;
+	public MyBaseFragmentActivity.PermissionInter permissionInter;
 	/** 权限被拒绝时是否弹出引导设置的对话框 */
 	public boolean isShowPerDialog = true;
 	/** 是否已拥有全部权限 */
-	protected boolean isHasPer = false;
+	public boolean isHasPer = false;
 
 	@Override
 	protected ViewGroup buildWebContainer() {
@@ -54,22 +55,40 @@ public class MyBaseActivity extends BaseWebActivity {
 	 * 检查权限，缺少的权限一次申请
 	 */
 	public void checkPermission() {
+		isHasPer = requestMissing(this, callPermissions);
+		if (isHasPer && permissionInter != null) {
+			permissionInter.PermissionSuccess();
+		}
+	}
+
+	/**
+	 * 申请 activity 尚未获得的权限；全部已获得时返回 true
+	 */
+	static boolean requestMissing(Activity activity, String[] permissions) {
 		List<String> needList = new ArrayList<String>();
 		if (Build.VERSION.SDK_INT >= 23) {
-			for (String permission : callPermissions) {
-				if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+			for (String permission : permissions) {
+				if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
 					needList.add(permission);
 				}
 			}
 		}
-		if (needList.isEmpty()) {
-			isHasPer = true;
-			if (permissionInter != null) {
-				permissionInter.PermissionSuccess();
-			}
-		} else {
-			requestPermissions(needList.toArray(new String[needList.size()]), PERMISSION_REQUEST_CODE);
+		if (!needList.isEmpty()) {
+			activity.requestPermissions(needList.toArray(new String[needList.size()]), PERMISSION_REQUEST_CODE);
 		}
+		return needList.isEmpty();
+	}
+
+	/**
+	 * 权限申请结果：全部授权返回 true
+	 */
+	static boolean allGranted(int[] grantResults) {
+		for (int result : grantResults) {
+			if (result != PackageManager.PERMISSION_GRANTED) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	@Override
@@ -78,14 +97,8 @@ public class MyBaseActivity extends BaseWebActivity {
 		if (requestCode != PERMISSION_REQUEST_CODE) {
 			return;
 		}
-		boolean granted = true;
-		for (int result : grantResults) {
-			if (result != PackageManager.PERMISSION_GRANTED) {
-				granted = false;
-			}
-		}
-		isHasPer = granted;
-		if (granted) {
+		isHasPer = allGranted(grantResults);
+		if (isHasPer) {
 			if (permissionInter != null) {
 				permissionInter.PermissionSuccess();
 			}

@@ -22,14 +22,14 @@ public class ExamplePopupWindow extends PopupWindow {
 	public ExamplePopupWindow(Context context, int imageOne, int imageTwo) {
 		super(context);
 		View view = LayoutInflater.from(context).inflate(R.layout.example_item_popup, null);
-		((ImageView) view.findViewById(R.id.image_one)).setImageResource(imageOne);
-		ImageView two = (ImageView) view.findViewById(R.id.image_two);
+		((ImageView) view.findViewById(R.id.imageOne)).setImageResource(imageOne);
+		ImageView two = (ImageView) view.findViewById(R.id.imageTwo);
 		if (imageTwo == 0) {
 			two.setVisibility(View.GONE);
 		} else {
 			two.setImageResource(imageTwo);
 		}
-		view.findViewById(R.id.know_btn).setOnClickListener(new View.OnClickListener() {
+		view.findViewById(R.id.knowBtn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dismiss();
