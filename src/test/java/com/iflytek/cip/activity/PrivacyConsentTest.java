@@ -1,0 +1,60 @@
+package com.iflytek.cip.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.iflytek.cip.R;
+import com.iflytek.cip.application.CIPApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J1/J2: the first start asks for consent; accepting stores it and goes on to the home screen,
+ * declining opens visitor mode.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyConsentTest {
+
+    /** Starts the launcher chain to the agreement screen, taps one button, hands the result back. */
+    private Intent answerAgreement(int button) {
+        Activity before = Robolectric.buildActivity(BeforeWelcomeActivity.class).setup().get();
+        Intent welcomeIntent = shadowOf(before).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), welcomeIntent.getComponent().getClassName());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent).setup().get();
+        ShadowActivity.IntentForResult forResult = shadowOf(welcome).getNextStartedActivityForResult();
+        assertEquals(PrivacyAgreementActivity.class.getName(), forResult.intent.getComponent().getClassName());
+
+        PrivacyAgreementActivity agreement =
+                Robolectric.buildActivity(PrivacyAgreementActivity.class, forResult.intent).setup().get();
+        agreement.findViewById(button).performClick();
+        shadowOf(welcome).receiveResult(forResult.intent, shadowOf(agreement).getResultCode(),
+                shadowOf(agreement).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return shadowOf(welcome).getNextStartedActivity();
+    }
+
+    @Test
+    public void acceptingStoresConsentAndGoesHome() {
+        Intent next = answerAgreement(R.id.sure);
+        assertEquals("authorization", CIPApplication.sApp.getString("user_authorization"));
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void decliningOpensVisitorMode() {
+        Intent next = answerAgreement(R.id.exit);
+        assertNotEquals("authorization", CIPApplication.sApp.getString("user_authorization"));
+        assertEquals(VisitorActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
