@@ -10,7 +10,7 @@ import com.iflytek.android.framework.db.Entity;
 public class Account {
 
 	@Column(pk = true)
-	private Long id;// 主键（自增）
+	private Integer id;// 主键（自增）
 
 	@Column
 	private Integer orderNum;// 排序
@@ -51,11 +51,11 @@ public class Account {
 	@Column
 	private String headAddress;// 头像地址
 
-	public Long getId() {
+	public Integer getId() {
 		return id;
 	}
 
-	public void setId(Long id) {
+	public void setId(Integer id) {
 		this.id = id;
 	}
 
