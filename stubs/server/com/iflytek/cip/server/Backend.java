@@ -257,6 +257,15 @@ public class Backend {
         return c == null ? null : c.code;
     }
 
+    /** Hall single sign-on: the user token must be a live session; answers where to go next. */
+    synchronized String hallLogin(String userToken, String redirectUrl) {
+        Session session = sessions.get(userToken);
+        if (session == null || session.expiresAt < System.currentTimeMillis()) {
+            return null;
+        }
+        return redirectUrl.startsWith("http") ? redirectUrl : baseUrl + "/bsdt-h5/" + redirectUrl.replaceFirst("^/+", "");
+    }
+
     synchronized List<JsonObject> smsLog() {
         return new ArrayList<>(smsLog);
     }
@@ -633,7 +642,16 @@ public class Backend {
             }
             return arr;
         });
-        calls.put(REQUEST_CODE.GET_SQTT_DATA, r -> seed.getAsJsonArray("notices").deepCopy());
+        calls.put(REQUEST_CODE.GET_SQTT_DATA, r -> {
+            JsonArray arr = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("notices")) {
+                JsonObject o = new JsonObject();
+                o.addProperty("title", s(e.getAsJsonObject(), "title"));
+                o.addProperty("appLinkUrl", baseUrl + s(e.getAsJsonObject(), "appLinkUrl"));
+                arr.add(o);
+            }
+            return arr;
+        });
         calls.put(REQUEST_CODE.HOME_AREA, r -> {
             Account a = optionalUser(r);
             return a == null || a.areaId.isEmpty() ? area() : needArea(a.areaId);

@@ -45,7 +45,9 @@ import javax.crypto.spec.SecretKeySpec;
  * answers {@code {status, method, result, errCode, errMsg}} with {@code result} the JSON text
  * {@code {flag, errCode, errMsg, data}}, encrypted back as {@code {key, data}} with the app's
  * public key ({@code client_public_key.pem}). GET /files/NAME serves the small files it makes
- * (APK, zips, images); GET /sms lists the SMS codes it has issued.
+ * (APK, zips, images); GET /sms lists the SMS codes it has issued; GET
+ * /bsdt-h5/user/appLoginForLy.do is the service hall's sign-on (a live user token redirects to
+ * redirectUrl).
  * <p>
  * Run: {@code mvn -q test-compile exec:java -Dexec.classpathScope=test
  * -Dexec.mainClass=com.iflytek.cip.server.StandInServer [-Dexec.args=PORT]} (port 8800 by default),
@@ -77,6 +79,7 @@ public class StandInServer {
         http.createContext("/mserver/rest/ms", this::route);
         http.createContext("/files/", this::file);
         http.createContext("/sms", this::sms);
+        http.createContext("/bsdt-h5/user/appLoginForLy.do", this::hallLogin);
         http.start();
         backend.setBaseUrl("http://127.0.0.1:" + port());
     }
@@ -161,6 +164,24 @@ public class StandInServer {
         send(ex, 200, Backend.contentType(name), data);
     }
 
+    private void hallLogin(HttpExchange ex) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        String raw = ex.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0) {
+                query.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+            }
+        }
+        String next = backend.hallLogin(query.getOrDefault("userId", ""), query.getOrDefault("redirectUrl", ""));
+        if (next == null) {
+            send(ex, 401, "text/plain; charset=UTF-8", "登录已失效".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        ex.getResponseHeaders().set("Location", next);
+        send(ex, 302, "text/plain", new byte[0]);
+    }
+
     private void sms(HttpExchange ex) throws IOException {
         send(ex, 200, "application/json; charset=UTF-8",
                 gson.toJson(backend.smsLog()).getBytes(StandardCharsets.UTF_8));
@@ -168,7 +189,7 @@ public class StandInServer {
 
     private static void send(HttpExchange ex, int code, String type, byte[] data) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, data.length);
+        ex.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(data);
         }
