@@ -127,7 +127,7 @@ public class Backend {
         String userTag = "";
         boolean updateName = true;
         int loginCount = 0;
-        int privacyVersion = 0;
+        int privacyVersion = 1;         // the policy version the user has seen
         String cardStatus = "1";
         final Set<String> followedAreas = new LinkedHashSet<>();
         final List<String> labels = new ArrayList<>();
@@ -175,7 +175,8 @@ public class Backend {
     final List<JsonObject> chats = new ArrayList<>();
     final List<JsonObject> invitations = new ArrayList<>();
     final Map<String, byte[]> files = new LinkedHashMap<>();
-    int privacyVersion = 1;
+    int uploads = 0;
+    int privacyVersion = 1;            // current privacy policy version
 
     final Map<String, Call> calls = new HashMap<>();
 
@@ -243,6 +244,11 @@ public class Backend {
         for (Session s : sessions.values()) {
             s.expiresAt = 0;
         }
+    }
+
+    /** Publishes a new privacy policy: every user is asked again (PRIVACY_UPDATE_CODE). */
+    public synchronized void publishPrivacyUpdate() {
+        privacyVersion++;
     }
 
     /** Drops every session and refresh token, as a server-side forced logout does. */
@@ -749,14 +755,14 @@ public class Backend {
         // feedback, reports, comments
         calls.put(REQUEST_CODE.SUBMIT_FEEDBACK_IMAGE, r -> {
             JsonArray images = JsonParser.parseString(r.need("imageJson")).getAsJsonArray();
-            String id = "img-" + (files.size() + 1);
+            String id = "img-" + (++uploads);
             files.put(id + ".jpg", java.util.Base64.getMimeDecoder().decode(
                     stripDataUrl(s(images.get(0).getAsJsonObject(), "content"))));
             return id;
         });
         calls.put(REQUEST_CODE.FEED_BACK, r -> record(feedback, r.json("feedbackDto")));
         calls.put(REQUEST_CODE.SUBMIT_HANDCLAP_IMAGE, r -> {
-            String id = "img-" + (files.size() + 1);
+            String id = "img-" + (++uploads);
             files.put(id + ".jpg", java.util.Base64.getMimeDecoder().decode(stripDataUrl(r.need("imgContent"))));
             return id;
         });
@@ -963,6 +969,12 @@ public class Backend {
         smsCodes.remove(phone);
     }
 
+    private void notRegistered(String mobile) throws Fail {
+        if (byMobile(mobile) != null) {
+            throw new Fail(PHONE_REGISTERED, "该手机号已注册");
+        }
+    }
+
     private Account newAccount(String userType, String account, String mobile, String password) throws Fail {
         if (byMobile(mobile) != null) {
             throw new Fail(PHONE_REGISTERED, "该手机号已注册");
@@ -976,6 +988,7 @@ public class Backend {
         a.mobile = mobile;
         a.password = password;
         a.nickName = "用户" + mobile.substring(Math.max(0, mobile.length() - 4));
+        a.privacyVersion = privacyVersion;
         a.areaId = area().get("areaId").getAsString();
         a.followedAreas.add(a.areaId);
         accounts.put(a.id, a);
@@ -984,6 +997,7 @@ public class Backend {
 
     private Object register(Req r) throws Fail {
         JsonObject info = r.json("registerInfo");
+        notRegistered(s(info, "phone"));
         useSms(s(info, "phone"), s(info, "code"));
         Account a = newAccount("1", "", s(info, "phone"), s(info, "password"));
         a.invitedCode = s(info, "invitedCode");
@@ -995,6 +1009,7 @@ public class Backend {
 
     private Object legalRegister(Req r) throws Fail {
         JsonObject info = r.json("registerInfoDto");
+        notRegistered(s(info, "phone"));
         useSms(s(info, "phone"), s(info, "code"));
         Account a = newAccount("2", s(info, "loginName"), s(info, "phone"), s(info, "password"));
         a.enterpriseName = s(info, "name");
@@ -1186,6 +1201,7 @@ public class Backend {
         if (!r.need("passwd").equals(r.p("passwdConfirm"))) {
             throw new Fail(BAD_REQUEST, "两次输入的密码不一致");
         }
+        notRegistered(phone);
         useSms(phone, r.need("captcha"));
         newAccount(r.p("type").isEmpty() ? "1" : r.p("type"), "", phone, r.p("passwd"));
         return true;
