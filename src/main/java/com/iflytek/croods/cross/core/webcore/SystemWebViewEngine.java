@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceError;
@@ -50,6 +52,7 @@ public class SystemWebViewEngine {
     private SystemWebView webView;
     private SystemCookieManager cookieManager;
     private PluginManager pluginManager;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public SystemWebViewEngine(Context context) {
         this.context = context;
@@ -101,7 +104,7 @@ public class SystemWebViewEngine {
      */
     public void sendJavascript(final String script) {
         final SystemWebView view = getView();
-        view.post(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 view.evaluateJavascript(script, null);
@@ -142,7 +145,7 @@ public class SystemWebViewEngine {
                 return;
             }
             // 插件在主线程执行
-            getView().post(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     pluginManager.exec(service, action, callbackId, args);
