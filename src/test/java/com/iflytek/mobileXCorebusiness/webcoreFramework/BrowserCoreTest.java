@@ -1,0 +1,82 @@
+package com.iflytek.mobileXCorebusiness.webcoreFramework;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.widget.LinearLayout;
+
+import com.iflytek.cip.R;
+import com.iflytek.cip.activity.MobileChargeRecorderActitivy;
+import com.iflytek.cip.application.CIPApplication;
+import com.iflytek.cip.util.AESEncryptorUtils;
+import com.iflytek.mobileXCorebusiness.browserFramework.base.BaseWebView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J67: the recharge-record page talks to the app through the prompt bridge of the browser core.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrowserCoreTest {
+
+    private static final String PAGE = "file:///android_asset/mobile-page/html/recharge-record.html";
+
+    private BaseWebView web;
+
+    @Before
+    public void setUp() {
+        CIPApplication app = (CIPApplication) RuntimeEnvironment.getApplication();
+        app.setString("userId", AESEncryptorUtils.encode("u-1001"));
+        MobileChargeRecorderActitivy activity =
+                Robolectric.buildActivity(MobileChargeRecorderActitivy.class).setup().get();
+        LinearLayout holder = activity.findViewById(R.id.recorder_web_view);
+        web = (BaseWebView) holder.getChildAt(0);
+    }
+
+    @Test
+    public void pagePromptReachesComponentAndAnswers() throws Exception {
+        assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
+        String answer = prompt("iflytek:[\"RecordComponents\",\"data\",\"[]\"]", "");
+        JSONObject json = new JSONObject(answer);
+        assertEquals("\"OK\"", json.getString("code"));
+        assertEquals("\"u-1001\"", json.getString("message"));
+    }
+
+    @Test
+    public void callWithCallbackAnswersThroughJavaScript() {
+        String answer = prompt("iflytek:[\"" + BaseWebView.BASE_COMPONENTS + "\",\"keyboardHeight\",\"[]\"]",
+                "onKeyboard");
+        assertEquals("", answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(web).getLastLoadedUrl();
+        assertEquals(true, js.startsWith("javascript:onKeyboard({code:\"OK\",message:{keyboardHeight:'"));
+    }
+
+    @Test
+    public void unknownServiceAnswersError() throws Exception {
+        JSONObject json = new JSONObject(prompt("iflytek:[\"NoSuchComponents\",\"data\",\"[]\"]", ""));
+        assertEquals("\"Error\"", json.getString("code"));
+    }
+
+    /** What the page's prompt() does: the browser core's chrome client answers it. */
+    private String prompt(String message, String defaultValue) {
+        String[] answer = new String[1];
+        JsPromptResult result = new JsPromptResult(new JsResult.ResultReceiver() {
+            @Override
+            public void onJsResultComplete(JsResult r) {
+                answer[0] = ((JsPromptResult) r).getStringResult();
+            }
+        });
+        shadowOf(web).getWebChromeClient().onJsPrompt(web, PAGE, message, defaultValue, result);
+        return answer[0];
+    }
+}
