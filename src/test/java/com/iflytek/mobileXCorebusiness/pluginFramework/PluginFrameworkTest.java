@@ -130,6 +130,13 @@ public class PluginFrameworkTest {
         assertTrue(manager.checkApkPluginExist(PLUGIN_PKG));
         assertEquals("3", storedState());
 
+        // entered: the plugin hands over the intent of its first screen
+        assertEquals(0, manager.enterPlugin(PLUGIN_ID, "from-host"));
+        Intent[] entry = new Intent[1];
+        waitFor(() -> (entry[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(PLUGIN_PKG + ".MainActivity", entry[0].getComponent().getClassName());
+        assertEquals("from-host", entry[0].getStringExtra("accessoryInfo"));
+
         // removed: the framework asks the system to uninstall, then gets the package-removed event
         events.clear();
         manager.uninstallPlugin(PLUGIN_ID, callback);
