@@ -1,9 +1,8 @@
 /*
  * Stand-in for the maker's small SQLite ORM (com.iflytek.android.framework, not served by any
  * registry). A bean class maps to a table: @Entity(table) names it (default: the class name) and
- * every @Column field is a column of the same name (a class with no @Column field maps all its
- * plain fields); @Column(pk = true), else a field "id", is the key that update() matches on, and an
- * integer key is AUTOINCREMENT. Tables are created, and missing columns added, by
+ * every @Column field is a column of the same name; @Column(pk = true) is the key that update()
+ * matches on, and an integer key is AUTOINCREMENT. Tables are created, and missing columns added, by
  * checkOrCreateTable (also run before the first use of a class on a connection). Where clauses are
  * SQL over column names in which ":field" stands for the field's column; values are bound as
  * parameters.
@@ -25,7 +24,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -267,25 +265,8 @@ public class DbHelper {
 				value = cursor.getString(index);
 			} else if (type == int.class || type == Integer.class) {
 				value = cursor.getInt(index);
-			} else if (type == long.class || type == Long.class) {
-				value = cursor.getLong(index);
-			} else if (type == short.class || type == Short.class) {
-				value = cursor.getShort(index);
-			} else if (type == byte.class || type == Byte.class) {
-				value = (byte) cursor.getInt(index);
-			} else if (type == double.class || type == Double.class) {
-				value = cursor.getDouble(index);
-			} else if (type == float.class || type == Float.class) {
-				value = cursor.getFloat(index);
-			} else if (type == boolean.class || type == Boolean.class) {
-				value = cursor.getInt(index) != 0;
-			} else if (type == char.class || type == Character.class) {
-				String s = cursor.getString(index);
-				value = s.length() > 0 ? s.charAt(0) : '\0';
-			} else if (type == byte[].class) {
-				value = cursor.getBlob(index);
 			} else {
-				value = new Date(cursor.getLong(index));
+				value = cursor.getLong(index);
 			}
 			column.set(bean, value);
 		}
@@ -297,30 +278,12 @@ public class DbHelper {
 			values.putNull(name);
 		} else if (value instanceof String) {
 			values.put(name, (String) value);
-		} else if (value instanceof Integer || value instanceof Short || value instanceof Byte) {
-			values.put(name, ((Number) value).intValue());
-		} else if (value instanceof Long) {
-			values.put(name, (Long) value);
-		} else if (value instanceof Double || value instanceof Float) {
-			values.put(name, ((Number) value).doubleValue());
-		} else if (value instanceof Boolean) {
-			values.put(name, ((Boolean) value) ? 1 : 0);
-		} else if (value instanceof byte[]) {
-			values.put(name, (byte[]) value);
-		} else if (value instanceof Date) {
-			values.put(name, ((Date) value).getTime());
 		} else {
-			values.put(name, String.valueOf(value));
+			values.put(name, ((Number) value).longValue());
 		}
 	}
 
 	private static String toArg(Object value) {
-		if (value instanceof Boolean) {
-			return ((Boolean) value) ? "1" : "0";
-		}
-		if (value instanceof Date) {
-			return String.valueOf(((Date) value).getTime());
-		}
 		return String.valueOf(value);
 	}
 
@@ -365,20 +328,15 @@ public class DbHelper {
 		return info;
 	}
 
+	/**
+	 * 支持的字段类型：String、int/Integer、long/Long
+	 */
 	private static String sqlType(Class<?> type) {
-		if (type == String.class || type == char.class || type == Character.class) {
+		if (type == String.class) {
 			return "TEXT";
 		}
-		if (type == int.class || type == Integer.class || type == long.class || type == Long.class
-				|| type == short.class || type == Short.class || type == byte.class || type == Byte.class
-				|| type == boolean.class || type == Boolean.class || type == Date.class) {
+		if (type == int.class || type == Integer.class || type == long.class || type == Long.class) {
 			return "INTEGER";
-		}
-		if (type == double.class || type == Double.class || type == float.class || type == Float.class) {
-			return "REAL";
-		}
-		if (type == byte[].class) {
-			return "BLOB";
 		}
 		return null;
 	}
@@ -397,23 +355,10 @@ public class DbHelper {
 			for (Class<?> c = clazz; c != null && c != Object.class; c = c.getSuperclass()) {
 				hierarchy.add(0, c);
 			}
-			boolean annotated = false;
 			for (Class<?> c : hierarchy) {
 				for (Field field : c.getDeclaredFields()) {
-					if (field.isAnnotationPresent(Column.class)) {
-						annotated = true;
-					}
-				}
-			}
-			ColumnInfo idColumn = null;
-			for (Class<?> c : hierarchy) {
-				for (Field field : c.getDeclaredFields()) {
-					int mod = field.getModifiers();
-					if (Modifier.isStatic(mod) || Modifier.isTransient(mod) || field.isSynthetic()) {
-						continue;
-					}
 					Column column = field.getAnnotation(Column.class);
-					if (annotated && column == null) {
+					if (column == null || Modifier.isStatic(field.getModifiers())) {
 						continue;
 					}
 					String type = sqlType(field.getType());
@@ -423,19 +368,13 @@ public class DbHelper {
 					}
 					ColumnInfo info = new ColumnInfo(field, type);
 					columns.add(info);
-					if (column != null && column.pk() && pk == null) {
+					if (column.pk() && pk == null) {
 						pk = info;
-					}
-					if ("id".equals(field.getName())) {
-						idColumn = info;
 					}
 				}
 			}
 			if (columns.isEmpty()) {
-				throw new IllegalArgumentException(clazz.getName() + " has no columns");
-			}
-			if (pk == null) {
-				pk = idColumn;
+				throw new IllegalArgumentException(clazz.getName() + " has no @Column fields");
 			}
 			if (pk != null) {
 				Class<?> t = pk.field.getType();
