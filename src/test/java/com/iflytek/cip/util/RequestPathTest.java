@@ -77,14 +77,18 @@ public class RequestPathTest {
     }
 
     /** Runs the main looper until the handler has received n messages. */
-    private SoapResult awaitResult(int n) throws InterruptedException {
+    private Object awaitMessage(int n) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (messages.size() < n && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         assertTrue("handler got " + messages.size() + " of " + n + " results", messages.size() >= n);
-        return (SoapResult) messages.get(n - 1).obj;
+        return messages.get(n - 1).obj;
+    }
+
+    private SoapResult awaitResult(int n) throws InterruptedException {
+        return (SoapResult) awaitMessage(n);
     }
 
     private Map<String, String> loginInfo(String password) {
@@ -125,10 +129,20 @@ public class RequestPathTest {
         assertTrue(user.isFlag());
         assertEquals("13800000001", JsonParser.parseString(user.getData()).getAsJsonObject().get("phone").getAsString());
 
+        // the adapters' direct Volley request: CommUtil's envelope posted to the portal address
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", account.get("id").getAsString());
+        new VolleyImageUtil(activity, "", CommUtil.requestData(true, SysCode.REQUEST_CODE.LOGIN, params, app),
+                handler, 4097, 1, false, "", null, null, null).sendRequest();
+        awaitMessage(4);
+        SoapResult head = ((ImageData) messages.get(3).obj).getResult();
+        assertTrue(head.isFlag());
+        assertEquals("张三", JsonParser.parseString(head.getData()).getAsJsonObject().get("nickName").getAsString());
+
         // the server drops the session: 20008, and the app logs out
         server.backend().revokeTokens();
         volley.init(SysCode.REQUEST_CODE.GESTURE_GET, new HashMap<String, String>(), 4099, false, false, "");
-        SoapResult dropped = awaitResult(4);
+        SoapResult dropped = awaitResult(5);
         assertFalse(dropped.isFlag());
         assertEquals("20008", dropped.getErrorCode());
         assertFalse(app.isLogin());
