@@ -1493,7 +1493,7 @@ public class Backend {
             app.addProperty("updateDesc", s(fw, "updateDesc"));
             app.addProperty("updateName", apk);
             app.addProperty("updateAddr", fileUrl(apk));
-            app.addProperty("updateMode", s(fw, "updateMode"));
+            app.addProperty("updateMode", fw.get("updateMode").getAsInt());
             o.add("appVO", app);
             String zip = "cross-res-" + s(fw, "updateVer") + ".zip";
             ensureFile(zip, zip(new String[]{"index.html"},

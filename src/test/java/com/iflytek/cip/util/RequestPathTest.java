@@ -15,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.server.StandInServer;
+import com.iflytek.croods.cross.update.Renovator;
+import com.iflytek.croods.cross.update.vo.UpgradeVO;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -196,5 +198,14 @@ public class RequestPathTest {
         assertFalse(invalid.isFlag());
         assertEquals("2001", invalid.getErrorCode());
         assertFalse(app.isLogin());
+    }
+
+    @Test
+    public void renovatorFetchesTheFrameworkUpgradeSynchronously() {
+        UpgradeVO upgrade = new Renovator().checkFromServer(app, 0L, 10);
+        assertTrue(upgrade.getAppVO().getUpdateAddr().startsWith(server.baseUrl() + "/files/"));
+        assertEquals(1, upgrade.getResVOs().size());
+        // nothing newer than the latest upgrade: no package offered
+        assertEquals(0, new Renovator().checkFromServer(app, upgrade.getLatestUpdateTime(), 10).getResVOs().size());
     }
 }

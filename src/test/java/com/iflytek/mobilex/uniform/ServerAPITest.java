@@ -106,18 +106,6 @@ public class ServerAPITest {
     }
 
     @Test
-    public void frameworkUpgradeAnswersSynchronouslyOnTheSysPath() {
-        JsonObject params = new JsonObject();
-        params.addProperty("updatetime", 0L);
-        RequestData data = RequestData.createRequestData(RuntimeEnvironment.getApplication(), "SYS0001", params);
-        data.setRequestPath("/rest/ms/sys");
-        ResponseData rd = ServerAPI.getInstance().getSyncResponse(ServerAPI.getInstance().syncHttpPost(data), 10);
-        assertNotNull(rd);
-        JsonObject upgrade = JsonParser.parseString(rd.getResult()).getAsJsonObject();
-        assertTrue(upgrade.getAsJsonObject("appVO").get("updateAddr").getAsString().startsWith(server.baseUrl()));
-    }
-
-    @Test
     public void serverUrlReplacesSchemeHostAndPortOnly() {
         assertEquals(server.baseUrl() + "/mserver/rest/ms/?a=1",
                 ServerAPI.applyServerUrl("http://portal.example:8800/mserver/rest/ms/?a=1"));
