@@ -62,6 +62,8 @@ public class RequestPathTest {
     @Before
     public void setUp() {
         app = CIPApplication.sApp;
+        // the server configuration step the start screens run (WelcomeActivity, PrivacyAgreementActivity)
+        app.initConfigure();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         handler = new Handler(Looper.getMainLooper()) {
             @Override
@@ -131,23 +133,30 @@ public class RequestPathTest {
         assertTrue(user.isFlag());
         assertEquals("13800000001", JsonParser.parseString(user.getData()).getAsJsonObject().get("phone").getAsString());
 
+        // the server drops the session: 20008, and the app logs out
+        server.backend().revokeTokens();
+        volley.init(SysCode.REQUEST_CODE.GESTURE_GET, new HashMap<String, String>(), 4099, false, false, "");
+        SoapResult dropped = awaitResult(4);
+        assertFalse(dropped.isFlag());
+        assertEquals("20008", dropped.getErrorCode());
+        assertFalse(app.isLogin());
+    }
+
+    @Test
+    public void volleyImageUtilPostsTheEnvelopeToThePortalAddress() throws Exception {
+        new VolleyUtil(activity, handler).init(SysCode.REQUEST_CODE.LOGIN, loginInfo("abc12345"), 4097, false, false, "");
+        JsonObject account = JsonParser.parseString(awaitResult(1).getData()).getAsJsonObject();
+
         // the adapters' direct Volley request: CommUtil's envelope posted to the portal address
+        assertTrue("the portal address follows server.url", ConfigUtil.PORTAL_IP.startsWith(server.baseUrl()));
         Map<String, String> params = new HashMap<>();
         params.put("userId", account.get("id").getAsString());
         new VolleyImageUtil(activity, "", CommUtil.requestData(true, SysCode.REQUEST_CODE.LOGIN, params, app),
                 handler, 4097, 1, false, "", null, null, null).sendRequest();
-        awaitMessage(4);
-        SoapResult head = ((ImageData) messages.get(3).obj).getResult();
+        awaitMessage(2);
+        SoapResult head = ((ImageData) messages.get(1).obj).getResult();
         assertTrue(head.isFlag());
         assertEquals("张三", JsonParser.parseString(head.getData()).getAsJsonObject().get("nickName").getAsString());
-
-        // the server drops the session: 20008, and the app logs out
-        server.backend().revokeTokens();
-        volley.init(SysCode.REQUEST_CODE.GESTURE_GET, new HashMap<String, String>(), 4099, false, false, "");
-        SoapResult dropped = awaitResult(5);
-        assertFalse(dropped.isFlag());
-        assertEquals("20008", dropped.getErrorCode());
-        assertFalse(app.isLogin());
     }
 
     private void newLogin() throws Exception {
