@@ -354,7 +354,13 @@ public class Backend {
         });
 
         // profile and labels
-        calls.put(REQUEST_CODE.FIND_USER_CERTIFY, r -> legacyAccount(legacyUser(r), r.p("token")));
+        calls.put(REQUEST_CODE.FIND_USER_CERTIFY, r -> {
+            Account a = legacyUser(r);
+            JsonObject o = legacyAccount(a, r.p("token"));
+            // UserPlugin reads this reply as the user-centre bean: give it its baseInfo too
+            o.add("baseInfo", newUserBean(a, r.p("token")).get("baseInfo"));
+            return o;
+        });
         calls.put(REQUEST_CODE.NICK_NAME, r -> {
             legacyUser(r).nickName = r.need("nickName");
             return true;
@@ -465,6 +471,7 @@ public class Backend {
             }
             return "";
         });
+        // these three answer a JSON string holding the card record (the page gets it as ?parms=)
         calls.put(REQUEST_CODE.VERIFY_NEW_CARDS, r -> cardInfo(legacyUser(r)));
         calls.put(REQUEST_CODE.GET_CARD_STATUS, r -> cardInfo(legacyUser(r)));
         calls.put(REQUEST_CODE.VERIFY_YSBK, r -> cardInfo(legacyUser(r)));
@@ -641,12 +648,14 @@ public class Backend {
                 o.addProperty("tag", "");
                 arr.add(o);
             }
-            // the app sends the last operationDate it holds: nothing newer, nothing to change
-            if (!since.isEmpty() && arr.size() > 0
-                    && since.compareTo(arr.get(0).getAsJsonObject().get("operationDate").getAsString()) >= 0) {
-                return JsonNull.INSTANCE;
+            // the app sends the last operationDate it holds: only adverts changed since then
+            JsonArray changed = new JsonArray();
+            for (JsonElement e : arr) {
+                if (since.isEmpty() || since.compareTo(e.getAsJsonObject().get("operationDate").getAsString()) < 0) {
+                    changed.add(e);
+                }
             }
-            return arr;
+            return changed;
         });
         calls.put(REQUEST_CODE.GET_SQTT_DATA, r -> {
             JsonArray arr = new JsonArray();
@@ -1295,12 +1304,15 @@ public class Backend {
         a.authLevel = "2";
     }
 
-    private JsonObject cardInfo(Account a) {
+    private JsonPrimitive cardInfo(Account a) throws Fail {
+        if (!"1".equals(a.authStatus)) {
+            throw new Fail(BAD_REQUEST, "未查询到社保卡");
+        }
         JsonObject o = new JsonObject();
-        o.addProperty("status", "1".equals(a.authStatus) ? "2" : a.cardStatus);
+        o.addProperty("status", a.cardStatus);
         o.addProperty("name", a.realName);
         o.addProperty("idCard", a.idCode);
-        return o;
+        return new JsonPrimitive(o.toString());
     }
 
     /** The legacy account payload (LOGIN, FAST_LOGIN, FIND_USER_CERTIFY ...). */
