@@ -51,7 +51,7 @@ public class GestureActivity extends MyBaseActivity implements Handler.Callback,
     @ViewInject(id = R.id.title_tv)
     private TextView mTitileTV;
     @ViewInject(id = R.id.gesture_setting_pwd_tv,listenerName = "onClick",methodName = "onClick")
-    private LinearLayout gesturePwdTv;
+    private TextView gesturePwdTv;
     @ViewInject(id= R.id.gesture_head_icon)
     private ImageView headIcon;
     private TextView gestureSettingPwdTv;
