@@ -3,6 +3,10 @@ package com.iflytek.mobileXCorebusiness.webcoreFramework;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
@@ -59,6 +63,25 @@ public class BrowserCoreTest {
         shadowOf(Looper.getMainLooper()).idle();
         String js = shadowOf(web).getLastLoadedUrl();
         assertEquals(true, js.startsWith("javascript:onKeyboard({code:\"OK\",message:{keyboardHeight:'"));
+    }
+
+    @Test
+    public void gpsCallAnswersWithTheLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        assertEquals("", prompt("iflytek:[\"" + BaseWebView.BASE_COMPONENTS + "\",\"startGPS\",\"[]\"]", "onGps"));
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(34.62);
+        fix.setLongitude(112.45);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(web).getLastLoadedUrl();
+        assertEquals(true, js.startsWith("javascript:onGps({code:\"OK\",message:{"));
+        assertEquals(true, js.contains("\"latitude\":34.62"));
     }
 
     @Test
