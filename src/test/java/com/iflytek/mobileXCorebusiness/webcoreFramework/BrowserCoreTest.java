@@ -25,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 /**
  * J67: the recharge-record page talks to the app through the prompt bridge of the browser core.
@@ -82,6 +85,27 @@ public class BrowserCoreTest {
         String js = shadowOf(web).getLastLoadedUrl();
         assertEquals(true, js.startsWith("javascript:onGps({code:\"OK\",message:{"));
         assertEquals(true, js.contains("\"latitude\":34.62"));
+    }
+
+    @Test
+    public void recordCallsAnswerWithTheRecordingOrRefuseATooShortOne() throws Exception {
+        String dir = RuntimeEnvironment.getApplication().getCacheDir().getPath();
+        String base = "iflytek:[\"" + BaseWebView.BASE_COMPONENTS + "\",";
+        String args = "\"[2,60,\\\"" + dir + "\\\"]\"]";
+
+        prompt(base + "\"startRecord\"," + args, "onStart");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        prompt(base + "\"stopRecord\",\"[]\"]", "onStop");
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(web).getLastLoadedUrl();
+        assertEquals(js, true, js.startsWith("javascript:onStop({code:\"OK\",message:{"));
+        assertEquals(true, js.contains(".amr\""));
+        assertEquals(true, js.contains("\"seconds\":3"));
+
+        prompt(base + "\"startRecord\"," + args, "onStart");
+        prompt(base + "\"stopRecord\",\"[]\"]", "onStop");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:onStart({code:\"Error\",message:\"\"});", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
