@@ -3,6 +3,10 @@ package com.iflytek.mobileXCorebusiness.webcoreFramework;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
@@ -21,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 /**
  * J67: the recharge-record page talks to the app through the prompt bridge of the browser core.
@@ -59,6 +66,46 @@ public class BrowserCoreTest {
         shadowOf(Looper.getMainLooper()).idle();
         String js = shadowOf(web).getLastLoadedUrl();
         assertEquals(true, js.startsWith("javascript:onKeyboard({code:\"OK\",message:{keyboardHeight:'"));
+    }
+
+    @Test
+    public void gpsCallAnswersWithTheLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        assertEquals("", prompt("iflytek:[\"" + BaseWebView.BASE_COMPONENTS + "\",\"startGPS\",\"[]\"]", "onGps"));
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(34.62);
+        fix.setLongitude(112.45);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(web).getLastLoadedUrl();
+        assertEquals(true, js.startsWith("javascript:onGps({code:\"OK\",message:{"));
+        assertEquals(true, js.contains("\"latitude\":34.62"));
+    }
+
+    @Test
+    public void recordCallsAnswerWithTheRecordingOrRefuseATooShortOne() throws Exception {
+        String dir = RuntimeEnvironment.getApplication().getCacheDir().getPath();
+        String base = "iflytek:[\"" + BaseWebView.BASE_COMPONENTS + "\",";
+        String args = "\"[2,60,\\\"" + dir + "\\\"]\"]";
+
+        prompt(base + "\"startRecord\"," + args, "onStart");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        prompt(base + "\"stopRecord\",\"[]\"]", "onStop");
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(web).getLastLoadedUrl();
+        assertEquals(js, true, js.startsWith("javascript:onStop({code:\"OK\",message:{"));
+        assertEquals(true, js.contains(".amr\""));
+        assertEquals(true, js.contains("\"seconds\":3"));
+
+        prompt(base + "\"startRecord\"," + args, "onStart");
+        prompt(base + "\"stopRecord\",\"[]\"]", "onStop");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:onStart({code:\"Error\",message:\"\"});", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
