@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.iflytek.android.framework.toast.BaseToast;
@@ -23,6 +24,7 @@ import com.squareup.otto.Bus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -92,6 +94,12 @@ public final class AppRun {
         type(login, R.id.login_editPassword, password);
         click(login, R.id.login_btn);
         awaitToast("登录成功");
+        // the centre button ignores a second tap within a second (CommUtil.isFastClick)
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         return home;
     }
 
@@ -131,6 +139,15 @@ public final class AppRun {
         View view = activity.findViewById(id);
         assertTrue(view + " is disabled", view.isEnabled() && view.isShown());
         assertTrue(view.performClick());
+        idle(0);
+    }
+
+    /** Taps a view in the pop-up window showing last (confirm dialogs). */
+    public static void clickInPopup(int id) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no pop-up showing", popup != null && popup.isShowing());
+        ShadowToast.reset();
+        assertTrue(popup.getContentView().findViewById(id).performClick());
         idle(0);
     }
 

@@ -1,0 +1,70 @@
+package com.iflytek.cip.activity;
+
+import static com.iflytek.cip.AppRun.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.iflytek.cip.AppRun;
+import com.iflytek.cip.R;
+import com.iflytek.cip.activity.squser.NewLoginActivity;
+import com.iflytek.cip.application.CIPApplication;
+import com.iflytek.cip.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J49: a person cancels the account from settings; it can no longer sign in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountCancelActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppRun.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        AppRun.stopServer(server);
+    }
+
+    @Test
+    public void cancelsTheAccountWhichCanNoLongerSignIn() {
+        HomeActivity home = signIn("zhangsan", "abc12345");
+        SettingActivity settings = tap(home, R.id.home_menu_speech, SettingActivity.class);
+        AccountManageActivity manage = tap(settings, R.id.cancel, AccountManageActivity.class);
+        click(manage, R.id.account_checkbox);
+        AccountCancelActivity cancel = tap(manage, R.id.cancel_account_btn, AccountCancelActivity.class);
+        assertEquals("13800000001", text(cancel, R.id.phone));
+        click(cancel, R.id.btn_send);
+        awaitToast("验证码已发送，请耐心等待");
+        String code = server.backend().lastSmsCode("13800000001");
+
+        type(cancel, R.id.password, "wrong999");
+        type(cancel, R.id.regist_code, code);
+        click(cancel, R.id.regist_btn);
+        clickInPopup(R.id.dialog_btnOK);
+        awaitToast("密码错误");
+        assertTrue(CIPApplication.sApp.isLogin());
+
+        type(cancel, R.id.password, "abc12345");
+        click(cancel, R.id.regist_btn);
+        clickInPopup(R.id.dialog_btnOK);
+        awaitToast("用户已注销");
+        assertFalse(CIPApplication.sApp.isLogin());
+        assertTrue(cancel.isFinishing());
+        assertTrue(settings.isFinishing());
+
+        NewLoginActivity login = tap(home(), R.id.home_menu_speech, NewLoginActivity.class);
+        type(login, R.id.newUserName, "zhangsan");
+        type(login, R.id.login_editPassword, "abc12345");
+        click(login, R.id.login_btn);
+        awaitToast("用户名或密码错误");
+        assertFalse(CIPApplication.sApp.isLogin());
+    }
+}

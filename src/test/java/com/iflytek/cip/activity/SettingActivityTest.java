@@ -1,0 +1,48 @@
+package com.iflytek.cip.activity;
+
+import static com.iflytek.cip.AppRun.*;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.iflytek.cip.AppRun;
+import com.iflytek.cip.R;
+import com.iflytek.cip.application.CIPApplication;
+import com.iflytek.cip.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J48: sign out from the settings the centre button opens; the server drops the session too. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppRun.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        AppRun.stopServer(server);
+    }
+
+    @Test
+    public void signsOutAndCanSignInAgain() {
+        HomeActivity home = signIn("zhangsan", "abc12345");
+        SettingActivity settings = tap(home, R.id.home_menu_speech, SettingActivity.class);
+        click(settings, R.id.exit_login);
+        clickInPopup(R.id.dialog_btnOK);
+        awaitToast("退出成功");
+        assertFalse(CIPApplication.sApp.isLogin());
+        assertTrue(CIPApplication.sApp.getString("user_token").isEmpty());
+        assertTrue(settings.isFinishing());
+
+        signIn("zhangsan", "abc12345");
+        assertTrue(CIPApplication.sApp.isLogin());
+    }
+}
