@@ -119,6 +119,11 @@ public final class AppRun {
     /** The screen a tap starts for a result; the result is handed back by {@link #finishTo}. */
     public static <T extends Activity> T tapForResult(Activity from, int id, Class<T> expected) {
         click(from, id);
+        return startedForResult(from, expected);
+    }
+
+    /** The screen {@code from} last started for a result. */
+    public static <T extends Activity> T startedForResult(Activity from, Class<T> expected) {
         ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
         assertNotNull("no screen started, expected " + expected.getSimpleName(), next);
         T started = start(next.intent, expected);
@@ -142,12 +147,18 @@ public final class AppRun {
         idle(0);
     }
 
-    /** Taps a view in the pop-up window showing last (confirm dialogs). */
-    public static void clickInPopup(int id) {
+    /** The pop-up window showing last (confirm dialogs). */
+    public static View popup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("no pop-up showing", popup != null && popup.isShowing());
+        return popup.getContentView();
+    }
+
+    /** Taps a view in the pop-up window showing last. */
+    public static void clickInPopup(int id) {
+        View view = popup().findViewById(id);
         ShadowToast.reset();
-        assertTrue(popup.getContentView().findViewById(id).performClick());
+        assertTrue(view.performClick());
         idle(0);
     }
 
@@ -167,7 +178,7 @@ public final class AppRun {
     public static void await(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            assertTrue("timed out waiting for " + what + " (last toast: " + toast() + ")", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(10);

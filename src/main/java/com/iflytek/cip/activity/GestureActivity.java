@@ -198,6 +198,7 @@ public class GestureActivity extends MyBaseActivity implements Handler.Callback,
                         mAPP.setString("gesture_phone",AESEncryptorUtils.encode(jobj.get("phone").getAsString()));
                         cipAccount.setSfzh(jobj.get("sfzh").getAsString());
                         cipAccount.setToken(jobj.get("token").getAsString());
+                        mAPP.setString("user_token", cipAccount.getToken());
                         CommUtil.requestScore(this, "29C478853EF4F219AF736A868D6E400F", cipAccount.getToken(), 0);
                         cipAccount.setErrorTime("");
                         mAPP.setString(mAPP.getString("gesture_id") + "gesture_switch","0");

@@ -179,24 +179,36 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
             }
         }
         CIPAccount account = new Gson().fromJson(merged, CIPAccount.class);
-        CIPAccount old = cipAccountDao.getAccountByUserId(account.getId());
-        if (old != null) {
-            account.setIsShow(old.getIsShow());
-        }
-        cipAccountDao.saveOrUpdateAccount(account);
         try {
             application.setString("userId", AESEncryptorUtils.encode(account.getId()));
             application.setString("userPhone", AESEncryptorUtils.encode(account.getMOBILE_PHONE()));
+            // 手势密码：验证时用手机号登录，开启前核对登录密码
+            application.setString("gesture_phone", AESEncryptorUtils.encode(data.get("phone").getAsString()));
+            application.setString("userPwd_gesture", AESEncryptorUtils.encode(mEditPassword.getText().toString().trim()));
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (merged.has("gestureCbStatus")) {
+            application.setString(application.getString("gesture_id") + "gesture_switch", merged.get("gestureCbStatus").getAsString());
+        }
+        if (merged.has("gesturePassword")) {
+            application.setString("gesture_password", merged.get("gesturePassword").getAsString());
+        }
         application.setString("userId_1", account.getId());
+        // VolleyUtil 以 user_token 作为登录用户的 token
+        application.setString("user_token", account.getToken());
         application.setString("loginName", account.getLoginName());
         application.setString("user_certify", account.getAUTH_STATUS());
         application.setString("LOGIN_TYPE", account.getUSER_TYPE());
         application.setString("gesture_head", account.getPhotoUrl());
         application.setIsRefresh("isRefresh", true);
-        MessageBus.getBusInstance().post(account);
+        // 入库时敏感字段被加密，故先写完上面的配置再保存，并发布重新读出的账号
+        CIPAccount old = cipAccountDao.getAccountByUserId(account.getId());
+        if (old != null) {
+            account.setIsShow(old.getIsShow());
+        }
+        cipAccountDao.saveOrUpdateAccount(account);
+        MessageBus.getBusInstance().post(cipAccountDao.getAccountByUserId(account.getId()));
         BaseToast.showToastNotRepeat(this, "登录成功", 2000);
         setResult(RESULT_OK);
         finish();
