@@ -246,6 +246,14 @@ public class Backend {
         }
     }
 
+    /** Publishes a new app release (CHECK_UPDATE type 5 offers it to older clients). */
+    public synchronized void publishAppRelease(int versionCode, String versionName, boolean force) {
+        JsonObject app = seed.getAsJsonObject("version").getAsJsonObject("app");
+        app.addProperty("versionCode", versionCode);
+        app.addProperty("versionName", versionName);
+        app.addProperty("force", force);
+    }
+
     /** Publishes a new privacy policy: every user is asked again (PRIVACY_UPDATE_CODE). */
     public synchronized void publishPrivacyUpdate() {
         privacyVersion++;
@@ -1540,13 +1548,34 @@ public class Backend {
         }
     }
 
+    /**
+     * The H5 bundle update: the app's own pages (its assets/cip folder, found beside the stand-in's
+     * source tree) packed as the download, so an update leaves the same pages in place.
+     */
     private void ensureHtmlZip(String name, String version) {
-        if (!files.containsKey(name)) {
-            String page = "cip/public/wcportal/0.0.1/page/";
-            files.put(name, zip(new String[]{page + "my.html", page + "system-notice.html"},
-                    new String[]{"<html><body>my " + version + "</body></html>",
-                            "<html><body>notice " + version + "</body></html>"}));
+        if (files.containsKey(name)) {
+            return;
         }
+        java.nio.file.Path assets = java.nio.file.Paths.get(System.getProperty("standin.assets", "src/main/assets"));
+        List<String> names = new ArrayList<>();
+        List<String> contents = new ArrayList<>();
+        if (java.nio.file.Files.isDirectory(assets.resolve("cip"))) {
+            try (java.util.stream.Stream<java.nio.file.Path> walk = java.nio.file.Files.walk(assets.resolve("cip"))) {
+                for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) walk.filter(java.nio.file.Files::isRegularFile)::iterator) {
+                    names.add(assets.relativize(f).toString().replace('\\', '/'));
+                    contents.add(new String(java.nio.file.Files.readAllBytes(f), StandardCharsets.UTF_8));
+                }
+            } catch (java.io.IOException e) {
+                names.clear();
+                contents.clear();
+            }
+        }
+        if (names.isEmpty()) {
+            String page = "cip/public/wcportal/0.0.1/page/";
+            names.add(page + "my.html");
+            contents.add("<html><body>my " + version + "</body></html>");
+        }
+        files.put(name, zip(names.toArray(new String[0]), contents.toArray(new String[0])));
     }
 
     private static byte[] zip(String[] names, String[] contents) {
