@@ -93,14 +93,14 @@ public class CommUtil {
     }
 
     /**
-     * 防止重复点击（1 秒内的再次点击视为重复）
+     * 防止重复点击：距上次有效点击超过 1 秒时返回 true（本次点击有效），否则返回 false
      */
     public static synchronized boolean isFastClick() {
         long time = System.currentTimeMillis();
-        if (time - lastClickTime < 1000) {
+        if (time - lastClickTime >= 1000) {
+            lastClickTime = time;
             return true;
         }
-        lastClickTime = time;
         return false;
     }
 
@@ -135,10 +135,20 @@ public class CommUtil {
     }
 
     /**
-     * 文件是否存在
+     * 检查文件路径可用：所在目录不存在时创建，目录可写时返回 true
      */
     public static boolean checkFile(String path) {
-        return !TextUtils.isEmpty(path) && new File(path).exists();
+        if (TextUtils.isEmpty(path)) {
+            return false;
+        }
+        File dir = new File(path).getParentFile();
+        if (dir == null) {
+            return false;
+        }
+        if (!dir.exists() && !dir.mkdirs()) {
+            return false;
+        }
+        return dir.isDirectory() && dir.canWrite();
     }
 
     /**
@@ -203,11 +213,11 @@ public class CommUtil {
     }
 
     /**
-     * 新用户中心密码：8-20 位，须同时包含字母和数字，只能为数字、字母、符号
+     * 新用户中心密码：6-20 位字母和数字组合（须同时包含字母和数字）
      */
     public static boolean vertifyNewPassword(String password) {
         return password != null
-                && Pattern.matches("(?=.*[a-zA-Z])(?=.*\\d)[\\x21-\\x7E]{8,20}", password);
+                && Pattern.matches("(?=.*[a-zA-Z])(?=.*\\d)[a-zA-Z\\d]{6,20}", password);
     }
 
     /**
