@@ -13,6 +13,7 @@ import com.iflytek.cip.BuildConfig;
 import com.iflytek.cip.dao.MySQLiteOpenHelper;
 import com.iflytek.cip.domain.VersionVo;
 import com.iflytek.cip.util.BaiDuLocationService;
+import com.iflytek.cip.util.ConfigUtil;
 import com.iflytek.cip.util.CrashFileUtil;
 import com.iflytek.cip.util.FilesCopyUtil;
 import com.iflytek.cip.util.LogUtil;
@@ -210,6 +211,7 @@ public class CIPApplication extends BaseBusApplication {
 	 */
 	public void initConfigure() {
 		ServerAPI.init(this, BuildConfig.ROUTE_URL, BuildConfig.ROUTE_ENC);
+		ConfigUtil.PORTAL_IP = ServerAPI.applyServerUrl(ConfigUtil.PORTAL_IP);
 	}
 
 	/**
