@@ -7,6 +7,10 @@ import android.os.Looper;
 import com.iflytek.cip.R;
 import com.iflytek.cip.application.CIPApplication;
 
+import com.iflytek.cip.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +29,20 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyConsentTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("server.url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("server.url");
+        server.stop();
+    }
 
     /** Starts the launcher chain to the agreement screen, taps one button, hands the result back. */
     private Intent answerAgreement(int button) {
