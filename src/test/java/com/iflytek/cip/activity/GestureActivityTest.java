@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,10 +70,11 @@ public class GestureActivityTest {
         return tapForResult(home, R.id.unLoginHead, expected);
     }
 
-    /** Classic sign-in from the Mine tab, then a gesture set through route GestureSetting. */
+    /** Classic sign-in, then a gesture set through route GestureSetting. */
     private HomeActivity signInAndSetGesture() throws Exception {
         HomeActivity home = home();
-        LoginActivity login = tapAvatar(home, LoginActivity.class);
+        // the classic sign-in screen (the Mine tab opens it in the classic profile flow)
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_editUser, "zhangsan");
         type(login, R.id.login_editPassword, "abc12345");
         click(login, R.id.login_btnLogin);

@@ -1,0 +1,104 @@
+package com.iflytek.cip.activity;
+
+import static com.iflytek.cip.AppRun.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.iflytek.cip.AppRun;
+import com.iflytek.cip.R;
+import com.iflytek.cip.application.CIPApplication;
+import com.iflytek.cip.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J39: the classic sign-in screen and the screens it leads to: registration (which signs the new
+ * person in), SMS quick login and the password reset.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppRun.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        AppRun.stopServer(server);
+    }
+
+    private LoginActivity classicLogin() {
+        home();
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    @Test
+    public void registersAndIsSignedIn() {
+        RegisterActivity register = tap(classicLogin(), R.id.login_txtRegister, RegisterActivity.class);
+        type(register, R.id.register_editUser, "13900000021");
+        click(register, R.id.register_btnCode);
+        awaitToast("验证码已发送，请耐心等待");
+        type(register, R.id.register_editCode, server.backend().lastSmsCode("13900000021"));
+        type(register, R.id.register_editPassword, "pass1234");
+        type(register, R.id.register_re_editPassword, "pass1234");
+        click(register, R.id.register_btnRegister);
+        assertEquals("您需阅读并同意《洛快办用户协议》", toast());
+        click(register, R.id.register_checkbox);
+        click(register, R.id.register_btnRegister);
+        awaitToast("注册成功");
+        assertTrue(CIPApplication.sApp.isLogin());
+        assertEquals("13900000021", CIPApplication.sApp.getString("loginName"));
+        assertTrue(register.isFinishing());
+    }
+
+    @Test
+    public void signsInWithAnSmsCode() {
+        LoginActivity login = classicLogin();
+        FastLoginActivity fast = tapForResult(login, R.id.tv_fast_login, FastLoginActivity.class);
+        type(fast, R.id.edt_number, "13800000001");
+        click(fast, R.id.tv_send_code);
+        awaitToast("验证码已发送，请耐心等待");
+        type(fast, R.id.edt_code, server.backend().lastSmsCode("13800000001"));
+        click(fast, R.id.btn_login);
+        await("signed in", () -> fast.isFinishing());
+        assertTrue(CIPApplication.sApp.isLogin());
+        assertEquals("zhangsan", CIPApplication.sApp.getString("loginName"));
+        finishTo(login, fast);
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void resetsAForgottenPasswordAndSignsInWithIt() {
+        LoginActivity login = classicLogin();
+        ForgetPassWordActivity forget = tap(login, R.id.login_txtForget, ForgetPassWordActivity.class);
+        type(forget, R.id.forget_editTelephone, "13800000001");
+        click(forget, R.id.forget_btnCode);
+        awaitToast("验证码已发送，请耐心等待");
+        type(forget, R.id.forget_editInputCode, server.backend().lastSmsCode("13800000001"));
+        type(forget, R.id.forget_editInputPass, "new12345");
+        if (!((android.widget.CheckBox) forget.findViewById(R.id.resetpass_checkbox)).isChecked()) {
+            click(forget, R.id.resetpass_checkbox);
+        }
+        click(forget, R.id.forget_btnSubmit);
+        await("password reset", () -> forget.isFinishing());
+        assertEquals("密码设置成功", toast());
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(again, R.id.login_editUser, "zhangsan");
+        type(again, R.id.login_editPassword, "abc12345");
+        click(again, R.id.login_btnLogin);
+        awaitToast("用户名或密码错误");
+        type(again, R.id.login_editPassword, "new12345");
+        click(again, R.id.login_btnLogin);
+        awaitToast("登录成功");
+        assertTrue(CIPApplication.sApp.isLogin());
+    }
+}
