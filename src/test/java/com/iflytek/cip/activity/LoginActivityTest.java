@@ -4,6 +4,8 @@ import static com.iflytek.cip.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CheckBox;
+
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
 import com.iflytek.cip.application.CIPApplication;
@@ -49,9 +51,7 @@ public class LoginActivityTest {
         type(register, R.id.register_editCode, server.backend().lastSmsCode("13900000021"));
         type(register, R.id.register_editPassword, "pass1234");
         type(register, R.id.register_re_editPassword, "pass1234");
-        click(register, R.id.register_btnRegister);
-        assertEquals("您需阅读并同意《洛快办用户协议》", toast());
-        click(register, R.id.register_checkbox);
+        assertTrue(((CheckBox) register.findViewById(R.id.register_checkbox)).isChecked());
         click(register, R.id.register_btnRegister);
         awaitToast("注册成功");
         assertTrue(CIPApplication.sApp.isLogin());
@@ -84,9 +84,6 @@ public class LoginActivityTest {
         awaitToast("验证码已发送，请耐心等待");
         type(forget, R.id.forget_editInputCode, server.backend().lastSmsCode("13800000001"));
         type(forget, R.id.forget_editInputPass, "new12345");
-        if (!((android.widget.CheckBox) forget.findViewById(R.id.resetpass_checkbox)).isChecked()) {
-            click(forget, R.id.resetpass_checkbox);
-        }
         click(forget, R.id.forget_btnSubmit);
         await("password reset", () -> forget.isFinishing());
         assertEquals("密码设置成功", toast());

@@ -4,6 +4,9 @@ import static com.iflytek.cip.AppRun.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.application.CIPApplication;
@@ -14,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * J8: each load of the home tab trades the refresh token for new tokens. (The refresh on a 2000
@@ -36,6 +40,9 @@ public class HomeTokenRefreshTest {
 
     @Test
     public void homeLoadRefreshesTheTokens() {
+        // the home tab loads once storage may be used (allowed on an earlier start)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         signIn("zhangsan", "abc12345");
         CIPApplication app = CIPApplication.sApp;
         await("first refresh", () -> !app.getString("user_refresh_token").isEmpty());
