@@ -422,6 +422,7 @@ public class CompletePhoneActivity extends MyBaseActivity implements Handler.Cal
                             .getAsString());
                     account.setToken(jo.get(
                             "token").getAsString());
+                    application.setString("user_token", account.getToken());
                     // Each extInfo field is copied only when the key is present and its value is
                     // non-empty. A missing key leaves whatever CIPAccount holds by default instead
                     // of overwriting it with "".
@@ -685,6 +686,7 @@ public class CompletePhoneActivity extends MyBaseActivity implements Handler.Cal
                         application.setString("gesture_phone", AESEncryptorUtils.encode(jo.get("phone").getAsString()));
                         account.setToken(jo.get(
                                 "token").getAsString());
+                        application.setString("user_token", account.getToken());
                         // 获取该账号的积分 Acquisition of the points of the account
                         CommUtil.requestScore(CompletePhoneActivity.this, "F6B3ED1D2DB58B4EEF24E3D1973EEAD5",
                                 jo.get("token").getAsString(), 0);

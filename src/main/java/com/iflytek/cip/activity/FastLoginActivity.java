@@ -299,6 +299,7 @@ public class FastLoginActivity extends MyBaseActivity implements Handler.Callbac
 						application.setString("gesture_phone", AESEncryptorUtils.encode(o.get("phone").getAsString()));
 						mAccount.setSfzh(o.get("sfzh").getAsString());
 						mAccount.setToken(o.get("token").getAsString());
+						application.setString("user_token", mAccount.getToken());
 
 						CommUtil.requestScore(this, "29C478853EF4F219AF736A868D6E400F", mAccount.getToken(), 0);
 						// Only the listed extInfo keys are null-checked. extInfo itself is

@@ -625,6 +625,7 @@ public class LegalPersonRegisterActivity extends MyBaseActivity implements Handl
                         cipAccount.setPhotoUrl(element.get("photoUrl").getAsString());
                         cipAccount.setSfzh(element.get("sfzh").getAsString());
                         cipAccount.setToken(element.get("token").getAsString());
+                        application.setString("user_token", cipAccount.getToken());
 
                         if (elementOfExt.get("USER_ID") != null && !TextUtils.isEmpty(elementOfExt.get("USER_ID").getAsString())) {
                             cipAccount.setUSER_ID(elementOfExt.get("USER_ID").getAsString());

@@ -488,6 +488,7 @@ public class RegisterActivity extends MyBaseActivity implements Handler.Callback
                         account.setPhotoUrl(jsonObject.get("photoUrl").getAsString());
                         account.setSfzh(jsonObject.get("sfzh").getAsString());
                         account.setToken(jsonObject.get("token").getAsString());
+                        application.setString("user_token", account.getToken());
                         application.setString("gesture_head",jsonObject.get("photoUrl").getAsString());
                         //请求积分
                         CommUtil.requestScore(this, "0CD4A4ED57C674E21DB59A0FA7491476", account.getToken(), 0);

@@ -2,6 +2,7 @@ package com.iflytek.cip.activity;
 
 import static com.iflytek.cip.AppRun.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
@@ -56,6 +57,7 @@ public class LoginActivityTest {
         awaitToast("注册成功");
         assertTrue(CIPApplication.sApp.isLogin());
         assertEquals("13900000021", CIPApplication.sApp.getString("loginName"));
+        assertFalse(CIPApplication.sApp.getString("user_token").isEmpty());
         assertTrue(register.isFinishing());
     }
 
@@ -71,6 +73,7 @@ public class LoginActivityTest {
         await("signed in", () -> fast.isFinishing());
         assertTrue(CIPApplication.sApp.isLogin());
         assertEquals("zhangsan", CIPApplication.sApp.getString("loginName"));
+        assertFalse(CIPApplication.sApp.getString("user_token").isEmpty());
         finishTo(login, fast);
         assertTrue(login.isFinishing());
     }
