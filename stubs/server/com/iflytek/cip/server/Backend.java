@@ -1370,7 +1370,8 @@ public class Backend {
         base.addProperty("updateName", a.updateName ? "1" : "0");
         base.addProperty("mobile", a.mobile);
         base.addProperty("realName", a.realName);
-        base.addProperty("idCode", a.idCode);
+        // no ID number before certification: null, as the Mine tab checks it
+        base.addProperty("idCode", a.idCode.isEmpty() ? null : a.idCode);
         base.addProperty("gender", a.gender);
         base.addProperty("authLevel", a.authLevel);
         base.addProperty("userType", a.userType);

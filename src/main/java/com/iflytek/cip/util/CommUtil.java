@@ -93,15 +93,15 @@ public class CommUtil {
     }
 
     /**
-     * 防止重复点击（1 秒内的再次点击视为重复）
+     * 防止重复点击：距上次有效点击已满 1 秒返回 true（本次点击有效），1 秒内的再次点击返回 false
      */
     public static synchronized boolean isFastClick() {
         long time = System.currentTimeMillis();
         if (time - lastClickTime < 1000) {
-            return true;
+            return false;
         }
         lastClickTime = time;
-        return false;
+        return true;
     }
 
     /**

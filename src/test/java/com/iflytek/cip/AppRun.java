@@ -1,0 +1,141 @@
+package com.iflytek.cip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.iflytek.cip.activity.BeforeWelcomeActivity;
+import com.iflytek.cip.activity.HomeActivity;
+import com.iflytek.cip.activity.WelcomeActivity;
+import com.iflytek.cip.application.CIPApplication;
+import com.iflytek.cip.server.StandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the app as a person would for the screen tests: the launcher chain to the home screen
+ * (consent already given), taps and typing, the screens each tap starts, and waiting for the
+ * stand-in's replies over 127.0.0.1.
+ */
+public final class AppRun {
+
+    /** The intent each screen started for a result was asked with. */
+    private static final Map<Activity, Intent> REQUESTS = new WeakHashMap<>();
+
+    private AppRun() {
+    }
+
+    /** Starts the stand-in and points the app at it. */
+    public static StandInServer startServer() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty("server.url", server.baseUrl());
+        return server;
+    }
+
+    public static void stopServer(StandInServer server) {
+        server.stop();
+        System.clearProperty("server.url");
+    }
+
+    /** Launcher → WelcomeActivity → HomeActivity, with consent given on an earlier start. */
+    public static HomeActivity home() {
+        CIPApplication.sApp.setString("user_authorization", "authorization");
+        Activity before = Robolectric.buildActivity(BeforeWelcomeActivity.class).setup().get();
+        Activity welcome = start(shadowOf(before).getNextStartedActivity(), WelcomeActivity.class);
+        idle(3);
+        return start(shadowOf(welcome).getNextStartedActivity(), HomeActivity.class);
+    }
+
+    /** Starts the activity an intent names, checking it is the expected screen. */
+    public static <T extends Activity> T start(Intent intent, Class<T> expected) {
+        assertNotNull("no screen started, expected " + expected.getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The screen a tap on {@code id} in {@code from} starts. */
+    public static <T extends Activity> T tap(Activity from, int id, Class<T> expected) {
+        click(from, id);
+        return start(shadowOf(from).getNextStartedActivity(), expected);
+    }
+
+    /** The screen a tap starts for a result; the result is handed back by {@link #finishTo}. */
+    public static <T extends Activity> T tapForResult(Activity from, int id, Class<T> expected) {
+        click(from, id);
+        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+        assertNotNull("no screen started, expected " + expected.getSimpleName(), next);
+        T started = start(next.intent, expected);
+        REQUESTS.put(started, next.intent);
+        return started;
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    public static void finishTo(Activity caller, Activity finished) {
+        assertTrue(finished.getClass().getSimpleName() + " did not finish", finished.isFinishing());
+        shadowOf(caller).receiveResult(REQUESTS.remove(finished), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle(1);
+    }
+
+    /** Taps a view; the toasts shown before it are forgotten. */
+    public static void click(Activity activity, int id) {
+        ShadowToast.reset();
+        assertTrue(activity.findViewById(id).performClick());
+        idle(0);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, waiting for the stand-in. */
+    public static void await(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the screen shows this toast. */
+    public static void awaitToast(String text) {
+        await("toast " + text + " (last: " + toast() + ")", () -> text.equals(toast()));
+    }
+
+    /** Runs the looper's clock forward by some seconds, letting background replies land. */
+    public static void idle(int seconds) {
+        for (int i = 0; i <= seconds * 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
