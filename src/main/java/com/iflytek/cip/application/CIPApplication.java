@@ -43,8 +43,8 @@ public class CIPApplication extends BaseBusApplication {
 	public long clickTimestamp;
 	/** 正在下载的服务包地址 */
 	public List<String> downUrls = new ArrayList<String>();
-	/** 是否新注册用户 */
-	public boolean isNewUser;
+	/** 是否新版用户体系（新版登录 NewLoginActivity、新版个人信息）；经典版为 false */
+	public boolean isNewUser = true;
 	/** 定位服务 */
 	public BaiDuLocationService locationService;
 	/** 页面间传递的参数 */
