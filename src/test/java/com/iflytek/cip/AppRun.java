@@ -8,18 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import com.iflytek.android.framework.toast.BaseToast;
 import com.iflytek.cip.activity.BeforeWelcomeActivity;
 import com.iflytek.cip.activity.HomeActivity;
 import com.iflytek.cip.activity.WelcomeActivity;
+import com.iflytek.cip.activity.squser.NewLoginActivity;
 import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.server.StandInServer;
+import com.iflytek.cip.util.MessageBus;
+import com.squareup.otto.Bus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -52,11 +58,41 @@ public final class AppRun {
 
     /** Launcher → WelcomeActivity → HomeActivity, with consent given on an earlier start. */
     public static HomeActivity home() {
+        freshProcess();
         CIPApplication.sApp.setString("user_authorization", "authorization");
         Activity before = Robolectric.buildActivity(BeforeWelcomeActivity.class).setup().get();
         Activity welcome = start(shadowOf(before).getNextStartedActivity(), WelcomeActivity.class);
         idle(3);
         return start(shadowOf(welcome).getNextStartedActivity(), HomeActivity.class);
+    }
+
+    /**
+     * The toast helper keeps its last toast in statics to drop repeats; a new app process starts
+     * without one, but the test JVM keeps them from the test before (whose clock was later).
+     * Likewise the screens of the test before are still registered on the app's message bus.
+     */
+    private static void freshProcess() {
+        try {
+            Field last = BaseToast.class.getDeclaredField("sToast");
+            last.setAccessible(true);
+            last.set(null, null);
+            Field handlers = Bus.class.getDeclaredField("handlersByType");
+            handlers.setAccessible(true);
+            ((Map<?, ?>) handlers.get(MessageBus.getBusInstance())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs in on the login screen the home screen's centre button opens; returns home. */
+    public static HomeActivity signIn(String user, String password) {
+        HomeActivity home = home();
+        Activity login = tap(home, R.id.home_menu_speech, NewLoginActivity.class);
+        type(login, R.id.newUserName, user);
+        type(login, R.id.login_editPassword, password);
+        click(login, R.id.login_btn);
+        awaitToast("登录成功");
+        return home;
     }
 
     /** Starts the activity an intent names, checking it is the expected screen. */
@@ -92,7 +128,9 @@ public final class AppRun {
     /** Taps a view; the toasts shown before it are forgotten. */
     public static void click(Activity activity, int id) {
         ShadowToast.reset();
-        assertTrue(activity.findViewById(id).performClick());
+        View view = activity.findViewById(id);
+        assertTrue(view + " is disabled", view.isEnabled() && view.isShown());
+        assertTrue(view.performClick());
         idle(0);
     }
 

@@ -2,13 +2,13 @@ package com.iflytek.cip.fragment;
 
 import static com.iflytek.cip.AppRun.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ListView;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
-import com.iflytek.cip.R;
 import com.iflytek.cip.AppRun;
+import com.iflytek.cip.R;
 import com.iflytek.cip.activity.HomeActivity;
 import com.iflytek.cip.server.StandInServer;
 
@@ -34,16 +34,31 @@ public class OriginalMineFragmentTest {
         AppRun.stopServer(server);
     }
 
-    @Test
-    public void mineTabShowsTheAccountServicesAndLabels() {
-        HomeActivity home = signIn("zhangsan", "abc12345");
+    /** Signs in, starts the app again and opens the Mine tab; returns the tab's view. */
+    public static View mineTab(HomeActivity home) {
         click(home, R.id.home_menu_mine);
-        idle(3);
-        View mine = home.getSupportFragmentManager().findFragmentByTag("mine").getView();
-        System.out.println("NAME " + ((android.widget.TextView) mine.findViewById(R.id.loginName)).getText());
-        System.out.println("yirenzheng " + mine.findViewById(R.id.yirenzheng).getVisibility()+" weirenzheng "+mine.findViewById(R.id.weirenzheng).getVisibility());
-        System.out.println("label " + mine.findViewById(R.id.no_label_tv).getVisibility()+" myservice "+mine.findViewById(R.id.my_service).getVisibility());
-        System.out.println("hl " + ((android.widget.AdapterView) mine.findViewById(R.id.horizontal_lv)).getAdapter());
-        System.out.println("list " + ((ListView) mine.findViewById(R.id.mine_listview)).getAdapter());
+        idle(2);
+        return home.getSupportFragmentManager().findFragmentByTag("mine").getView();
+    }
+
+    @Test
+    public void mineTabShowsTheAccountAndItsServices() {
+        signIn("zhangsan", "abc12345");
+        View mine = mineTab(home());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.loginLin).getVisibility());
+        assertEquals("zhangsan", ((TextView) mine.findViewById(R.id.loginName)).getText().toString());
+        // not yet certified, no labels chosen
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.weirenzheng).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.no_label_tv).getVisibility());
+        // "my life": the stand-in's Mine page services
+        AdapterView<?> life = mine.findViewById(R.id.horizontal_lv);
+        assertEquals(2, life.getAdapter().getCount());
+    }
+
+    @Test
+    public void signedOutTabOffersTheLogin() {
+        View mine = mineTab(home());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.unLoginLin).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.loginLin).getVisibility());
     }
 }

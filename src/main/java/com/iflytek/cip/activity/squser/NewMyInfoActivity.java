@@ -478,6 +478,7 @@ public class NewMyInfoActivity extends MyBaseActivity implements OnClickListener
 	// updateImage reads the upload source from mHeadDirPath, so it must point at the cropped file.
 	mHeadDirPath = IMAGEPATH;
 	ImageUtil.loadRoundImg(mApplication, R.drawable.default_portrait, 60, IMAGEPATH, "", mUserIcon);
+	updateImage();
     }
 
     /**
