@@ -11,12 +11,15 @@ import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
 import com.iflytek.cip.activity.HomeActivity;
 import com.iflytek.cip.server.StandInServer;
+import com.iflytek.cip.util.CommUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 /** J40: the Mine tab of a signed-in person, filled from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,11 +30,26 @@ public class OriginalMineFragmentTest {
     @Before
     public void startServer() throws Exception {
         server = AppRun.startServer();
+        OriginalMineFragmentTest.freshClicks();
     }
 
     @After
     public void stopServer() {
         AppRun.stopServer(server);
+    }
+
+    /**
+     * CommUtil drops a tap within a second of the last one; the test JVM keeps the last tap's
+     * time from the test before (whose clock was later), a new app process starts without it.
+     */
+    public static void freshClicks() {
+        try {
+            Field last = CommUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Signs in, starts the app again and opens the Mine tab; returns the tab's view. */

@@ -45,6 +45,7 @@ public class NewMyInfoActivityTest {
     @Before
     public void startServer() throws Exception {
         server = AppRun.startServer();
+        OriginalMineFragmentTest.freshClicks();
         shadowOf(CIPApplication.sApp).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -1,0 +1,78 @@
+package com.iflytek.cip.activity.squser;
+
+import static com.iflytek.cip.AppRun.*;
+import static com.iflytek.cip.activity.squser.CertifyRun.pick;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import com.iflytek.cip.AppRun;
+import com.iflytek.cip.R;
+import com.iflytek.cip.activity.HomeActivity;
+import com.iflytek.cip.fragment.OriginalMineFragmentTest;
+import com.iflytek.cip.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J46: a legal person certifies the company from the Mine tab. */
+@RunWith(RobolectricTestRunner.class)
+public class NewBusinessCertifyActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppRun.startServer();
+        OriginalMineFragmentTest.freshClicks();
+    }
+
+    @After
+    public void stopServer() {
+        AppRun.stopServer(server);
+    }
+
+    @Test
+    public void legalPersonCertifiesTheCompany() throws Exception {
+        Activity login = tap(home(), R.id.home_menu_speech, NewLoginActivity.class);
+        click(login, R.id.newLegalLogin);
+        type(login, R.id.newUserName, "shifanqiye");
+        type(login, R.id.login_editPassword, "abc12345");
+        click(login, R.id.login_btn);
+        awaitToast("登录成功");
+
+        HomeActivity home = home();
+        OriginalMineFragmentTest.mineTab(home);
+        NewMyCertification levels = tap(home, R.id.weirenzheng, NewMyCertification.class);
+        LinearLayout rows = levels.findViewById(R.id.container);
+        assertEquals("工商认证", text(levels, R.id.channel_name));
+        rows.findViewById(R.id.channelClick).performClick();
+        NewLegalCertifyActivity intro = start(shadowOf(levels).getNextStartedActivityForResult().intent, NewLegalCertifyActivity.class);
+        intro.findViewById(R.id.goVer).performClick();
+        NewBusinessCertifyActivity form = start(shadowOf(intro).getNextStartedActivityForResult().intent,
+                NewBusinessCertifyActivity.class);
+
+        type(form, R.id.edt_name, "示范科技有限公司");
+        type(form, R.id.credit_code_et, "91410300MA44XXXX0X");
+        type(form, R.id.user_name_et, "李四");
+        pick(form, R.id.sex_rel, "男");
+        pick(form, R.id.nation_rel, "汉族");
+        type(form, R.id.edt_card, "41030219850202345");
+        click(form, R.id.next_step);
+        assertEquals("身份证格式不正确", toast());
+        type(form, R.id.edt_card, "410302198502023459");
+        click(form, R.id.next_step);
+        awaitToast("认证成功");
+
+        home = home();
+        OriginalMineFragmentTest.mineTab(home);
+        NewMyInfoActivity info = tap(home, R.id.login, NewMyInfoActivity.class);
+        assertEquals("示范科技有限公司", text(info, R.id.legal_company));
+        assertEquals("9141***********XX0X", text(info, R.id.legal_code));
+    }
+}

@@ -1,0 +1,88 @@
+package com.iflytek.cip.activity.squser;
+
+import static com.iflytek.cip.AppRun.*;
+import static com.iflytek.cip.activity.squser.CertifyRun.pick;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.iflytek.cip.AppRun;
+import com.iflytek.cip.R;
+import com.iflytek.cip.activity.HomeActivity;
+import com.iflytek.cip.application.CIPApplication;
+import com.iflytek.cip.fragment.OriginalMineFragmentTest;
+import com.iflytek.cip.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J45: personal real-name certification from the Mine tab's badge; an ID number of the wrong form is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class OldIDCardCertifyActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppRun.startServer();
+        OriginalMineFragmentTest.freshClicks();
+    }
+
+    @After
+    public void stopServer() {
+        AppRun.stopServer(server);
+    }
+
+    @Test
+    public void certifiesWithNameAndIdNumber() throws Exception {
+        signIn("zhangsan", "abc12345");
+        HomeActivity home = home();
+        OriginalMineFragmentTest.mineTab(home);
+        NewMyCertification levels = tap(home, R.id.weirenzheng, NewMyCertification.class);
+        LinearLayout rows = levels.findViewById(R.id.container);
+        assertEquals("未认证", ((android.widget.TextView) rows.findViewById(R.id.channel_status)).getText().toString());
+        rows.findViewById(R.id.channelClick).performClick();
+        NewCertifyActivity intro = start(shadowOf(levels).getNextStartedActivityForResult().intent, NewCertifyActivity.class);
+        intro.findViewById(R.id.goVer).performClick();
+        OldIDCardCertifyActivity form = start(shadowOf(intro).getNextStartedActivityForResult().intent,
+                OldIDCardCertifyActivity.class);
+
+        type(form, R.id.edt_name, "张三");
+        pick(form, R.id.sex_rel, "男");
+        pick(form, R.id.nation_rel, "汉族");
+        // the last digit is a check digit: this one is wrong
+        type(form, R.id.edt_card, "410302199001011234");
+        click(form, R.id.next_step);
+        assertEquals("身份证格式不正确", toast());
+        idle(3); // the same toast is not repeated within two seconds
+        type(form, R.id.edt_card, "41030219900101");
+        click(form, R.id.next_step);
+        assertEquals("身份证格式不正确", toast());
+
+        type(form, R.id.edt_card, "410302199001011235");
+        click(form, R.id.next_step);
+        awaitToast("认证成功");
+        assertEquals(HomeActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+
+        View mine = OriginalMineFragmentTest.mineTab(home());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.yirenzheng).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.weirenzheng).getVisibility());
+        assertEquals("2", CIPApplication.sApp.getString("user_certify"));
+    }
+
+    @Test
+    public void emptyFieldsKeepNextDisabled() throws Exception {
+        OldIDCardCertifyActivity form = org.robolectric.Robolectric.buildActivity(OldIDCardCertifyActivity.class).setup().get();
+        type(form, R.id.edt_name, "张三");
+        type(form, R.id.edt_card, "410302199001011235");
+        pick(form, R.id.sex_rel, "男");
+        assertEquals(false, form.findViewById(R.id.next_step).isEnabled());
+        pick(form, R.id.nation_rel, "回族");
+        assertEquals(true, form.findViewById(R.id.next_step).isEnabled());
+    }
+}
