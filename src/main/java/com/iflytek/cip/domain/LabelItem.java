@@ -1,7 +1,7 @@
 package com.iflytek.cip.domain;
 
 /**
- * 兴趣标签，isDelete："0" 已选，"1" 未选
+ * 兴趣标签，isDelete："0" 未选，"1" 已选
  */
 public class LabelItem {
 
