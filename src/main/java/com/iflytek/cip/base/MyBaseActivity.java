@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.iflytek.android.framework.annotation.BaseInject;
 import com.iflytek.mobilex.hybrid.base.BaseWebActivity;
 
 /**
@@ -40,6 +41,15 @@ public class MyBaseActivity extends BaseWebActivity {
 	@Override
 	protected ViewGroup buildWebContainer() {
 		return null;
+	}
+
+	/**
+	 * 设置布局后注入 @ViewInject 标注的控件与点击事件
+	 */
+	@Override
+	public void setContentView(int layoutResId) {
+		super.setContentView(layoutResId);
+		BaseInject.getInstance().initInject(this);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
