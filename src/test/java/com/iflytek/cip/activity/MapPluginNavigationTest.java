@@ -12,6 +12,7 @@ import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.croods.cross.core.webcore.SystemWebView;
 import com.iflytek.croods.cross.core.webcore.SystemWebViewEngine;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +28,14 @@ import java.lang.reflect.Method;
 @RunWith(RobolectricTestRunner.class)
 public class MapPluginNavigationTest {
 
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
+
     @Test
     public void pageHandsNavigationToTheMapAppAndDials() throws Exception {
         CIPApplication app = (CIPApplication) RuntimeEnvironment.getApplication();
+        // 启动页在用户同意隐私协议后的初始化
+        app.initConfigure();
         Intent intent = new Intent(app, CrossActivityTwo.class).putExtra("extra_url", "http://127.0.0.1/page/map.html");
         CrossActivityTwo page = Robolectric.buildActivity(CrossActivityTwo.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -29,6 +29,7 @@ import com.iflytek.cip.customview.MedicalMarker;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,11 +47,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MedicalMapTest {
 
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
+
     private CIPApplication app;
 
     @Before
     public void setUp() {
         app = (CIPApplication) RuntimeEnvironment.getApplication();
+        // 启动页在用户同意隐私协议后的初始化
+        app.initConfigure();
         app.initBdLocation();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);

@@ -20,6 +20,7 @@ import com.iflytek.croods.cross.core.webcore.SystemWebViewEngine;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +37,16 @@ import java.lang.reflect.Method;
 @RunWith(RobolectricTestRunner.class)
 public class PageLocationTest {
 
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
+
     private CIPApplication app;
 
     @Before
     public void setUp() {
         app = (CIPApplication) RuntimeEnvironment.getApplication();
+        // 启动页在用户同意隐私协议后的初始化
+        app.initConfigure();
         app.initBdLocation();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);

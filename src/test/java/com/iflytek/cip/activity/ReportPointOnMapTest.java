@@ -1,6 +1,7 @@
 package com.iflytek.cip.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,12 +26,14 @@ import com.iflytek.croods.cross.core.webcore.SystemWebViewEngine;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -42,12 +45,17 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class ReportPointOnMapTest {
 
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
+
     private static final LatLng HERE = new LatLng(34.6197, 112.4540);
     private static final LatLng THERE = new LatLng(34.6301, 112.4402);
 
     @Before
     public void setUp() {
         CIPApplication app = (CIPApplication) RuntimeEnvironment.getApplication();
+        // 启动页在用户同意隐私协议后的初始化
+        app.initConfigure();
         app.initBdLocation();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
@@ -104,6 +112,19 @@ public class ReportPointOnMapTest {
         String call = shadowOf(webView).getLastLoadedUrl();
         assertTrue(call, call.contains("sumitLocation") && call.contains("河南省洛阳市西工区纱厂南路")
                 && call.contains("西工区政府") && call.contains("34.6301") && call.contains("112.4402"));
+    }
+
+    @Test
+    public void withoutAFixNothingIsReturned() {
+        LocationClient.setDeviceLocation(null);
+        ReportPointOnMapActivity activity = Robolectric.buildActivity(ReportPointOnMapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReportPointOnMapActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请到设置里面开启定位权限", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.feedback_submit).performClick();
+        assertEquals("当前未获取定位信息，请到设置中开启定位", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     private static PoiInfo place(String uid, String name, String address, LatLng location) {
