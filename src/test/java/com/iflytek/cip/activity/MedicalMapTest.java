@@ -121,6 +121,12 @@ public class MedicalMapTest {
         assertEquals("西工区社区卫生服务中心", text(activity, R.id.medical_name));
         assertEquals(View.GONE, activity.findViewById(R.id.medical_adress_ll).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.medical_callphone_ll).getVisibility());
+
+        // 右上角按钮打开门户的就医点列表页
+        activity.findViewById(R.id.mecdical_go_list_imgv).performClick();
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ThirdMapActivity.class.getName(), list.getComponent().getClassName());
+        assertTrue(list.getStringExtra("thirdUrl").endsWith("/fwdt/appointed-medical-index"));
     }
 
     private static String text(android.app.Activity activity, int id) {
