@@ -2,8 +2,8 @@
  * Stand-in for the Baidu Map SDK's BaiduMap (a remote map service and renderer): the map's state
  * without any drawing. It keeps the overlays the app adds, the "my location" data and the map
  * status; a status change (set or animated) is reported to the status listener afterwards on the
- * main thread, as the SDK's renderer does. The perform* methods are what a tap on the screen
- * does: a run calls them in place of a finger.
+ * main thread, as the SDK's renderer does. performMarkerClick is what a tap on a marker does: a
+ * run calls it in place of a finger.
  */
 package com.baidu.mapapi.map;
 
@@ -130,10 +130,6 @@ public class BaiduMap {
         myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void setOnMapClickListener(OnMapClickListener listener) {
         mapClickListener = listener;
     }
@@ -152,12 +148,5 @@ public class BaiduMap {
             return false;
         }
         return markerClickListener.onMarkerClick(marker);
-    }
-
-    /** A tap on a named place of the base map. */
-    public void performMapPoiClick(MapPoi poi) {
-        if (mapClickListener != null) {
-            mapClickListener.onMapPoiClick(poi);
-        }
     }
 }

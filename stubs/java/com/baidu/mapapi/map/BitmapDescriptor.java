@@ -15,21 +15,7 @@ public final class BitmapDescriptor {
         this.assetName = assetName;
     }
 
-    /** The drawable id it was made from, or 0. */
-    public int getResourceId() {
-        return resourceId;
-    }
-
-    /** The asset file it was made from, or null. */
-    public String getAssetName() {
-        return assetName;
-    }
-
     public void recycle() {
         recycled = true;
-    }
-
-    public boolean isRecycled() {
-        return recycled;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu Map SDK's MapPoi (a remote map service and renderer): a named place of
- * the base map that a person taps (see BaiduMap.performMapPoiClick).
+ * the base map that a person taps. Nothing draws a base map here, so none is ever made.
  */
 package com.baidu.mapapi.map;
 
@@ -11,7 +11,7 @@ public final class MapPoi {
     private final String name;
     private final LatLng position;
 
-    public MapPoi(String name, LatLng position) {
+    MapPoi(String name, LatLng position) {
         this.name = name;
         this.position = position;
     }

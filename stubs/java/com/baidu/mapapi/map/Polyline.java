@@ -23,12 +23,4 @@ public final class Polyline extends Overlay {
     public List<LatLng> getPoints() {
         return points;
     }
-
-    public int getColor() {
-        return color;
-    }
-
-    public boolean isDottedLine() {
-        return dotted;
-    }
 }

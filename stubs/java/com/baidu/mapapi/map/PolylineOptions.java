@@ -14,7 +14,6 @@ public final class PolylineOptions extends OverlayOptions {
     private int color = 0xff000000;
     private int width = 5;
     private boolean dottedLine;
-    private int zIndex;
 
     public PolylineOptions points(List<LatLng> points) {
         this.points = points;
@@ -36,23 +35,12 @@ public final class PolylineOptions extends OverlayOptions {
         return this;
     }
 
-    public PolylineOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
-        return this;
-    }
-
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
     @Override
     Overlay createOverlay() {
         // The SDK refuses a line of fewer than two points.
         if (points == null || points.size() < 2) {
             throw new IllegalArgumentException("when you add polyline, you must at least supply 2 points");
         }
-        Polyline line = new Polyline(new ArrayList<>(points), color, dottedLine);
-        line.zIndex = zIndex;
-        return line;
+        return new Polyline(new ArrayList<>(points), color, dottedLine);
     }
 }

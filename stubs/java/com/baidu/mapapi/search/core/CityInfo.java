@@ -7,5 +7,4 @@ package com.baidu.mapapi.search.core;
 public class CityInfo {
 
     public String city;
-    public int num;
 }

@@ -10,25 +10,7 @@ import java.util.List;
 
 public class RouteStep {
 
-    private int distance;
-    private int duration;
     private List<LatLng> wayPoints;
-
-    public int getDistance() {
-        return distance;
-    }
-
-    public void setDistance(int distance) {
-        this.distance = distance;
-    }
-
-    public int getDuration() {
-        return duration;
-    }
-
-    public void setDuration(int duration) {
-        this.duration = duration;
-    }
 
     public List<LatLng> getWayPoints() {
         return wayPoints;

@@ -45,10 +45,6 @@ public class PoiDetailResult extends SearchResult implements Parcelable {
         location = in.readParcelable(LatLng.class.getClassLoader());
     }
 
-    public String getUid() {
-        return uid;
-    }
-
     public String getName() {
         return name;
     }

@@ -15,7 +15,6 @@ public class PoiResult extends SearchResult {
     List<PoiInfo> allPoi = new ArrayList<>();
     int totalPageNum;
     int totalPoiNum;
-    int currentPageNum;
     List<CityInfo> suggestCityList;
 
     public List<PoiInfo> getAllPoi() {
@@ -28,10 +27,6 @@ public class PoiResult extends SearchResult {
 
     public int getTotalPoiNum() {
         return totalPoiNum;
-    }
-
-    public int getCurrentPageNum() {
-        return currentPageNum;
     }
 
     public List<CityInfo> getSuggestCityList() {

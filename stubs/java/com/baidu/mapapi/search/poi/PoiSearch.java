@@ -88,7 +88,6 @@ public class PoiSearch {
             result.allPoi.addAll(found.subList(from, Math.min(found.size(), from + capacity)));
             result.totalPoiNum = found.size();
             result.totalPageNum = (found.size() + capacity - 1) / capacity;
-            result.currentPageNum = option.pageNum;
         }
         handler.post(new Runnable() {
             @Override

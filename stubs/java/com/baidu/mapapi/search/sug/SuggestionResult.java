@@ -4,7 +4,6 @@
  */
 package com.baidu.mapapi.search.sug;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 import java.util.List;
@@ -13,10 +12,6 @@ public class SuggestionResult extends SearchResult {
 
     public static class SuggestionInfo {
         public String key;
-        public String city;
-        public String district;
-        public String uid;
-        public LatLng pt;
     }
 
     List<SuggestionInfo> suggestions;

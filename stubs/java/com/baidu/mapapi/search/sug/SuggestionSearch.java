@@ -47,10 +47,6 @@ public class SuggestionSearch {
             }
             SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();
             info.key = poi.name;
-            info.city = poi.city;
-            info.district = poi.area;
-            info.uid = poi.uid;
-            info.pt = poi.location;
             if (option.city != null && option.city.equals(poi.city)) {
                 inCity.add(info);
             } else {
