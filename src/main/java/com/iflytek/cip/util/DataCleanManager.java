@@ -1,7 +1,6 @@
 package com.iflytek.cip.util;
 
 import android.content.Context;
-import android.os.Environment;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -17,8 +16,9 @@ public class DataCleanManager {
 	public static String cleanCache(Context context) {
 		long size = getFolderSize(context.getCacheDir());
 		deleteFilesByDirectory(context.getCacheDir());
-		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-			File externalCacheDir = context.getExternalCacheDir();
+		// 外部存储不可用时 getExternalCacheDir 返回 null
+		File externalCacheDir = context.getExternalCacheDir();
+		if (externalCacheDir != null) {
 			size += getFolderSize(externalCacheDir);
 			deleteFilesByDirectory(externalCacheDir);
 		}

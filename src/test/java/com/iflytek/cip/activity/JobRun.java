@@ -1,0 +1,110 @@
+package com.iflytek.cip.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.iflytek.cip.R;
+import com.iflytek.cip.activity.squser.NewLoginActivity;
+import com.iflytek.cip.application.CIPApplication;
+import com.iflytek.cip.server.StandInServer;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the app the way a person does for the job tests: the stand-in on 127.0.0.1, the start from
+ * WelcomeActivity with the consent given, and the sign-in screen.
+ */
+final class JobRun {
+
+    static StandInServer server;
+
+    private JobRun() {
+    }
+
+    /**
+     * One stand-in for all the job tests in this JVM: requests still under way from an earlier
+     * test then meet the state (accounts, tokens) they were made with.
+     */
+    static synchronized void startServer() throws Exception {
+        if (server == null) {
+            server = StandInServer.start(0);
+        }
+        System.setProperty("server.url", server.baseUrl());
+    }
+
+    static void stopServer() {
+        System.clearProperty("server.url");
+    }
+
+    /** Runs the main looper (and lets worker threads answer) until done, or fails after 15 s. */
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        boolean ok;
+        while (!(ok = done.call()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", ok);
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T start(Intent intent) throws Exception {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** A later start (the consent already given): WelcomeActivity sets the app up and opens home. */
+    static HomeActivity startHome() throws Exception {
+        CIPApplication.sApp.setString("user_authorization", "authorization");
+        final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        final Intent[] next = new Intent[1];
+        waitFor(() -> {
+            idle(500);
+            next[0] = shadowOf(welcome).getNextStartedActivity();
+            return next[0] != null;
+        });
+        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+        HomeActivity home = start(next[0]);
+        idle(2000);
+        return home;
+    }
+
+    /** Signs in on the sign-in screen the intent opens, with a phone and password the stand-in knows. */
+    static void signIn(Intent toLogin, String phone, String password) throws Exception {
+        assertEquals(NewLoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        final NewLoginActivity login = start(toLogin);
+        ((EditText) login.findViewById(R.id.newUserName)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_editPassword)).setText(password);
+        CheckBox agree = login.findViewById(R.id.login_check);
+        if (agree != null && !agree.isChecked()) {
+            agree.setChecked(true);
+        }
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> CIPApplication.sApp.isLogin() && CIPApplication.sApp.getString("new_user_bean").length() > 0);
+    }
+
+    /**
+     * From home, what the centre tab opens: the sign-in screen for a signed-out person (who signs
+     * in), then the settings.
+     */
+    static SettingActivity openSettings(HomeActivity home) throws Exception {
+        if (!CIPApplication.sApp.isLogin()) {
+            signIn(new Intent(home, NewLoginActivity.class), "13800000001", "abc12345");
+        }
+        return start(new Intent(home, SettingActivity.class));
+    }
+}
