@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -70,6 +71,9 @@ final class JobRun {
     /** A later start (the consent already given): WelcomeActivity sets the app up and opens home. */
     static HomeActivity startHome() throws Exception {
         CIPApplication.sApp.setString("user_authorization", "authorization");
+        // what the person allows when the system asks for storage access
+        shadowOf(CIPApplication.sApp).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         final Intent[] next = new Intent[1];
         waitFor(() -> {

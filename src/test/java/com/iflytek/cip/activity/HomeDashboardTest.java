@@ -1,0 +1,91 @@
+package com.iflytek.cip.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.iflytek.cip.R;
+import com.iflytek.cip.application.CIPApplication;
+import com.iflytek.cip.domain.AreaBean;
+import com.iflytek.cip.domain.ServiceBean;
+import com.iflytek.cip.util.AutoViewFlipper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * Job 11: a signed-in start shows the home tab with the stand-in's area, banners, custom
+ * services and notices.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDashboardTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        JobRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobRun.stopServer();
+    }
+
+    private static ViewPager findPager(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ViewPager found = findPager(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void signedInHomeShowsAreaBannersServicesAndNotices() throws Exception {
+        // First start: the sign-in screen, then the next start of the app is signed in.
+        HomeActivity first = JobRun.startHome();
+        JobRun.signIn(new android.content.Intent(first, com.iflytek.cip.activity.squser.NewLoginActivity.class),
+                "13800000001", "abc12345");
+        final HomeActivity home = JobRun.startHome();
+
+        final AutoViewFlipper notices = home.findViewById(R.id.autoFlipper);
+        JobRun.waitFor(() -> notices.getChildCount() > 0);
+        assertEquals("关于元旦假期办事大厅开放时间的通知",
+                ((TextView) notices.getChildAt(0).findViewById(R.id.notice_tv1)).getText().toString());
+
+        final View banner = home.findViewById(R.id.banner);
+        JobRun.waitFor(() -> findPager(banner) != null && findPager(banner).getAdapter() != null
+                && findPager(banner).getAdapter().getCount() == 2);
+        assertTrue(CIPApplication.sApp.getString("home_banner").contains("政务服务一网通办"));
+
+        final RecyclerView services = home.findViewById(R.id.serviceRv);
+        JobRun.waitFor(() -> services.getAdapter() != null && services.getAdapter().getItemCount() > 1);
+        Field data = services.getAdapter().getClass().getSuperclass().getDeclaredField("mData");
+        data.setAccessible(true);
+        List<?> shown = (List<?>) data.get(services.getAdapter());
+        assertEquals("社保查询", ((ServiceBean) shown.get(0)).getServiceName());
+        assertEquals("更多", ((ServiceBean) shown.get(shown.size() - 1)).getServiceName());
+
+        AreaBean area = new Gson().fromJson(CIPApplication.sApp.getString("area_bean"), AreaBean.class);
+        assertEquals(area.getAreaId(), CIPApplication.sApp.getString("area_code"));
+        assertTrue(area.getAreaName().length() > 0);
+    }
+}
