@@ -246,6 +246,14 @@ public class Backend {
         }
     }
 
+    /** Publishes a new app release (CHECK_UPDATE type 5 offers it to older clients). */
+    public synchronized void publishAppRelease(int versionCode, String versionName, boolean force) {
+        JsonObject app = seed.getAsJsonObject("version").getAsJsonObject("app");
+        app.addProperty("versionCode", versionCode);
+        app.addProperty("versionName", versionName);
+        app.addProperty("force", force);
+    }
+
     /** Publishes a new privacy policy: every user is asked again (PRIVACY_UPDATE_CODE). */
     public synchronized void publishPrivacyUpdate() {
         privacyVersion++;
@@ -354,7 +362,13 @@ public class Backend {
         });
 
         // profile and labels
-        calls.put(REQUEST_CODE.FIND_USER_CERTIFY, r -> legacyAccount(legacyUser(r), r.p("token")));
+        calls.put(REQUEST_CODE.FIND_USER_CERTIFY, r -> {
+            Account a = legacyUser(r);
+            JsonObject o = legacyAccount(a, r.p("token"));
+            // UserPlugin reads this reply as the user-centre bean: give it its baseInfo too
+            o.add("baseInfo", newUserBean(a, r.p("token")).get("baseInfo"));
+            return o;
+        });
         calls.put(REQUEST_CODE.NICK_NAME, r -> {
             legacyUser(r).nickName = r.need("nickName");
             return true;
@@ -465,6 +479,7 @@ public class Backend {
             }
             return "";
         });
+        // these three answer a JSON string holding the card record (the page gets it as ?parms=)
         calls.put(REQUEST_CODE.VERIFY_NEW_CARDS, r -> cardInfo(legacyUser(r)));
         calls.put(REQUEST_CODE.GET_CARD_STATUS, r -> cardInfo(legacyUser(r)));
         calls.put(REQUEST_CODE.VERIFY_YSBK, r -> cardInfo(legacyUser(r)));
@@ -641,12 +656,14 @@ public class Backend {
                 o.addProperty("tag", "");
                 arr.add(o);
             }
-            // the app sends the last operationDate it holds: nothing newer, nothing to change
-            if (!since.isEmpty() && arr.size() > 0
-                    && since.compareTo(arr.get(0).getAsJsonObject().get("operationDate").getAsString()) >= 0) {
-                return JsonNull.INSTANCE;
+            // the app sends the last operationDate it holds: only adverts changed since then
+            JsonArray changed = new JsonArray();
+            for (JsonElement e : arr) {
+                if (since.isEmpty() || since.compareTo(e.getAsJsonObject().get("operationDate").getAsString()) < 0) {
+                    changed.add(e);
+                }
             }
-            return arr;
+            return changed;
         });
         calls.put(REQUEST_CODE.GET_SQTT_DATA, r -> {
             JsonArray arr = new JsonArray();
@@ -1295,12 +1312,15 @@ public class Backend {
         a.authLevel = "2";
     }
 
-    private JsonObject cardInfo(Account a) {
+    private JsonPrimitive cardInfo(Account a) throws Fail {
+        if (!"1".equals(a.authStatus)) {
+            throw new Fail(BAD_REQUEST, "未查询到社保卡");
+        }
         JsonObject o = new JsonObject();
-        o.addProperty("status", "1".equals(a.authStatus) ? "2" : a.cardStatus);
+        o.addProperty("status", a.cardStatus);
         o.addProperty("name", a.realName);
         o.addProperty("idCard", a.idCode);
-        return o;
+        return new JsonPrimitive(o.toString());
     }
 
     /** The legacy account payload (LOGIN, FAST_LOGIN, FIND_USER_CERTIFY ...). */
@@ -1493,7 +1513,7 @@ public class Backend {
             app.addProperty("updateDesc", s(fw, "updateDesc"));
             app.addProperty("updateName", apk);
             app.addProperty("updateAddr", fileUrl(apk));
-            app.addProperty("updateMode", s(fw, "updateMode"));
+            app.addProperty("updateMode", fw.get("updateMode").getAsInt());
             o.add("appVO", app);
             String zip = "cross-res-" + s(fw, "updateVer") + ".zip";
             ensureFile(zip, zip(new String[]{"index.html"},
@@ -1528,13 +1548,34 @@ public class Backend {
         }
     }
 
+    /**
+     * The H5 bundle update: the app's own pages (its assets/cip folder, found beside the stand-in's
+     * source tree) packed as the download, so an update leaves the same pages in place.
+     */
     private void ensureHtmlZip(String name, String version) {
-        if (!files.containsKey(name)) {
-            String page = "cip/public/wcportal/0.0.1/page/";
-            files.put(name, zip(new String[]{page + "my.html", page + "system-notice.html"},
-                    new String[]{"<html><body>my " + version + "</body></html>",
-                            "<html><body>notice " + version + "</body></html>"}));
+        if (files.containsKey(name)) {
+            return;
         }
+        java.nio.file.Path assets = java.nio.file.Paths.get(System.getProperty("standin.assets", "src/main/assets"));
+        List<String> names = new ArrayList<>();
+        List<String> contents = new ArrayList<>();
+        if (java.nio.file.Files.isDirectory(assets.resolve("cip"))) {
+            try (java.util.stream.Stream<java.nio.file.Path> walk = java.nio.file.Files.walk(assets.resolve("cip"))) {
+                for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) walk.filter(java.nio.file.Files::isRegularFile)::iterator) {
+                    names.add(assets.relativize(f).toString().replace('\\', '/'));
+                    contents.add(new String(java.nio.file.Files.readAllBytes(f), StandardCharsets.UTF_8));
+                }
+            } catch (java.io.IOException e) {
+                names.clear();
+                contents.clear();
+            }
+        }
+        if (names.isEmpty()) {
+            String page = "cip/public/wcportal/0.0.1/page/";
+            names.add(page + "my.html");
+            contents.add("<html><body>my " + version + "</body></html>");
+        }
+        files.put(name, zip(names.toArray(new String[0]), contents.toArray(new String[0])));
     }
 
     private static byte[] zip(String[] names, String[] contents) {
