@@ -1,0 +1,89 @@
+package com.iflytek.cip.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.iflytek.cip.server.StandInServer;
+import com.iflytek.mobilex.utils.PreferencesUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+/**
+ * J7: opening the container checks for a framework upgrade (SYS0001 on the stand-in) and acts on
+ * the answer: the new version is offered and, when accepted, its package is handed to the system
+ * download manager.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CrossUpgradeTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("server.url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("server.url");
+    }
+
+    @Ignore("ServerAPI is not set up at start yet (CIPApplication does not call ServerAPI.init) and its"
+            + " Volley stack needs org.apache.http classes under Robolectric")
+    @Test
+    public void upgradeIsOfferedAndDownloaded() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity activity = PageBridge.open(HybridContainerTest.CROSS,
+                new Intent().putExtra("extra_url", "http://service-portal.example:8800/h5/page/a.html"));
+
+        AlertDialog dialog = awaitDialog();
+        assertEquals("发现新版本 1.0.1", shadowOf(dialog).getTitle().toString());
+        assertEquals("框架资源更新", shadowOf(dialog).getMessage().toString());
+        // the check runs once: the flag is cleared
+        assertTrue(!PreferencesUtils.getBoolean(activity, "APK_INSTALL"));
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        long id = PreferencesUtils.getLong(activity, "croods.upgrade.download.id");
+        assertTrue(id >= 0);
+        DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = ((ShadowDownloadManager) org.robolectric.shadow.api.Shadow.extract(dm)).getRequest(id);
+        assertNotNull(request);
+        assertEquals(server.baseUrl() + "/files/framework-1.0.1.apk",
+                shadowOf(request).getUri().toString());
+    }
+
+    private static AlertDialog awaitDialog() throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.Dialog d = ShadowAlertDialog.getLatestDialog();
+            if (d instanceof AlertDialog && d.isShowing()) {
+                return (AlertDialog) d;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no upgrade dialog");
+    }
+}

@@ -1,0 +1,57 @@
+package com.iflytek.cip.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebViewClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J65, J66: links a page follows are checked against the container's whitelist (PluginWhiteList,
+ * the cc_whitelist preference of config.xml); allowed outside links go to the deep-link plugin
+ * (CustomDeepLinkPlugin), which hands them to other apps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkWhitelistTest {
+
+    private Activity activity;
+    private PageBridge page;
+    private WebViewClient client;
+
+    @Before
+    public void openPage() {
+        activity = PageBridge.open(HybridContainerTest.CROSS,
+                new Intent().putExtra("extra_url", "http://service-portal.example:8800/h5/page/contact.html"));
+        page = new PageBridge(activity);
+        client = shadowOf(page.webView()).getWebViewClient();
+    }
+
+    @Test
+    public void webLinksLoadInTheContainer() {
+        assertFalse(client.shouldOverrideUrlLoading(page.webView(), "https://service-portal.example/h5/next.html"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void whitelistedSchemeOpensInAnotherApp() {
+        assertTrue(client.shouldOverrideUrlLoading(page.webView(), "tel:12345"));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("tel:12345", intent.getDataString());
+    }
+
+    @Test
+    public void otherSchemesAreBlocked() {
+        assertTrue(client.shouldOverrideUrlLoading(page.webView(), "ftp://files.example/a.bin"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,98 @@
+package com.iflytek.cip.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.iflytek.cip.server.StandInServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J20, J21, J62: a page opened in the container (CrossActivityTwo) and the page-to-plugin bridge.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HybridContainerTest {
+
+    static final String CROSS = "com.iflytek.cip.activity.CrossActivityTwo";
+    private static final String PAGE = "http://service-portal.example:8800/h5/page/list.html";
+    /** GET_HOME_BANNER */
+    private static final String BANNER_METHOD = "05f22992df4f44409d4d6dc0f29a3fde";
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("server.url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("server.url");
+    }
+
+    private PageBridge page;
+
+    @Before
+    public void openPage() {
+        // a signed-in user, as the sign-in screens store it
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putString("user_token", "tok-42")
+                .putString("new_user_bean", "{\"baseInfo\":{\"userId\":\"u1\",\"account\":\"13800000001\","
+                        + "\"realName\":\"张三\",\"userType\":\"1\",\"mobile\":\"13800000001\"}}")
+                .commit();
+        page = new PageBridge(PageBridge.open(CROSS, new Intent().putExtra("extra_url", PAGE)));
+    }
+
+    @Test
+    public void pageLoadsWithTheToken() {
+        assertEquals(PAGE + "?token=tok-42", shadowOf(page.webView()).getLastLoadedUrl());
+    }
+
+    @Ignore("ServerAPI is not set up at start yet (CIPApplication does not call ServerAPI.init) and its"
+            + " Volley stack needs org.apache.http classes under Robolectric")
+    @Test
+    public void routePluginRequestGoesThroughTheEnvelopeAndBack() throws Exception {
+        JSONObject result = page.call("RoutePlugin", "request", "cb1",
+                "{\"m\":\"" + BANNER_METHOD + "\",\"p\":{}}");
+        assertEquals(10000, result.getInt("code"));
+        assertFalse(result.getBoolean("keepCallback"));
+        JSONObject later = new JSONObject(result.getString("message"));
+        assertEquals(BANNER_METHOD, later.getString("method"));
+        JSONObject inner = new JSONObject(later.getString("result"));
+        assertTrue(inner.getBoolean("flag"));
+        JSONArray scroll = inner.getJSONObject("data").getJSONArray("scroll");
+        assertTrue(scroll.length() > 0);
+        assertTrue(scroll.getJSONObject(0).getString("imgUrl").startsWith(server.baseUrl()));
+    }
+
+    @Test
+    public void routePluginWithoutMethodIsRefused() throws Exception {
+        JSONObject result = page.call("RoutePlugin", "request", "cb2", "{\"p\":{}}");
+        assertEquals(20004, result.getInt("code"));
+        assertEquals("parameter m is required", result.getString("message"));
+    }
+
+    @Test
+    public void unknownPluginAndActionAreAnswered() throws Exception {
+        assertEquals(20001, page.call("NoSuchPlugin", "any", "cb3", "{}").getInt("code"));
+        assertEquals(20002, page.call("RoutePlugin", "nothing", "cb4", "{}").getInt("code"));
+        assertEquals(20003, page.call("RoutePlugin", "request", "cb5", "not json").getInt("code"));
+    }
+}
