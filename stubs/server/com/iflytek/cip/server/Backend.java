@@ -127,7 +127,7 @@ public class Backend {
         String userTag = "";
         boolean updateName = true;
         int loginCount = 0;
-        int privacyVersion = 0;
+        int privacyVersion = 1;         // the policy version the user has seen
         String cardStatus = "1";
         final Set<String> followedAreas = new LinkedHashSet<>();
         final List<String> labels = new ArrayList<>();
@@ -175,7 +175,8 @@ public class Backend {
     final List<JsonObject> chats = new ArrayList<>();
     final List<JsonObject> invitations = new ArrayList<>();
     final Map<String, byte[]> files = new LinkedHashMap<>();
-    int privacyVersion = 1;
+    int uploads = 0;
+    int privacyVersion = 1;            // current privacy policy version
 
     final Map<String, Call> calls = new HashMap<>();
 
@@ -243,6 +244,11 @@ public class Backend {
         for (Session s : sessions.values()) {
             s.expiresAt = 0;
         }
+    }
+
+    /** Publishes a new privacy policy: every user is asked again (PRIVACY_UPDATE_CODE). */
+    public synchronized void publishPrivacyUpdate() {
+        privacyVersion++;
     }
 
     /** Drops every session and refresh token, as a server-side forced logout does. */
@@ -348,7 +354,13 @@ public class Backend {
         });
 
         // profile and labels
-        calls.put(REQUEST_CODE.FIND_USER_CERTIFY, r -> legacyAccount(legacyUser(r), r.p("token")));
+        calls.put(REQUEST_CODE.FIND_USER_CERTIFY, r -> {
+            Account a = legacyUser(r);
+            JsonObject o = legacyAccount(a, r.p("token"));
+            // UserPlugin reads this reply as the user-centre bean: give it its baseInfo too
+            o.add("baseInfo", newUserBean(a, r.p("token")).get("baseInfo"));
+            return o;
+        });
         calls.put(REQUEST_CODE.NICK_NAME, r -> {
             legacyUser(r).nickName = r.need("nickName");
             return true;
@@ -459,6 +471,7 @@ public class Backend {
             }
             return "";
         });
+        // these three answer a JSON string holding the card record (the page gets it as ?parms=)
         calls.put(REQUEST_CODE.VERIFY_NEW_CARDS, r -> cardInfo(legacyUser(r)));
         calls.put(REQUEST_CODE.GET_CARD_STATUS, r -> cardInfo(legacyUser(r)));
         calls.put(REQUEST_CODE.VERIFY_YSBK, r -> cardInfo(legacyUser(r)));
@@ -635,12 +648,14 @@ public class Backend {
                 o.addProperty("tag", "");
                 arr.add(o);
             }
-            // the app sends the last operationDate it holds: nothing newer, nothing to change
-            if (!since.isEmpty() && arr.size() > 0
-                    && since.compareTo(arr.get(0).getAsJsonObject().get("operationDate").getAsString()) >= 0) {
-                return JsonNull.INSTANCE;
+            // the app sends the last operationDate it holds: only adverts changed since then
+            JsonArray changed = new JsonArray();
+            for (JsonElement e : arr) {
+                if (since.isEmpty() || since.compareTo(e.getAsJsonObject().get("operationDate").getAsString()) < 0) {
+                    changed.add(e);
+                }
             }
-            return arr;
+            return changed;
         });
         calls.put(REQUEST_CODE.GET_SQTT_DATA, r -> {
             JsonArray arr = new JsonArray();
@@ -749,14 +764,14 @@ public class Backend {
         // feedback, reports, comments
         calls.put(REQUEST_CODE.SUBMIT_FEEDBACK_IMAGE, r -> {
             JsonArray images = JsonParser.parseString(r.need("imageJson")).getAsJsonArray();
-            String id = "img-" + (files.size() + 1);
+            String id = "img-" + (++uploads);
             files.put(id + ".jpg", java.util.Base64.getMimeDecoder().decode(
                     stripDataUrl(s(images.get(0).getAsJsonObject(), "content"))));
             return id;
         });
         calls.put(REQUEST_CODE.FEED_BACK, r -> record(feedback, r.json("feedbackDto")));
         calls.put(REQUEST_CODE.SUBMIT_HANDCLAP_IMAGE, r -> {
-            String id = "img-" + (files.size() + 1);
+            String id = "img-" + (++uploads);
             files.put(id + ".jpg", java.util.Base64.getMimeDecoder().decode(stripDataUrl(r.need("imgContent"))));
             return id;
         });
@@ -963,6 +978,12 @@ public class Backend {
         smsCodes.remove(phone);
     }
 
+    private void notRegistered(String mobile) throws Fail {
+        if (byMobile(mobile) != null) {
+            throw new Fail(PHONE_REGISTERED, "该手机号已注册");
+        }
+    }
+
     private Account newAccount(String userType, String account, String mobile, String password) throws Fail {
         if (byMobile(mobile) != null) {
             throw new Fail(PHONE_REGISTERED, "该手机号已注册");
@@ -976,6 +997,7 @@ public class Backend {
         a.mobile = mobile;
         a.password = password;
         a.nickName = "用户" + mobile.substring(Math.max(0, mobile.length() - 4));
+        a.privacyVersion = privacyVersion;
         a.areaId = area().get("areaId").getAsString();
         a.followedAreas.add(a.areaId);
         accounts.put(a.id, a);
@@ -984,6 +1006,7 @@ public class Backend {
 
     private Object register(Req r) throws Fail {
         JsonObject info = r.json("registerInfo");
+        notRegistered(s(info, "phone"));
         useSms(s(info, "phone"), s(info, "code"));
         Account a = newAccount("1", "", s(info, "phone"), s(info, "password"));
         a.invitedCode = s(info, "invitedCode");
@@ -995,6 +1018,7 @@ public class Backend {
 
     private Object legalRegister(Req r) throws Fail {
         JsonObject info = r.json("registerInfoDto");
+        notRegistered(s(info, "phone"));
         useSms(s(info, "phone"), s(info, "code"));
         Account a = newAccount("2", s(info, "loginName"), s(info, "phone"), s(info, "password"));
         a.enterpriseName = s(info, "name");
@@ -1186,6 +1210,7 @@ public class Backend {
         if (!r.need("passwd").equals(r.p("passwdConfirm"))) {
             throw new Fail(BAD_REQUEST, "两次输入的密码不一致");
         }
+        notRegistered(phone);
         useSms(phone, r.need("captcha"));
         newAccount(r.p("type").isEmpty() ? "1" : r.p("type"), "", phone, r.p("passwd"));
         return true;
@@ -1279,12 +1304,15 @@ public class Backend {
         a.authLevel = "2";
     }
 
-    private JsonObject cardInfo(Account a) {
+    private JsonPrimitive cardInfo(Account a) throws Fail {
+        if (!"1".equals(a.authStatus)) {
+            throw new Fail(BAD_REQUEST, "未查询到社保卡");
+        }
         JsonObject o = new JsonObject();
-        o.addProperty("status", "1".equals(a.authStatus) ? "2" : a.cardStatus);
+        o.addProperty("status", a.cardStatus);
         o.addProperty("name", a.realName);
         o.addProperty("idCard", a.idCode);
-        return o;
+        return new JsonPrimitive(o.toString());
     }
 
     /** The legacy account payload (LOGIN, FAST_LOGIN, FIND_USER_CERTIFY ...). */
@@ -1477,7 +1505,7 @@ public class Backend {
             app.addProperty("updateDesc", s(fw, "updateDesc"));
             app.addProperty("updateName", apk);
             app.addProperty("updateAddr", fileUrl(apk));
-            app.addProperty("updateMode", s(fw, "updateMode"));
+            app.addProperty("updateMode", fw.get("updateMode").getAsInt());
             o.add("appVO", app);
             String zip = "cross-res-" + s(fw, "updateVer") + ".zip";
             ensureFile(zip, zip(new String[]{"index.html"},
