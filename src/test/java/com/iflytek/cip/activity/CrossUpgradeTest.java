@@ -48,11 +48,13 @@ public class CrossUpgradeTest {
         System.clearProperty("server.url");
     }
 
-    @Ignore("ServerAPI is not set up at start yet (CIPApplication does not call ServerAPI.init) and its"
-            + " Volley stack needs org.apache.http classes under Robolectric")
+    @Ignore("the request path (Volley's BasicNetwork/HurlStack) needs org.apache.http classes,"
+            + " which the Robolectric class path lacks")
     @Test
     public void upgradeIsOfferedAndDownloaded() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // the route server is configured on the start path (WelcomeActivity)
+        RuntimeEnvironment.getApplication().getClass().getMethod("initConfigure").invoke(RuntimeEnvironment.getApplication());
         Activity activity = PageBridge.open(HybridContainerTest.CROSS,
                 new Intent().putExtra("extra_url", "http://service-portal.example:8800/h5/page/a.html"));
 

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,7 +40,6 @@ public class ElderModeTest {
         assertTrue(shadowOf(page.webView()).getLastLoadedUrl().startsWith(ELDER_HOME));
     }
 
-    @Ignore("UserPlugin is not in the build yet (it needs squser.NewMyCertification)")
     @Test
     public void pageSwitchesElderModeOnAndOff() throws Exception {
         Activity elder = openElderHome();

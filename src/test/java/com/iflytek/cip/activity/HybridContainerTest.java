@@ -65,10 +65,12 @@ public class HybridContainerTest {
         assertEquals(PAGE + "?token=tok-42", shadowOf(page.webView()).getLastLoadedUrl());
     }
 
-    @Ignore("ServerAPI is not set up at start yet (CIPApplication does not call ServerAPI.init) and its"
-            + " Volley stack needs org.apache.http classes under Robolectric")
+    @Ignore("the request path (Volley's BasicNetwork/HurlStack) needs org.apache.http classes,"
+            + " which the Robolectric class path lacks")
     @Test
     public void routePluginRequestGoesThroughTheEnvelopeAndBack() throws Exception {
+        // the route server is configured on the start path (WelcomeActivity)
+        RuntimeEnvironment.getApplication().getClass().getMethod("initConfigure").invoke(RuntimeEnvironment.getApplication());
         JSONObject result = page.call("RoutePlugin", "request", "cb1",
                 "{\"m\":\"" + BANNER_METHOD + "\",\"p\":{}}");
         assertEquals(10000, result.getInt("code"));
