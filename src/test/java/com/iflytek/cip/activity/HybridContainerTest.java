@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -63,6 +64,20 @@ public class HybridContainerTest {
     @Test
     public void pageLoadsWithTheToken() {
         assertEquals(PAGE + "?token=tok-42", shadowOf(page.webView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void crossActivityHandsThePageOnToCrossActivityTwo() {
+        Activity trampoline = PageBridge.open("com.iflytek.cip.activity.CrossActivity",
+                new Intent().putExtra("extra_url", PAGE).putExtra("serviceName", "办事"));
+        Intent next = shadowOf(trampoline).getNextStartedActivity();
+        assertEquals(CROSS, next.getComponent().getClassName());
+        assertEquals(PAGE + "?token=tok-42", next.getStringExtra("extra_url"));
+        assertEquals("办事", next.getStringExtra("serviceName"));
+        assertTrue(trampoline.isFinishing());
+        // the token is not added twice
+        PageBridge second = new PageBridge(PageBridge.open(CROSS, next));
+        assertEquals(PAGE + "?token=tok-42", shadowOf(second.webView()).getLastLoadedUrl());
     }
 
     @Ignore("the request path (Volley's BasicNetwork/HurlStack) needs org.apache.http classes,"
