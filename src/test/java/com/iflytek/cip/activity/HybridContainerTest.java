@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J20, J21, J62: a page opened in the container (CrossActivityTwo) and the page-to-plugin bridge.
@@ -48,6 +50,7 @@ public class HybridContainerTest {
         System.clearProperty("server.url");
     }
 
+    private Activity activity;
     private PageBridge page;
 
     @Before
@@ -58,7 +61,8 @@ public class HybridContainerTest {
                 .putString("new_user_bean", "{\"baseInfo\":{\"userId\":\"u1\",\"account\":\"13800000001\","
                         + "\"realName\":\"张三\",\"userType\":\"1\",\"mobile\":\"13800000001\"}}")
                 .commit();
-        page = new PageBridge(PageBridge.open(CROSS, new Intent().putExtra("extra_url", PAGE)));
+        activity = PageBridge.open(CROSS, new Intent().putExtra("extra_url", PAGE));
+        page = new PageBridge(activity);
     }
 
     @Test
@@ -111,5 +115,23 @@ public class HybridContainerTest {
         assertEquals(20001, page.call("NoSuchPlugin", "any", "cb3", "{}").getInt("code"));
         assertEquals(20002, page.call("RoutePlugin", "nothing", "cb4", "{}").getInt("code"));
         assertEquals(20003, page.call("RoutePlugin", "request", "cb5", "not json").getInt("code"));
+    }
+
+    @Test
+    public void routeBigImageOpensTheImageScreen() {
+        page.send("CIPRoutePlugin", "BigImage", "cb6",
+                "{\"params\":{\"src\":\"[\\\"http://127.0.0.1/a.png\\\",\\\"http://127.0.0.1/b.png\\\"]\",\"position\":\"1\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.iflytek.cip.activity.BigImageActivity", next.getComponent().getClassName());
+        assertEquals(2, next.getStringArrayListExtra("addimagelist").size());
+        assertEquals(1, next.getIntExtra("currentpage", 0));
+    }
+
+    @Test
+    public void waitViewToastShowsTheText() throws Exception {
+        page.send("WaitViewPlugin", "toast", "cb7", "已提交");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已提交", ShadowToast.getTextOfLatestToast());
     }
 }
