@@ -18,7 +18,6 @@ import com.iflytek.mobilex.utils.PreferencesUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,8 +47,6 @@ public class CrossUpgradeTest {
         System.clearProperty("server.url");
     }
 
-    @Ignore("the request path (Volley's BasicNetwork/HurlStack) needs org.apache.http classes,"
-            + " which the Robolectric class path lacks")
     @Test
     public void upgradeIsOfferedAndDownloaded() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

@@ -18,7 +18,6 @@ import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -84,8 +83,6 @@ public class HybridContainerTest {
         assertEquals(PAGE + "?token=tok-42", shadowOf(second.webView()).getLastLoadedUrl());
     }
 
-    @Ignore("the request path (Volley's BasicNetwork/HurlStack) needs org.apache.http classes,"
-            + " which the Robolectric class path lacks")
     @Test
     public void routePluginRequestGoesThroughTheEnvelopeAndBack() throws Exception {
         // the route server is configured on the start path (WelcomeActivity)
