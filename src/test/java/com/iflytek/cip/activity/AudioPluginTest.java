@@ -63,4 +63,21 @@ public class AudioPluginTest {
         assertEquals(20004, result.getInt("code"));
         assertEquals("parameter filePath is required", result.getString("message"));
     }
+
+    @Test
+    public void recordListenerReportsWhileRecording() throws Exception {
+        // listening before recording is refused
+        assertEquals(70005, page.call("AudioPlugin", "recordListener", "l0", "{}").getInt("code"));
+        assertEquals(10000, page.call("AudioPlugin", "startRecord", "l1", "{}").getInt("code"));
+
+        JSONObject progress = page.call("AudioPlugin", "recordListener", "l2", "{}");
+        assertEquals(10000, progress.getInt("code"));
+        assertEquals(true, progress.getBoolean("keepCallback"));
+        JSONObject level = new JSONObject(progress.getString("message"));
+        assertEquals(true, level.has("volume") && level.has("voiceLen"));
+
+        assertEquals(10000, page.call("AudioPlugin", "stopRecord", "l3", "{}").getInt("code"));
+        // the recorder is idle again: nothing left to listen to
+        assertEquals(70005, page.call("AudioPlugin", "recordListener", "l4", "{}").getInt("code"));
+    }
 }
