@@ -1,0 +1,41 @@
+package com.iflytek.cip.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J16: the online service hall (HallWebActivity) opens the hall page, signed on with the user's
+ * token when someone is signed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HallWebTest {
+
+    private static final String HALL = "com.iflytek.cip.activity.HallWebActivity";
+
+    @Test
+    public void signedInUserIsSignedOnToTheHall() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putString("userId", "u1").putString("user_token", "tok-7")
+                .putString("new_user_bean", "{\"baseInfo\":{\"userId\":\"u1\",\"account\":\"13800000001\",\"userType\":\"1\"}}")
+                .commit();
+        PageBridge page = new PageBridge(PageBridge.open(HALL, new Intent()));
+        assertEquals("http://hall.example:8800/bsdt-h5/user/appLoginForLy.do?userId=tok-7&userType=1"
+                        + "&redirectUrl=http://hall.example:8800/bsdt-h5/ywt-hall?mode=app",
+                shadowOf(page.webView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void visitorSeesTheOpenHall() {
+        PageBridge page = new PageBridge(PageBridge.open(HALL, new Intent()));
+        assertEquals("http://hall.example:8800/bsdt-h5/ywt-hall?mode=app", shadowOf(page.webView()).getLastLoadedUrl());
+    }
+}
