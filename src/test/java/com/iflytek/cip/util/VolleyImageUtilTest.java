@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +25,12 @@ import java.net.ServerSocket;
 @RunWith(RobolectricTestRunner.class)
 public class VolleyImageUtilTest {
 
-	private final String portal = ConfigUtil.PORTAL_IP;
+	private String portal;
+
+	@Before
+	public void keepPortal() {
+		portal = ConfigUtil.PORTAL_IP;
+	}
 
 	@After
 	public void restorePortal() {
