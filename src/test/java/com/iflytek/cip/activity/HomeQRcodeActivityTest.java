@@ -1,0 +1,75 @@
+package com.iflytek.cip.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.iflytek.cip.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J18: the home screen's scan icon opens the scanner; a scanned http address opens in the web
+ * container, any other text is refused with a toast.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeQRcodeActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        MediaRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        MediaRun.stopServer();
+    }
+
+    /** Taps the home scan icon, shows the camera a code and hands the scanner's result back home. */
+    private Intent scanFromHome(String text) throws Exception {
+        MediaRun.signedIn();
+        MediaRun.addBackCamera();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.scan_ll).performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(HomeQRcodeActivity.class.getName(), forResult.intent.getComponent().getClassName());
+        shadowOf(home).getNextStartedActivity();
+
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        HomeQRcodeActivity scanner = Robolectric.buildActivity(HomeQRcodeActivity.class, forResult.intent).setup().get();
+        MediaRun.showQrCode(scanner, text);
+        MediaRun.waitFor(scanner::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        assertEquals(text, shadowOf(scanner).getResultIntent().getStringExtra("scanContent"));
+
+        shadowOf(home).receiveResult(forResult.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void scannedAddressOpensInTheContainer() throws Exception {
+        Intent next = scanFromHome("http://127.0.0.1/page/notice.html");
+        assertEquals(CrossActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/page/notice.html", next.getStringExtra("extra_url"));
+    }
+
+    @Test
+    public void otherTextIsRefused() throws Exception {
+        assertNull(scanFromHome("4101 2345 6789"));
+        assertEquals("暂不支持此类型数据", ShadowToast.getTextOfLatestToast());
+    }
+}
