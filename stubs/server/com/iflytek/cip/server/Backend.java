@@ -276,7 +276,13 @@ public class Backend {
         return new ArrayList<>(smsLog);
     }
 
-    synchronized byte[] file(String name) {
+    /** The feedback received so far (FEED_BACK), oldest first. */
+    public synchronized List<JsonObject> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    /** A stored file (uploaded images among them), or null. */
+    public synchronized byte[] file(String name) {
         return files.get(name);
     }
 
@@ -769,7 +775,13 @@ public class Backend {
                     stripDataUrl(s(images.get(0).getAsJsonObject(), "content"))));
             return id;
         });
-        calls.put(REQUEST_CODE.FEED_BACK, r -> record(feedback, r.json("feedbackDto")));
+        calls.put(REQUEST_CODE.FEED_BACK, r -> {
+            JsonObject dto = r.json("feedbackDto");
+            if (s(dto, "questionContent").trim().isEmpty()) {
+                throw new Fail(BAD_REQUEST, "反馈内容不能为空");
+            }
+            return record(feedback, dto);
+        });
         calls.put(REQUEST_CODE.SUBMIT_HANDCLAP_IMAGE, r -> {
             String id = "img-" + (++uploads);
             files.put(id + ".jpg", java.util.Base64.getMimeDecoder().decode(stripDataUrl(r.need("imgContent"))));
