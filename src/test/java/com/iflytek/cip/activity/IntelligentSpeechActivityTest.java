@@ -1,0 +1,87 @@
+package com.iflytek.cip.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.iflytek.cip.R;
+import com.iflytek.cip.application.CIPApplication;
+import com.iflytek.croods.cross.core.webcore.SystemWebView;
+import com.iflytek.croods.cross.core.webcore.SystemWebViewEngine;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J15: a long press on the centre tab opens the voice assistant; the page's "getVoice" starts
+ * dictation and the speech service's answer (here: no result, an error code) reaches the page and
+ * the user, and the start button comes back. Without a network no dictation starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IntelligentSpeechActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        MediaRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        MediaRun.stopServer();
+    }
+
+    private SystemWebView webView;
+
+    private IntelligentSpeechActivity openFromHome() {
+        MediaRun.signedIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.home_menu_speech).performLongClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(IntelligentSpeechActivity.class.getName(), intent.getComponent().getClassName());
+        shadowOf(CIPApplication.sApp).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        IntelligentSpeechActivity speech = Robolectric.buildActivity(IntelligentSpeechActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        webView = MediaRun.find(speech.getWindow().getDecorView(), SystemWebView.class);
+        return speech;
+    }
+
+    private void pageCalls(String action) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface(SystemWebViewEngine.BRIDGE_NAME);
+        bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class)
+                .invoke(bridge, "IntelligentSpeechPlugin", action, "cb1", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void speechServiceAnswerReachesThePageAndTheUser() throws Exception {
+        IntelligentSpeechActivity speech = openFromHome();
+        speech.findViewById(R.id.speech_start_btn).setVisibility(View.GONE);
+        pageCalls("getVoice");
+        String js = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(js, js.contains("voiceError") && js.contains("语音服务不可用"));
+        assertEquals("语音服务不可用", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, speech.findViewById(R.id.speech_start_btn).getVisibility());
+    }
+
+    @Test
+    public void noDictationWithoutNetwork() throws Exception {
+        openFromHome();
+        ConnectivityManager cm = (ConnectivityManager) CIPApplication.sApp.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pageCalls("getVoice");
+        assertEquals("网络未连接，请先连接网络！", ShadowToast.getTextOfLatestToast());
+    }
+}
