@@ -616,8 +616,8 @@ public class HelpFeedbackActivity extends MyBaseActivity implements Handler.Call
                     ArrayList<SelectTitleBean> titleNameJsonList = gson.fromJson(titleNameJson, new TypeToken<ArrayList<SelectTitleBean>>() {
                     }.getType());
                     Intent intent = new Intent(HelpFeedbackActivity.this, SelectTitleActivity.class);
-                    intent.putExtra("title", titleName);
-                    intent.putExtra("titleNameList", (Serializable) titleNameJsonList);
+                    intent.putExtra("titleName", titleName);
+                    intent.putExtra("titleList", titleNameJson);
                     startActivityForResult(intent, SELECT_TITLE);
                 } else {
                     BaseToast.showToastNotRepeat(HelpFeedbackActivity.this, "暂无标题内容", 2000);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.iflytek.cip.R;
+import com.iflytek.cip.activity.SelectTitleActivity;
 import com.iflytek.cip.domain.SelectTitleBean;
 
 import java.util.List;
@@ -49,6 +50,10 @@ public class SelectTitleAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.tv_select_title)).setText(bean.dataValue);
         ((ImageView) convertView.findViewById(R.id.iv_select_title))
                 .setVisibility(bean.isSelect ? View.VISIBLE : View.INVISIBLE);
+        // 选中项即为提交的标题
+        if (bean.isSelect) {
+            SelectTitleActivity.transmitTitle(bean);
+        }
         return convertView;
     }
 }

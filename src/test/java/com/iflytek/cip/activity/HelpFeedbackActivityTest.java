@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -44,7 +46,7 @@ import java.util.List;
 /**
  * J28/J29: two photos picked in the album from a folder on the device, previewed, then sent with
  * the feedback form of the help page; the stand-in stores the feedback with both images. A
- * feedback without content is refused.
+ * feedback without content is refused. The page's title choice and the age choice answer it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpFeedbackActivityTest {
@@ -154,6 +156,10 @@ public class HelpFeedbackActivityTest {
 
     /** The help page's "SubmitForm" call to its WriteFeedbackPlugin. */
     private void submit(HelpFeedbackActivity help, String content, List<String> photos) throws Exception {
+        pageCalls(help, "SubmitForm", form(content, photos));
+    }
+
+    private static JsonObject form(String content, List<String> photos) {
         JsonObject params = new JsonObject();
         params.addProperty("title", "办事指南");
         params.addProperty("questionContent", content);
@@ -162,12 +168,18 @@ public class HelpFeedbackActivityTest {
         params.addProperty("portalTerminal", "1");
         params.addProperty("areaId", "410300");
         params.addProperty("url", new com.google.gson.Gson().toJson(photos));
+        return params;
+    }
+
+    private static SystemWebView pageCalls(Activity page, String action, JsonObject params) throws Exception {
         JsonObject args = new JsonObject();
         args.add("params", params);
-        SystemWebView webView = MediaRun.find(help.getWindow().getDecorView(), SystemWebView.class);
+        SystemWebView webView = MediaRun.find(page.getWindow().getDecorView(), SystemWebView.class);
         Object bridge = shadowOf(webView).getJavascriptInterface(SystemWebViewEngine.BRIDGE_NAME);
         bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class)
-                .invoke(bridge, "WriteFeedbackPlugin", "SubmitForm", "cb1", args.toString());
+                .invoke(bridge, page instanceof HelpFeedbackActivity ? "WriteFeedbackPlugin" : "CIPRoutePlugin", action, "cb1", args.toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        return webView;
     }
 
     @Test
@@ -199,5 +211,46 @@ public class HelpFeedbackActivityTest {
         submit(help, "", new ArrayList<String>());
         MediaRun.waitFor(() -> "反馈内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, MediaRun.server.backend().feedback().size());
+    }
+
+    @Test
+    public void chosenTitleGoesBackToThePage() throws Exception {
+        HelpFeedbackActivity help = Robolectric.buildActivity(HelpFeedbackActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        JsonObject params = new JsonObject();
+        params.addProperty("titleName", "办事指南");
+        params.addProperty("titleList", "[{\"dataValue\":\"办事指南\"},{\"dataValue\":\"系统故障\"}]");
+        SystemWebView webView = pageCalls(help, "HelpSelectTitle", params);
+        ShadowActivity.IntentForResult forResult = shadowOf(help).getNextStartedActivityForResult();
+        assertEquals(SelectTitleActivity.class.getName(), forResult.intent.getComponent().getClassName());
+
+        SelectTitleActivity select = Robolectric.buildActivity(SelectTitleActivity.class, forResult.intent).setup().get();
+        ListView list = select.findViewById(R.id.lv_select_title);
+        shadowOf(list).performItemClick(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        select.findViewById(R.id.gender_submit).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        shadowOf(help).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript: getTitle(\"系统故障\")", shadowOf(webView).getLastLoadedUrl());
+
+        // without a list there is nothing to choose
+        pageCalls(help, "HelpSelectTitle", new JsonObject());
+        assertEquals("暂无标题内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ageChoiceAnswersTheCallback() {
+        // the route AgeSelectTitle hands the page's parameters on as extras
+        Intent intent = new Intent(CIPApplication.sApp, AgeActivity.class).putExtra("id", "2")
+                .putExtra("optionsTittle", "年龄段").putExtra("callbackMethod", "cb7")
+                .putExtra("titleList", "[{\"id\":\"1\",\"optionValue\":\"18-30\"},{\"id\":\"2\",\"optionValue\":\"31-50\"},{\"id\":\"3\",\"optionValue\":\"50以上\"}]");
+        AgeActivity age = Robolectric.buildActivity(AgeActivity.class, intent).setup().get();
+        assertEquals("年龄段", ((TextView) age.findViewById(R.id.title_options)).getText().toString());
+        shadowOf((ListView) age.findViewById(R.id.age_lv)).performItemClick(2);
+        age.findViewById(R.id.gender_submit).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(age).getResultCode());
+        assertEquals("3", shadowOf(age).getResultIntent().getStringExtra("ageId"));
+        assertEquals("cb7", shadowOf(age).getResultIntent().getStringExtra("callbackMethod"));
     }
 }
