@@ -9,10 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-<<<<<<< HEAD
 import android.widget.PopupWindow;
-=======
->>>>>>> mine
 import android.widget.TextView;
 
 import com.iflytek.android.framework.toast.BaseToast;
@@ -27,10 +24,7 @@ import com.squareup.otto.Bus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-<<<<<<< HEAD
 import org.robolectric.RuntimeEnvironment;
-=======
->>>>>>> mine
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -100,15 +94,12 @@ public final class AppRun {
         type(login, R.id.login_editPassword, password);
         click(login, R.id.login_btn);
         awaitToast("登录成功");
-<<<<<<< HEAD
         // the centre button ignores a second tap within a second (CommUtil.isFastClick)
         try {
             Thread.sleep(1100);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-=======
->>>>>>> mine
         return home;
     }
 
@@ -128,14 +119,11 @@ public final class AppRun {
     /** The screen a tap starts for a result; the result is handed back by {@link #finishTo}. */
     public static <T extends Activity> T tapForResult(Activity from, int id, Class<T> expected) {
         click(from, id);
-<<<<<<< HEAD
         return startedForResult(from, expected);
     }
 
     /** The screen {@code from} last started for a result. */
     public static <T extends Activity> T startedForResult(Activity from, Class<T> expected) {
-=======
->>>>>>> mine
         ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
         assertNotNull("no screen started, expected " + expected.getSimpleName(), next);
         T started = start(next.intent, expected);
@@ -159,7 +147,6 @@ public final class AppRun {
         idle(0);
     }
 
-<<<<<<< HEAD
     /** The pop-up window showing last (confirm dialogs). */
     public static View popup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -175,8 +162,6 @@ public final class AppRun {
         idle(0);
     }
 
-=======
->>>>>>> mine
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
@@ -193,11 +178,7 @@ public final class AppRun {
     public static void await(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
-<<<<<<< HEAD
             assertTrue("timed out waiting for " + what + " (last toast: " + toast() + ")", System.currentTimeMillis() < end);
-=======
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
->>>>>>> mine
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(10);
