@@ -43,6 +43,9 @@ public final class AppRun {
     /** The intent each screen started for a result was asked with. */
     private static final Map<Activity, Intent> REQUESTS = new WeakHashMap<>();
 
+    /** The app (one per test) the statics below were last cleared for. */
+    private static CIPApplication sApp;
+
     private AppRun() {
     }
 
@@ -74,6 +77,10 @@ public final class AppRun {
      * Likewise the screens of the test before are still registered on the app's message bus.
      */
     private static void freshProcess() {
+        if (sApp == CIPApplication.sApp) {
+            return;     // the same test (app process) as the last call
+        }
+        sApp = CIPApplication.sApp;
         try {
             Field last = BaseToast.class.getDeclaredField("sToast");
             last.setAccessible(true);
