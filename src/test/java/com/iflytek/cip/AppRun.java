@@ -56,9 +56,11 @@ public final class AppRun {
         return server;
     }
 
+    /** Stops the stand-in; the test's screens leave the app's message bus with it. */
     public static void stopServer(StandInServer server) {
         server.stop();
         System.clearProperty("server.url");
+        clearStatics();
     }
 
     /** Launcher → WelcomeActivity → HomeActivity, with consent given on an earlier start. */
@@ -81,6 +83,10 @@ public final class AppRun {
             return;     // the same test (app process) as the last call
         }
         sApp = CIPApplication.sApp;
+        clearStatics();
+    }
+
+    private static void clearStatics() {
         try {
             Field last = BaseToast.class.getDeclaredField("sToast");
             last.setAccessible(true);
@@ -96,18 +102,23 @@ public final class AppRun {
     /** Signs in on the login screen the home screen's centre button opens; returns home. */
     public static HomeActivity signIn(String user, String password) {
         HomeActivity home = home();
+        pause();
         Activity login = tap(home, R.id.home_menu_speech, NewLoginActivity.class);
         type(login, R.id.newUserName, user);
         type(login, R.id.login_editPassword, password);
         click(login, R.id.login_btn);
         awaitToast("登录成功");
-        // the centre button ignores a second tap within a second (CommUtil.isFastClick)
+        pause();
+        return home;
+    }
+
+    /** The centre button ignores a second tap within a second (CommUtil.isFastClick). */
+    public static void pause() {
         try {
             Thread.sleep(1100);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        return home;
     }
 
     /** Starts the activity an intent names, checking it is the expected screen. */
