@@ -101,7 +101,7 @@ public class GestureActivityTest {
         assertEquals("01258", CIPApplication.sApp.getString("gesture_password"));
 
         // sign out from the settings the centre button opens
-        Thread.sleep(1100);
+        pause();
         SettingActivity settings = tap(home, R.id.home_menu_speech, SettingActivity.class);
         click(settings, R.id.exit_login);
         clickInPopup(R.id.dialog_btnOK);
@@ -113,7 +113,7 @@ public class GestureActivityTest {
     @Test
     public void setsAGestureAndSignsInWithIt() throws Exception {
         HomeActivity home = signInAndSetGesture();
-        Thread.sleep(1100);
+        pause();
         GestureActivity check = tapAvatar(home, GestureActivity.class);
         draw(check, 0, 1, 2, 5, 8);
         awaitToast("登录成功");
@@ -124,7 +124,7 @@ public class GestureActivityTest {
     @Test
     public void fiveWrongDrawsSwitchToThePasswordLogin() throws Exception {
         HomeActivity home = signInAndSetGesture();
-        Thread.sleep(1100);
+        pause();
         GestureActivity check = tapAvatar(home, GestureActivity.class);
         for (int left = 4; left > 0; left--) {
             draw(check, 0, 3, 6, 7);
