@@ -71,9 +71,9 @@ final class JobRun {
     /** A later start (the consent already given): WelcomeActivity sets the app up and opens home. */
     static HomeActivity startHome() throws Exception {
         CIPApplication.sApp.setString("user_authorization", "authorization");
-        // what the person allows when the system asks for storage access
+        // what the person allows when the system asks for storage access and the phone state
         shadowOf(CIPApplication.sApp).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         final Intent[] next = new Intent[1];
         waitFor(() -> {
