@@ -1,0 +1,82 @@
+package com.iflytek.cip.fragment;
+
+import static com.iflytek.cip.AppRun.*;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.iflytek.cip.AppRun;
+import com.iflytek.cip.R;
+import com.iflytek.cip.activity.HomeActivity;
+import com.iflytek.cip.server.StandInServer;
+import com.iflytek.cip.util.CommUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+/** J40: the Mine tab of a signed-in person, filled from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OriginalMineFragmentTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppRun.startServer();
+        OriginalMineFragmentTest.freshClicks();
+    }
+
+    @After
+    public void stopServer() {
+        AppRun.stopServer(server);
+    }
+
+    /**
+     * CommUtil drops a tap within a second of the last one; the test JVM keeps the last tap's
+     * time from the test before (whose clock was later), a new app process starts without it.
+     */
+    public static void freshClicks() {
+        try {
+            Field last = CommUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs in, starts the app again and opens the Mine tab; returns the tab's view. */
+    public static View mineTab(HomeActivity home) {
+        click(home, R.id.home_menu_mine);
+        idle(2);
+        return home.getSupportFragmentManager().findFragmentByTag("mine").getView();
+    }
+
+    @Test
+    public void mineTabShowsTheAccountAndItsServices() {
+        signIn("zhangsan", "abc12345");
+        View mine = mineTab(home());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.loginLin).getVisibility());
+        assertEquals("zhangsan", ((TextView) mine.findViewById(R.id.loginName)).getText().toString());
+        // not yet certified, no labels chosen
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.weirenzheng).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.no_label_tv).getVisibility());
+        // "my life": the stand-in's Mine page services
+        AdapterView<?> life = mine.findViewById(R.id.horizontal_lv);
+        assertEquals(2, life.getAdapter().getCount());
+    }
+
+    @Test
+    public void signedOutTabOffersTheLogin() {
+        View mine = mineTab(home());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.unLoginLin).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.loginLin).getVisibility());
+    }
+}
