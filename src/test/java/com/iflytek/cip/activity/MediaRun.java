@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.os.Looper;
@@ -15,12 +17,19 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.server.StandInServer;
 import com.iflytek.cip.util.AESEncryptorUtils;
+import com.iflytek.cip.util.NewUserVolleyUtil;
+import com.iflytek.cip.util.SoapResult;
+import com.iflytek.cip.util.SysCode;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.shadows.ShadowCamera;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the camera, photo and voice job tests: the stand-in, a signed-in user, a camera frame. */
@@ -46,6 +55,8 @@ final class MediaRun {
         CIPApplication app = CIPApplication.sApp;
         // 启动页在用户同意隐私协议后的初始化
         app.initConfigure();
+        app.init();
+        app.initDb();
         app.initBdLocation();
         app.setString("userId", AESEncryptorUtils.encode("zhangsan"));
         return app;
@@ -105,5 +116,34 @@ final class MediaRun {
             }
         }
         return null;
+    }
+
+    /** One call to the stand-in through the app's NewUserVolleyUtil, as the user-centre screens make it. */
+    static SoapResult call(Activity activity, String method, Map<String, String> params) throws InterruptedException {
+        final SoapResult[] answer = new SoapResult[1];
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                answer[0] = (SoapResult) msg.obj;
+            }
+        };
+        new NewUserVolleyUtil(activity, handler).init(method, params, 1, false, false, "");
+        waitFor(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    /** Signs the seeded person in and keeps what NewLoginActivity keeps: tokens, user type and user. */
+    static CIPApplication signInPerson(Activity activity) throws InterruptedException {
+        CIPApplication app = signedIn();
+        Map<String, String> params = new HashMap<>();
+        params.put("username", "zhangsan");
+        params.put("pwd", "abc12345");
+        params.put("type", "1");
+        JsonObject tokens = JsonParser.parseString(call(activity, SysCode.REQUEST_CODE.NEW_LOGIN, params).getData()).getAsJsonObject();
+        app.setString("user_token", tokens.get("accessToken").getAsString());
+        app.setString("user_refresh_token", tokens.get("refreshToken").getAsString());
+        app.setString("new_login_user_type", "1");
+        app.setString("new_user_bean", call(activity, SysCode.REQUEST_CODE.NEW_GET_USERINFO, new HashMap<String, String>()).getData());
+        return app;
     }
 }
