@@ -289,6 +289,11 @@ public class Backend {
         return new ArrayList<>(feedback);
     }
 
+    /** The disclosure reports received so far (HANDCLAP_BACK), oldest first. */
+    public synchronized List<JsonObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
     /** A stored file (uploaded images among them), or null. */
     public synchronized byte[] file(String name) {
         return files.get(name);
