@@ -29,6 +29,7 @@ import com.iflytek.cip.customview.MedicalMarker;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,11 +47,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MedicalMapTest {
 
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
+
     private CIPApplication app;
 
     @Before
     public void setUp() {
         app = (CIPApplication) RuntimeEnvironment.getApplication();
+        // 启动页在用户同意隐私协议后的初始化
+        app.initConfigure();
         app.initBdLocation();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
@@ -115,6 +121,12 @@ public class MedicalMapTest {
         assertEquals("西工区社区卫生服务中心", text(activity, R.id.medical_name));
         assertEquals(View.GONE, activity.findViewById(R.id.medical_adress_ll).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.medical_callphone_ll).getVisibility());
+
+        // 右上角按钮打开门户的就医点列表页
+        activity.findViewById(R.id.mecdical_go_list_imgv).performClick();
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ThirdMapActivity.class.getName(), list.getComponent().getClassName());
+        assertTrue(list.getStringExtra("thirdUrl").endsWith("/fwdt/appointed-medical-index"));
     }
 
     private static String text(android.app.Activity activity, int id) {
