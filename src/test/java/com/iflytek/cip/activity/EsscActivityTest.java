@@ -1,9 +1,11 @@
 package com.iflytek.cip.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.iflytek.cip.R;
+import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.customview.CommonDialog;
 import com.iflytek.cip.util.SysCode;
 
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +33,7 @@ import java.util.Map;
 /**
  * J33: the social-security card screen lists the stand-in's card services; a service opens the
  * card page with the card record once the user is certified, and before that the screen says no
- * card was found.
+ * card was found. The card scanner opens scanned addresses and refuses other text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EsscActivityTest {
@@ -86,5 +90,30 @@ public class EsscActivityTest {
         assertEquals(CrossActivity.class.getName(), page.getComponent().getClassName());
         String url = page.getStringExtra("extra_url");
         assertTrue(url, url.contains("/sbztcx/index.html#/?parms=") && url.contains("410302199001011234"));
+    }
+
+    /** The card scanner (started by an Intent: nothing in the card screen reaches it) shown one code. */
+    private CaptureEsscActivity scanCard(String text) throws Exception {
+        MediaRun.signedIn();
+        MediaRun.addBackCamera();
+        shadowOf(CIPApplication.sApp).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CaptureEsscActivity scanner = Robolectric.buildActivity(CaptureEsscActivity.class).setup().get();
+        MediaRun.showQrCode(scanner, text);
+        return scanner;
+    }
+
+    @Test
+    public void cardScannerOpensAddressesOnly() throws Exception {
+        CaptureEsscActivity scanner = scanCard("https://127.0.0.1/essc/sign?no=42");
+        MediaRun.waitFor(scanner::isFinishing);
+        Intent page = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(CrossActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://127.0.0.1/essc/sign?no=42", page.getStringExtra("extra_url"));
+        assertEquals("1", page.getStringExtra("isBack"));
+
+        CaptureEsscActivity other = scanCard("ESSC:410302199001011234");
+        MediaRun.waitFor(() -> "暂不支持此类二维码".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(other.isFinishing());
     }
 }
