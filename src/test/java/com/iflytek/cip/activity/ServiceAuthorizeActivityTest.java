@@ -75,6 +75,10 @@ public class ServiceAuthorizeActivityTest {
         idle(1);
         RecyclerView list = granted.findViewById(R.id.authorize_recycler);
         assertEquals(1, list.getAdapter().getItemCount());
+        while (shadowOf(granted).getNextStartedActivityForResult() != null) {
+            // forget the screens started before (Robolectric keeps one list for the whole app)
+        }
+        OriginalMineFragmentTest.freshClicks(); // a second after the last tap
         list.getChildAt(0).performClick();
         ShadowActivity.IntentForResult forDetail = shadowOf(granted).getNextStartedActivityForResult();
         ServiceAuthorizeDetailActivity detail = start(forDetail.intent, ServiceAuthorizeDetailActivity.class);
