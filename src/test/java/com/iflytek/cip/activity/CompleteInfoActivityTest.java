@@ -1,0 +1,77 @@
+package com.iflytek.cip.activity;
+
+import static com.iflytek.cip.AppRun.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.iflytek.cip.AppRun;
+import com.iflytek.cip.R;
+import com.iflytek.cip.fragment.OriginalMineFragmentTest;
+import com.iflytek.cip.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** J47: completing the profile on its page: an age range picked natively, then the labels saved. */
+@RunWith(RobolectricTestRunner.class)
+public class CompleteInfoActivityTest {
+
+    private static final String AGES = "[{\"id\":\"a1\",\"optionValue\":\"18-30\",\"type\":\"0\"},"
+            + "{\"id\":\"a2\",\"optionValue\":\"31-50\",\"type\":\"0\"}]";
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppRun.startServer();
+        OriginalMineFragmentTest.freshClicks();
+    }
+
+    @After
+    public void stopServer() {
+        AppRun.stopServer(server);
+    }
+
+    @Test
+    public void picksAnAgeAndSavesTheLabels() throws Exception {
+        home();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_editUser, "13800000001");
+        type(login, R.id.login_editPassword, "abc12345");
+        click(login, R.id.login_btnLogin);
+        await("signed in", login::isFinishing);
+
+        // route CompleteInfo, as a page asks for it
+        Activity complete = PageBridge.open(CompleteInfoActivity.class.getName(),
+                new Intent().putExtra("callbackMethod", "onAge"));
+        PageBridge page = new PageBridge(complete);
+        while (shadowOf(complete).getNextStartedActivityForResult() != null) {
+            // forget the screens started before (Robolectric keeps one list for the whole app)
+        }
+        page.send("CompleteInfoPlugin", "AgeSelectTitle", "c1",
+                "{\"params\":{\"id\":\"\",\"optionsTittle\":\"年龄\",\"titleList\":" + org.json.JSONObject.quote(AGES) + "}}");
+        idle(0);
+        ShadowActivity.IntentForResult pick = shadowOf(complete).getNextStartedActivityForResult();
+        AgeActivity ages = start(pick.intent, AgeActivity.class);
+        assertEquals("年龄", text(ages, R.id.title_options));
+        android.widget.ListView list = ages.findViewById(R.id.age_lv);
+        list.performItemClick(null, 1, 1);
+        click(ages, R.id.gender_submit);
+        assertEquals("a2", shadowOf(ages).getResultIntent().getStringExtra("ageId"));
+        shadowOf(complete).receiveResult(pick.intent, shadowOf(ages).getResultCode(), shadowOf(ages).getResultIntent());
+        assertTrue(shadowOf(page.webView()).getLastLoadedUrl().contains("a2"));
+
+        page.send("CompleteInfoPlugin", "save", "c2", "{\"params\":{\"userTag\":\"a2,教育\"}}");
+        awaitToast("保存成功");
+        assertTrue(complete.isFinishing());
+    }
+}
