@@ -69,10 +69,12 @@ public class GestureActivityTest {
         return tapForResult(home, R.id.unLoginHead, expected);
     }
 
-    /** Classic sign-in from the Mine tab, then a gesture set through route GestureSetting. */
+    /** Classic sign-in, then a gesture set through route GestureSetting. */
     private HomeActivity signInAndSetGesture() throws Exception {
         HomeActivity home = home();
-        LoginActivity login = tapAvatar(home, LoginActivity.class);
+        // the classic password login (the one the gesture check falls back to); the Mine tab's
+        // avatar opens the new login while CIPApplication.isNewUser is on
+        LoginActivity login = org.robolectric.Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_editUser, "zhangsan");
         type(login, R.id.login_editPassword, "abc12345");
         click(login, R.id.login_btnLogin);
