@@ -19,6 +19,7 @@ import com.iflytek.cip.activity.WelcomeActivity;
 import com.iflytek.cip.activity.squser.NewLoginActivity;
 import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.server.StandInServer;
+import com.iflytek.cip.util.CommUtil;
 import com.iflytek.cip.util.MessageBus;
 import com.squareup.otto.Bus;
 
@@ -76,7 +77,8 @@ public final class AppRun {
     /**
      * The toast helper keeps its last toast in statics to drop repeats; a new app process starts
      * without one, but the test JVM keeps them from the test before (whose clock was later).
-     * Likewise the screens of the test before are still registered on the app's message bus.
+     * Likewise the screens of the test before are still registered on the app's message bus, and
+     * the double-tap guard still holds the time of its last tap.
      */
     private static void freshProcess() {
         if (sApp == CIPApplication.sApp) {
@@ -94,6 +96,9 @@ public final class AppRun {
             Field handlers = Bus.class.getDeclaredField("handlersByType");
             handlers.setAccessible(true);
             ((Map<?, ?>) handlers.get(MessageBus.getBusInstance())).clear();
+            Field lastClick = CommUtil.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.set(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
