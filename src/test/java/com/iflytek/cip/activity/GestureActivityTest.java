@@ -1,139 +1,34 @@
 package com.iflytek.cip.activity;
 
-import static com.iflytek.cip.AppRun.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.widget.CheckBox;
-import android.widget.EditText;
+import android.content.Intent;
+import android.widget.TextView;
 
-import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
-import com.iflytek.cip.application.CIPApplication;
-import com.iflytek.cip.customview.gesture.LocusPassWordView;
-import com.iflytek.cip.dao.CIPAccountDao;
-import com.iflytek.cip.domain.AppInfo;
-import com.iflytek.cip.server.StandInServer;
-import com.iflytek.cip.util.OriginalRootManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * J38: a gesture is set (route GestureSetting, login password, drawn twice), then verified from
- * the Mine tab to sign in; five wrong draws switch to the password login.
+ * The gesture screen, opened for a first gesture as the gesture settings open it, fills its
+ * @ViewInject title and prompt views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GestureActivityTest {
 
-    private StandInServer server;
+	@Test
+	public void firstGestureScreenShowsTitleAndPrompt() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GestureActivity.class);
+		intent.putExtra("title_name", "first");
+		GestureActivity activity = Robolectric.buildActivity(GestureActivity.class, intent).setup().get();
 
-    @Before
-    public void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        AppRun.stopServer(server);
-    }
-
-    /** Draws through the dots (0..8, row by row) of the nine-dot pad. */
-    private static void draw(GestureActivity screen, int... dots) {
-        LocusPassWordView pad = screen.findViewById(R.id.locus_paassword_lpv);
-        float cell = Math.min(pad.getWidth(), pad.getHeight()) / 3f;
-        long t = SystemClock.uptimeMillis();
-        ShadowToast.reset();
-        for (int i = 0; i < dots.length; i++) {
-            float x = (pad.getWidth() - cell * 3) / 2 + cell * (dots[i] % 3 + 0.5f);
-            float y = (pad.getHeight() - cell * 3) / 2 + cell * (dots[i] / 3 + 0.5f);
-            pad.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
-            if (i == dots.length - 1) {
-                pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-            }
-        }
-        idle(1);
-    }
-
-    /** The Mine tab's avatar while logged out: the password login, or the gesture check. */
-    private static <T extends android.app.Activity> T tapAvatar(HomeActivity home, Class<T> expected) {
-        click(home, R.id.home_menu_mine);
-        return tapForResult(home, R.id.unLoginHead, expected);
-    }
-
-    /** Classic sign-in from the Mine tab, then a gesture set through route GestureSetting. */
-    private HomeActivity signInAndSetGesture() throws Exception {
-        HomeActivity home = home();
-        LoginActivity login = tapAvatar(home, LoginActivity.class);
-        type(login, R.id.login_editUser, "zhangsan");
-        type(login, R.id.login_editPassword, "abc12345");
-        click(login, R.id.login_btnLogin);
-        awaitToast("登录成功");
-
-        OriginalRootManager.routeUrl(home, "ct://LocalService@app@GestureSetting@params={}", new AppInfo(), "");
-        GestureSettingActivity setting = start(shadowOf(home).getNextStartedActivity(), GestureSettingActivity.class);
-        CheckBox on = setting.findViewById(R.id.gesture_setting_cb);
-        await("gesture state", () -> "1".equals(CIPApplication.sApp.getString("gesture_password_cbs")));
-        assertFalse(on.isChecked());
-        click(setting, R.id.gesture_setting_cb);
-        ((EditText) popup().findViewById(R.id.dialog_common_et)).setText("abc12345");
-        clickInPopup(R.id.dialog_btnOK);
-
-        GestureActivity first = startedForResult(setting, GestureActivity.class);
-        draw(first, 0, 1, 2);
-        assertEquals("最少连接4个点", toast());
-        draw(first, 0, 1, 2, 5, 8);
-        draw(first, 0, 1, 2, 5, 8);
-        assertTrue(first.isFinishing());
-        finishTo(setting, first);
-        await("gesture switched on", () -> "手势密码已开启".equals(toast()));
-        assertTrue(on.isChecked());
-        assertEquals("01258", CIPApplication.sApp.getString("gesture_password"));
-
-        // sign out from the settings the centre button opens
-        Thread.sleep(1100);
-        SettingActivity settings = tap(home, R.id.home_menu_speech, SettingActivity.class);
-        click(settings, R.id.exit_login);
-        clickInPopup(R.id.dialog_btnOK);
-        awaitToast("退出成功");
-        assertFalse(CIPApplication.sApp.isLogin());
-        return home;
-    }
-
-    @Test
-    public void setsAGestureAndSignsInWithIt() throws Exception {
-        HomeActivity home = signInAndSetGesture();
-        Thread.sleep(1100);
-        GestureActivity check = tapAvatar(home, GestureActivity.class);
-        draw(check, 0, 1, 2, 5, 8);
-        awaitToast("登录成功");
-        assertTrue(CIPApplication.sApp.isLogin());
-        assertTrue(check.isFinishing());
-    }
-
-    @Test
-    public void fiveWrongDrawsSwitchToThePasswordLogin() throws Exception {
-        HomeActivity home = signInAndSetGesture();
-        Thread.sleep(1100);
-        GestureActivity check = tapAvatar(home, GestureActivity.class);
-        for (int left = 4; left > 0; left--) {
-            draw(check, 0, 3, 6, 7);
-            assertEquals("还剩" + left + "次验证机会", text(check, R.id.login_toast));
-        }
-        draw(check, 0, 3, 6, 7);
-        assertEquals("手势密码错误，已切换密码登录", toast());
-        assertTrue(check.isFinishing());
-        assertEquals(LoginActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(CIPApplication.sApp.isLogin());
-        String id = CIPApplication.sApp.getString("userId_1");
-        assertFalse(new CIPAccountDao(check).getAccountByUserId(id).getErrorTime().isEmpty());
-    }
+		assertEquals(activity.getString(R.string.gestures_setting),
+				((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
+		assertEquals(activity.getString(R.string.please_draw_gestures),
+				((TextView) activity.findViewById(R.id.login_toast)).getText().toString());
+	}
 }

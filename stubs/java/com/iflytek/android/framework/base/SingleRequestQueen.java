@@ -17,17 +17,23 @@ public class SingleRequestQueen {
 
 	private static SingleRequestQueen instance;
 
+	private final Context appContext;
 	private final RequestQueue requestQueue;
 
 	private SingleRequestQueen(Context context) {
+		appContext = context.getApplicationContext();
 		// 与 Volley.newRequestQueue 相同的缓存目录与 HttpURLConnection 网络栈
-		File cacheDir = new File(context.getApplicationContext().getCacheDir(), "volley");
+		File cacheDir = new File(appContext.getCacheDir(), "volley");
 		requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
 		requestQueue.start();
 	}
 
 	public static synchronized SingleRequestQueen getInstance(Context context) {
-		if (instance == null) {
+		// 每个 Application 一个队列
+		if (instance == null || instance.appContext != context.getApplicationContext()) {
+			if (instance != null) {
+				instance.requestQueue.stop();
+			}
 			instance = new SingleRequestQueen(context);
 		}
 		return instance;

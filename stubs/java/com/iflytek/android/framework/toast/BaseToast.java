@@ -17,6 +17,7 @@ public class BaseToast {
 	private static final int SHORT_DELAY = 2000;
 
 	private static Toast sToast;
+	private static Context sAppContext;
 	private static String sLastText;
 	private static long sLastTime;
 
@@ -26,15 +27,17 @@ public class BaseToast {
 	public static void showToastNotRepeat(Context context, String text, int duration) {
 		long now = SystemClock.uptimeMillis();
 		int length = toLength(duration);
-		if (sToast != null && text != null && text.equals(sLastText)
+		Context appContext = context.getApplicationContext();
+		if (sToast != null && appContext == sAppContext && text != null && text.equals(sLastText)
 				&& now - sLastTime < (length == Toast.LENGTH_LONG ? LONG_DELAY : SHORT_DELAY)) {
 			return;
 		}
 		if (sToast != null) {
 			sToast.cancel();
 		}
-		sToast = Toast.makeText(context.getApplicationContext(), text, length);
+		sToast = Toast.makeText(appContext, text, length);
 		sToast.show();
+		sAppContext = appContext;
 		sLastText = text;
 		sLastTime = now;
 	}
