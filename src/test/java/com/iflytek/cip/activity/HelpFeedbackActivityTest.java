@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -123,7 +124,8 @@ public class HelpFeedbackActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 
         Intent intent = new Intent(CIPApplication.sApp, CameraFilmActivity.class).putExtra("size", 2);
-        CameraFilmActivity album = Robolectric.buildActivity(CameraFilmActivity.class, intent).setup().get();
+        ActivityController<CameraFilmActivity> controller = Robolectric.buildActivity(CameraFilmActivity.class, intent).setup();
+        CameraFilmActivity album = controller.get();
         GridView grid = album.findViewById(R.id.gv_pictrue_stream);
         MediaRun.waitFor(() -> grid.getAdapter() != null);
         // the camera tile, then the folder's pictures, newest name first
@@ -151,6 +153,8 @@ public class HelpFeedbackActivityTest {
         ArrayList<String> picked = shadowOf(album).getResultIntent().getStringArrayListExtra("selectedImage");
         assertEquals(2, picked.size());
         assertTrue(picked.contains(first) && picked.contains(second));
+        picked = new ArrayList<>(picked); // the screen hands back its shared list, which onDestroy empties
+        controller.destroy();
         return picked;
     }
 
