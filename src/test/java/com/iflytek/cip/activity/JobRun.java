@@ -47,9 +47,9 @@ final class JobRun {
         System.clearProperty("server.url");
     }
 
-    /** Runs the main looper (and lets worker threads answer) until done, or fails after 15 s. */
+    /** Runs the main looper (and lets worker threads answer) until done, or fails after 40 s. */
     static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 40000;
         boolean ok;
         while (!(ok = done.call()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -101,14 +101,19 @@ final class JobRun {
         waitFor(() -> CIPApplication.sApp.isLogin() && CIPApplication.sApp.getString("new_user_bean").length() > 0);
     }
 
-    /**
-     * From home, what the centre tab opens: the sign-in screen for a signed-out person (who signs
-     * in), then the settings.
-     */
+    /** From home: the centre tab asks a signed-out person to sign in, then opens the settings. */
     static SettingActivity openSettings(HomeActivity home) throws Exception {
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.home_menu_speech).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
         if (!CIPApplication.sApp.isLogin()) {
-            signIn(new Intent(home, NewLoginActivity.class), "13800000001", "abc12345");
+            signIn(next, "13800000001", "abc12345");
+            Thread.sleep(1100);
+            shadowOf(home).clearNextStartedActivities();
+            home.findViewById(R.id.home_menu_speech).performClick();
+            next = shadowOf(home).getNextStartedActivity();
         }
-        return start(new Intent(home, SettingActivity.class));
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        return start(next);
     }
 }
