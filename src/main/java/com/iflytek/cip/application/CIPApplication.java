@@ -173,7 +173,8 @@ public class CIPApplication extends BaseBusApplication {
 		locationService.registerListener(new BDAbstractLocationListener() {
 			@Override
 			public void onReceiveLocation(BDLocation location) {
-				if (location != null) {
+				// 定位失败时（没有城市）保留上次的结果
+				if (location != null && location.getCity() != null) {
 					bdLocation = location;
 				}
 				locationService.stop();

@@ -165,7 +165,7 @@ public class Util {
 	}
 
 	/**
-	 * 两点间距离（米），参数为纬度、经度
+	 * 两点间距离（千米），参数为纬度、经度
 	 */
 	public static double getDistance(double lat1, double lng1, double lat2, double lng2) {
 		double radLat1 = Math.toRadians(lat1);
@@ -174,7 +174,7 @@ public class Util {
 		double b = Math.toRadians(lng1) - Math.toRadians(lng2);
 		double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2)
 				+ Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(b / 2), 2)));
-		return s * 6378137.0;
+		return s * 6378.137;
 	}
 
 	/**
