@@ -17,8 +17,11 @@ import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.server.StandInServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -62,19 +65,42 @@ final class JobRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Screens started by the job tests, closed before the next test starts the app again. */
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
     @SuppressWarnings("unchecked")
     static <T extends Activity> T start(Intent intent) throws Exception {
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        OPEN.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Closes the screens an earlier test left open, so that they leave the shared buses and stop
+     * answering for the new run.
+     */
+    private static void closeEarlierScreens() {
+        for (ActivityController<?> controller : OPEN) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already closed
+            }
+        }
+        OPEN.clear();
     }
 
     /** A later start (the consent already given): WelcomeActivity sets the app up and opens home. */
     static HomeActivity startHome() throws Exception {
+        closeEarlierScreens();
         CIPApplication.sApp.setString("user_authorization", "authorization");
         // what the person allows when the system asks for storage access and the phone state
         shadowOf(CIPApplication.sApp).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ActivityController<WelcomeActivity> welcomeController = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        OPEN.add(welcomeController);
+        final WelcomeActivity welcome = welcomeController.get();
         final Intent[] next = new Intent[1];
         waitFor(() -> {
             idle(500);
