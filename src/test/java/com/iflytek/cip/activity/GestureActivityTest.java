@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,10 +70,11 @@ public class GestureActivityTest {
         return tapForResult(home, R.id.unLoginHead, expected);
     }
 
-    /** Classic sign-in from the Mine tab, then a gesture set through route GestureSetting. */
+    /** Classic sign-in, then a gesture set through route GestureSetting. */
     private HomeActivity signInAndSetGesture() throws Exception {
         HomeActivity home = home();
-        LoginActivity login = tapAvatar(home, LoginActivity.class);
+        // the classic sign-in screen (the Mine tab opens it in the classic profile flow)
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_editUser, "zhangsan");
         type(login, R.id.login_editPassword, "abc12345");
         click(login, R.id.login_btnLogin);
@@ -99,7 +101,7 @@ public class GestureActivityTest {
         assertEquals("01258", CIPApplication.sApp.getString("gesture_password"));
 
         // sign out from the settings the centre button opens
-        Thread.sleep(1100);
+        pause();
         SettingActivity settings = tap(home, R.id.home_menu_speech, SettingActivity.class);
         click(settings, R.id.exit_login);
         clickInPopup(R.id.dialog_btnOK);
@@ -111,7 +113,7 @@ public class GestureActivityTest {
     @Test
     public void setsAGestureAndSignsInWithIt() throws Exception {
         HomeActivity home = signInAndSetGesture();
-        Thread.sleep(1100);
+        pause();
         GestureActivity check = tapAvatar(home, GestureActivity.class);
         draw(check, 0, 1, 2, 5, 8);
         awaitToast("登录成功");
@@ -122,7 +124,7 @@ public class GestureActivityTest {
     @Test
     public void fiveWrongDrawsSwitchToThePasswordLogin() throws Exception {
         HomeActivity home = signInAndSetGesture();
-        Thread.sleep(1100);
+        pause();
         GestureActivity check = tapAvatar(home, GestureActivity.class);
         for (int left = 4; left > 0; left--) {
             draw(check, 0, 3, 6, 7);
