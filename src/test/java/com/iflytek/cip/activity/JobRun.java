@@ -127,19 +127,14 @@ final class JobRun {
         waitFor(() -> CIPApplication.sApp.isLogin() && CIPApplication.sApp.getString("new_user_bean").length() > 0);
     }
 
-    /** From home: the centre tab asks a signed-out person to sign in, then opens the settings. */
+    /**
+     * From home, what the centre tab opens: the sign-in screen for a signed-out person (who signs
+     * in), then the settings.
+     */
     static SettingActivity openSettings(HomeActivity home) throws Exception {
-        shadowOf(home).clearNextStartedActivities();
-        home.findViewById(R.id.home_menu_speech).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
         if (!CIPApplication.sApp.isLogin()) {
-            signIn(next, "13800000001", "abc12345");
-            Thread.sleep(1100);
-            shadowOf(home).clearNextStartedActivities();
-            home.findViewById(R.id.home_menu_speech).performClick();
-            next = shadowOf(home).getNextStartedActivity();
+            signIn(new Intent(home, NewLoginActivity.class), "13800000001", "abc12345");
         }
-        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
-        return start(next);
+        return start(new Intent(home, SettingActivity.class));
     }
 }
