@@ -23,7 +23,6 @@ import java.nio.file.Files;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
@@ -54,9 +53,9 @@ public class SettingsJobsTest {
         JobRun.stopServer();
     }
 
-    @Ignore("passed at d8d76b2; in the current build the settings screen's update check (what 12438) gets no answer within 40 s - cause not found yet")
     @Test
     public void job06NewerVersionIsOfferedDownloadedAndOfferedForInstall() throws Exception {
+        JobRun.server.backend().publishAppRelease(1124, "1.1.24", false);
         final SettingActivity setting = JobRun.openSettings(JobRun.startHome());
         final View badge = setting.findViewById(R.id.tv_new_version);
         JobRun.waitFor(() -> badge.getVisibility() == View.VISIBLE);
