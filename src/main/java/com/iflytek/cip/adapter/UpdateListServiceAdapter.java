@@ -1,60 +1,15 @@
 package com.iflytek.cip.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.iflytek.cip.R;
 
 import java.util.List;
 
 /**
- * 服务更新说明列表：每行一条更新内容
+ * 服务更新说明列表：每行一条更新内容，显示同应用更新说明
  */
-public class UpdateListServiceAdapter extends BaseAdapter {
-
-    private Context mContext;
-    private List<String> mList;
+public class UpdateListServiceAdapter extends UpdateListAdapter {
 
     public UpdateListServiceAdapter(Context context, List<String> list) {
-        this.mContext = context;
-        this.mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_update_list_new, parent, false);
-            holder = new ViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.sysSoundListItem_title);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        holder.title.setText(mList.get(position));
-        return convertView;
-    }
-
-    static class ViewHolder {
-        TextView title;
+        super(context, list);
     }
 }
