@@ -160,7 +160,9 @@ public class StandInServer {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        ex.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"" + name + "\"");
+        if (!Backend.contentType(name).startsWith("image/")) {   // images are served inline, as image hosts do
+            ex.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"" + name + "\"");
+        }
         send(ex, 200, Backend.contentType(name), data);
     }
 

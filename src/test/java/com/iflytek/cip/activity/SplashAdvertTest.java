@@ -1,0 +1,63 @@
+package com.iflytek.cip.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.iflytek.cip.R;
+import com.iflytek.cip.application.CIPApplication;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 4: home fetches the stand-in's advertisements; a later start shows them on the welcome
+ * screen with the countdown and the skip button, and skip goes straight home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashAdvertTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        JobRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobRun.stopServer();
+    }
+
+    @Test
+    public void laterStartShowsAdvertWithSkip() throws Exception {
+        // home fetches and stores the adverts; the next starts fetch their images and show them
+        JobRun.startHome();
+        WelcomeActivity welcome = null;
+        for (int run = 0; run < 3 && welcome == null; run++) {
+            WelcomeActivity w = JobRun.start(new Intent(CIPApplication.sApp, WelcomeActivity.class));
+            for (int i = 0; i < 10 && w.findViewById(R.id.skipImage).getVisibility() != View.VISIBLE; i++) {
+                JobRun.idle(100);
+                Thread.sleep(200);
+            }
+            if (w.findViewById(R.id.skipImage).getVisibility() == View.VISIBLE) {
+                welcome = w;
+            } else {
+                JobRun.idle(3000);
+                Thread.sleep(1000);
+            }
+        }
+        assertTrue("no advert shown", welcome != null);
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.myImageSwitcher).getVisibility());
+        assertEquals(View.GONE, welcome.findViewById(R.id.bg_img).getVisibility());
+
+        welcome.findViewById(R.id.skipImage).performClick();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+}
