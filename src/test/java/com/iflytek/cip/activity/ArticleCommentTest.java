@@ -1,0 +1,57 @@
+package com.iflytek.cip.activity;
+
+import static com.iflytek.cip.AppRun.awaitToast;
+import static com.iflytek.cip.AppRun.click;
+import static com.iflytek.cip.AppRun.home;
+import static com.iflytek.cip.AppRun.type;
+
+import android.content.Intent;
+
+import com.iflytek.cip.AppRun;
+import com.iflytek.cip.R;
+import com.iflytek.cip.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 17: a signed-in person comments on an article the route InfoWithCommentDetail opens; the
+ * stand-in takes the comment and the screen says it was sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleCommentTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppRun.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        AppRun.stopServer(server);
+    }
+
+    @Test
+    public void signedInCommentIsSent() {
+        home();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_editUser, "zhangsan");
+        type(login, R.id.login_editPassword, "abc12345");
+        click(login, R.id.login_btnLogin);
+        awaitToast("登录成功");
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InfoWithCommentDetailActivity.class);
+        open.putExtra("title", "通知详情");
+        InfoWithCommentDetailActivity detail = Robolectric.buildActivity(InfoWithCommentDetailActivity.class, open).setup().get();
+        type(detail, R.id.et_comment_send, "办事很方便");
+        detail.findViewById(R.id.btn_send).performClick();
+        awaitToast("发送成功");
+    }
+}
