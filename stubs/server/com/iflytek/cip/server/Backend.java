@@ -749,12 +749,12 @@ public class Backend {
             return arr;
         });
         calls.put(REQUEST_CODE.SET_MSG_STATUS, r -> {
+            // the app marks read without a token (initNoAuth): the message then counts as read for everyone
             Account a = optionalUser(r);
-            if (a == null) {
-                throw new Fail(LOGIN_INVALID, "请先登录");
-            }
             for (String id : r.need("msgIds").split(",")) {
-                a.readMessages.add(id.trim());
+                for (Account x : a != null ? java.util.Collections.singletonList(a) : accounts.values()) {
+                    x.readMessages.add(id.trim());
+                }
             }
             return true;
         });

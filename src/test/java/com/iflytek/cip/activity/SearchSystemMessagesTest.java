@@ -1,0 +1,96 @@
+package com.iflytek.cip.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.iflytek.cip.R;
+import com.iflytek.cip.domain.AppInfo;
+import com.iflytek.cip.domain.MsgSysContent;
+import com.iflytek.cip.util.OriginalRootManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import com.iflytek.cip.AppRun;
+import com.iflytek.cip.server.StandInServer;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 55: the message centre's search finds a message by a keyword; opening it marks it read (the
+ * app sends the mark without a token), so a new search shows it read, and it is kept in the
+ * search history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchSystemMessagesTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppRun.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        AppRun.stopServer(server);
+    }
+
+    private static ListAdapter rows(ListView list) {
+        return list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : null;
+    }
+
+    @Test
+    public void foundMessageIsOpenedMarkedReadAndRemembered() throws Exception {
+        HomeActivity home = AppRun.home();
+        // the classic sign-in screen (the Mine tab opens it in the classic profile flow), which
+        // keeps the account row the search screen reads its token from
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AppRun.type(login, R.id.login_editUser, "zhangsan");
+        AppRun.type(login, R.id.login_editPassword, "abc12345");
+        AppRun.click(login, R.id.login_btnLogin);
+        AppRun.awaitToast("登录成功");
+        OriginalRootManager.routeUrl(home, "ct://LocalService@app@Message", new AppInfo(), "");
+        MessageActivity messages = JobRun.start(shadowOf(home).getNextStartedActivity());
+        JobRun.idle(500);
+
+        messages.findViewById(R.id.system_msg_iv).performClick();
+        Intent toSearch = shadowOf(messages).getNextStartedActivity();
+        assertEquals(SearchSystemMsgActivity.class.getName(), toSearch.getComponent().getClassName());
+        SearchSystemMsgActivity search = JobRun.start(toSearch);
+
+        EditText field = search.findViewById(R.id.et_search);
+        final ListView results = ((PullToRefreshListView) search.findViewById(R.id.search_content_listview)).getRefreshableView();
+        field.setText("社保");
+        JobRun.waitFor(() -> rows(results) != null && rows(results).getCount() == 1);
+        MsgSysContent found = (MsgSysContent) rows(results).getItem(0);
+        assertEquals("社保缴费提醒", found.getTitle());
+        assertEquals("0", found.getReadStatus());
+
+        // the first result (the list has a header row at position 0)
+        results.performItemClick(null, 1, 1);
+        Intent toDetail = shadowOf(search).getNextStartedActivity();
+        assertEquals(SystemMsgDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        JobRun.start(toDetail);
+        JobRun.idle(2000);
+
+        field.setText("");
+        ListView history = search.findViewById(R.id.search_history_listview);
+        assertEquals("社保缴费提醒", ((MsgSysContent) history.getAdapter().getItem(0)).getTitle());
+
+        field.setText("社保缴费");
+        JobRun.waitFor(() -> {
+            ListAdapter now = rows(results);
+            return now != null && now.getCount() == 1 && "1".equals(((MsgSysContent) now.getItem(0)).getReadStatus());
+        });
+    }
+}
