@@ -1,6 +1,8 @@
 package com.iflytek.cip;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.iflytek.cip.server.StandInServer;
 
@@ -73,6 +76,17 @@ public class Start {
                 idle();
                 activity = caller;
                 shadow = shadowOf(activity);
+            }
+            Dialog remind = ShadowDialog.getLatestDialog();
+            if (remind != null && remind.isShowing() && remind.findViewById(R.id.button_two) != null) {
+                // the home tab's storage reminder: the person goes on and allows it when the system asks
+                System.out.println("== dialog " + remind.getClass().getName());
+                print(remind.getWindow().getDecorView(), "  ");
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                remind.findViewById(R.id.button_two).performClick();
+                idle();
+                show(activity, new File(dir, step + "-" + activity.getClass().getSimpleName() + "-loaded.png"));
             }
             caller = activity;
             intent = shadow.getNextStartedActivity();
