@@ -294,6 +294,16 @@ public class Backend {
         return new ArrayList<>(reports);
     }
 
+    /** The usage records received so far (USER_OPERATION_RECORD_CODE, USER_OPERATION_NEW), oldest first. */
+    public synchronized List<JsonObject> operations() {
+        return new ArrayList<>(operations);
+    }
+
+    /** How often each service was opened (SERVICE_CLICK), by service id. */
+    public synchronized Map<String, Integer> clicks() {
+        return new HashMap<>(clicks);
+    }
+
     /** A stored file (uploaded images among them), or null. */
     public synchronized byte[] file(String name) {
         return files.get(name);
