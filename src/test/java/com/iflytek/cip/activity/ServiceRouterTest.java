@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
@@ -16,6 +18,7 @@ import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.customview.ServiceVersionPPW;
 import com.iflytek.cip.domain.AndroidDetail;
 import com.iflytek.cip.domain.AppInfo;
+import com.iflytek.cip.domain.FastChooseVo;
 import com.iflytek.cip.service.MyService;
 import com.iflytek.cip.util.OriginalRootManager;
 
@@ -27,10 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 /**
  * Job 12, the router's gates for a web service opened from home, with the route a service tile
  * builds (the stand-in's own services pass every gate; their authorisation screen is
- * ServiceAuthorizeActivityTest).
+ * ServiceAuthorizeActivityTest), then its dispatch to a built-in screen and to a zipped page package.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceRouterTest {
@@ -56,6 +61,7 @@ public class ServiceRouterTest {
         d.setAuthType(authType);
         d.setServiceVersion(version);
         d.setInstallPackageName(install);
+        d.setPackageName(home.getPackageName());
         shadowOf(home).clearNextStartedActivities();
         ShadowToast.reset();
         OriginalRootManager.routeUrl(home, "ct://ThirdService@html@Third@url=" + new Gson().toJson(d), new AppInfo(), null);
@@ -121,5 +127,37 @@ public class ServiceRouterTest {
         assertEquals(CrossActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1/h5/x/index.html", page.getStringExtra("extra_url"));
         assertEquals("测试服务", page.getStringExtra("serviceName"));
+    }
+
+    @Test
+    public void builtInScreenServiceOpensThatScreen() throws Exception {
+        Intent screen = shadowOf(open(JobRun.startHome(), "0", "", NearbyFastChooseActivity.class.getName())).getNextStartedActivity();
+        assertEquals(NearbyFastChooseActivity.class.getName(), screen.getComponent().getClassName());
+        assertTrue(screen.getSerializableExtra("fast_choose_vo") instanceof FastChooseVo);
+    }
+
+    /** The service tab's 水费缴纳 tile: a zipped page package, fetched and unpacked once. */
+    @Test
+    public void packagedServiceIsFetchedUnpackedAndThenOpenedFromTheLocalCopy() throws Exception {
+        HomeActivity home = JobRun.startHome();
+        home.findViewById(R.id.home_menu_service).performClick();
+        ListView sections = home.findViewById(R.id.serviceList);
+        JobRun.waitFor(() -> sections.getCount() == 3); // two sections and the footer
+        GridView tiles = sections.getAdapter().getView(1, null, sections).findViewById(R.id.servicesItem);
+        shadowOf(home).clearNextStartedActivities();
+        Thread.sleep(1100);
+        tiles.performItemClick(null, 0, 0);
+        Intent[] page = new Intent[1];
+        JobRun.waitFor(() -> (page[0] = shadowOf(home).getNextStartedActivity()) != null);
+        File start = new File(home.getFilesDir(), "svc-water/index.html");
+        assertTrue(start.isFile());
+        assertEquals(CrossActivity.class.getName(), page[0].getComponent().getClassName());
+        assertEquals("file://" + start.getPath(), page[0].getStringExtra("extra_url"));
+        assertEquals("水费缴纳", page[0].getStringExtra("serviceName"));
+
+        // opened again with the same version: the page opens at once, nothing is fetched
+        Thread.sleep(1100);
+        tiles.performItemClick(null, 0, 0);
+        assertEquals("file://" + start.getPath(), shadowOf(home).getNextStartedActivity().getStringExtra("extra_url"));
     }
 }
