@@ -294,6 +294,16 @@ public class Backend {
         return new ArrayList<>(reports);
     }
 
+    /** The comments received so far (SUBMIT_COMMENT), oldest first. */
+    public synchronized List<JsonObject> comments() {
+        return new ArrayList<>(comments);
+    }
+
+    /** The home services a user chose (SAVE_CUSTOM_SERVICES), by mobile number. */
+    public synchronized List<String> customServices(String mobile) {
+        return new ArrayList<>(byMobile(mobile).customServices);
+    }
+
     /** A stored file (uploaded images among them), or null. */
     public synchronized byte[] file(String name) {
         return files.get(name);
