@@ -294,6 +294,16 @@ public class Backend {
         return new ArrayList<>(reports);
     }
 
+    /** The comments received so far (SUBMIT_COMMENT), oldest first. */
+    public synchronized List<JsonObject> comments() {
+        return new ArrayList<>(comments);
+    }
+
+    /** The home services a user chose (SAVE_CUSTOM_SERVICES), by mobile number. */
+    public synchronized List<String> customServices(String mobile) {
+        return new ArrayList<>(byMobile(mobile).customServices);
+    }
+
     /** The usage records received so far (USER_OPERATION_RECORD_CODE, USER_OPERATION_NEW), oldest first. */
     public synchronized List<JsonObject> operations() {
         return new ArrayList<>(operations);
