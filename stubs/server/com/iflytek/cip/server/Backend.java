@@ -594,9 +594,9 @@ public class Backend {
         calls.put(REQUEST_CODE.SAVE_CUSTOM_SERVICES, r -> {
             Account a = legacyUser(r);
             a.customServices.clear();
+            // the home tab sends its "更多" tile too (an id of null): only known services are kept
             for (String id : r.p("serviceIds").split(",")) {
-                if (!id.trim().isEmpty()) {
-                    needService(id.trim());
+                if (service(id.trim()) != null) {
                     a.customServices.add(id.trim());
                 }
             }
