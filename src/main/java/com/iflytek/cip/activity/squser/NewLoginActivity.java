@@ -330,7 +330,7 @@ public class NewLoginActivity extends MyBaseActivity implements View.OnClickList
                 mUserNameEdt.setText(data.getStringExtra("register_user_phone"));
                 mUserNameEdt.setSelection(mUserNameEdt.getText()
                         .length());
-                application.setBoolean("is_first_login", true);
+                application.setBoolean("homeGuide", true);
                 // The register screen decides which type the new account belongs to.
                 mType = data.getStringExtra("user_jump_type");
                 mPswEdt.setText("");
