@@ -2,8 +2,11 @@ package com.iflytek.cip.dao;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.iflytek.android.framework.db.DbHelper;
+import com.iflytek.cip.activity.squser.squserbean.NewUserBean;
 import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.domain.CIPAccount;
 
@@ -33,7 +36,8 @@ public class CIPAccountDao {
 
 		if (vo != null)
 			vo.enCode();
-		CIPAccount userInfo = getAccountByUserId(vo.getId());
+		// the stored row decides, not the signed-in person laid over it
+		CIPAccount userInfo = db.queryFrist(CIPAccount.class, "id = ?", vo.getId());
 		if (userInfo == null) {
 			db.save(vo);
 		} else {
@@ -49,6 +53,34 @@ public class CIPAccountDao {
 				"id = ?", id);
 		if (cipAccount != null)
 			cipAccount.deCode();
+		return withSignedInUser(cipAccount, id);
+	}
+
+	/**
+	 * The person signed in on NewLoginActivity or NewMsgLoginActivity is kept in new_user_bean and
+	 * user_token (which a token refresh replaces), read as UserPlugin reads them. Read by that id,
+	 * those values are laid over the stored row (a new account where there is none); the nickname
+	 * only where the row has none. Signing out clears both, so nothing is laid over then.
+	 */
+	private CIPAccount withSignedInUser(CIPAccount cipAccount, String id) {
+		NewUserBean bean = new Gson().fromJson(CIPApplication.sApp.getString("new_user_bean"), NewUserBean.class);
+		if (TextUtils.isEmpty(id) || bean == null || bean.getBaseInfo() == null
+				|| !id.equals(bean.getBaseInfo().getUserId())) {
+			return cipAccount;
+		}
+		if (cipAccount == null) {
+			cipAccount = new CIPAccount();
+		}
+		cipAccount.setId(id);
+		cipAccount.setLoginName(bean.getBaseInfo().getAccount());
+		cipAccount.setName(bean.getBaseInfo().getRealName());
+		if (TextUtils.isEmpty(cipAccount.getNickName())) {
+			cipAccount.setNickName(bean.getBaseInfo().getAccount());
+		}
+		cipAccount.setUSER_TYPE(bean.getBaseInfo().getUserType());
+		cipAccount.setToken(CIPApplication.sApp.getString("user_token"));
+		cipAccount.setMOBILE_PHONE(bean.getBaseInfo().getMobile());
+		cipAccount.setSfzh(bean.getBaseInfo().getIdCode());
 		return cipAccount;
 	}
 

@@ -501,6 +501,7 @@ public class OriginalMineFragment extends BaseFragment implements Handler.Callba
             case "login":
                 mUnLoginLinearLayout.setVisibility(View.GONE);
                 mLoginLinearLayout.setVisibility(View.VISIBLE);
+                initBaseInfo();
 
                 // The login layout is made visible before reloading, so the replies fill a shown
                 // layout rather than the no-network placeholder.

@@ -2,7 +2,6 @@ package com.iflytek.cip.activity;
 
 import static com.iflytek.cip.AppRun.await;
 import static com.iflytek.cip.AppRun.awaitToast;
-import static com.iflytek.cip.AppRun.click;
 import static com.iflytek.cip.AppRun.home;
 import static com.iflytek.cip.AppRun.type;
 import static org.junit.Assert.assertEquals;
@@ -21,6 +20,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
+import com.iflytek.cip.activity.squser.NewLoginActivity;
 import com.iflytek.cip.customview.SelectAreaDialog;
 import com.iflytek.cip.domain.AreaBean;
 import com.iflytek.cip.server.StandInServer;
@@ -114,13 +114,9 @@ public class AreaSearchTest {
     }
 
     @Test
-    public void choosingAFollowedAreaInTheDialogHandsItToTheListener() {
+    public void choosingAFollowedAreaInTheDialogHandsItToTheListener() throws Exception {
         HomeActivity home = home();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_editUser, "zhangsan");
-        type(login, R.id.login_editPassword, "abc12345");
-        click(login, R.id.login_btnLogin);
-        awaitToast("登录成功");
+        JobRun.signIn(new Intent(home, NewLoginActivity.class), "13800000001", "abc12345");
 
         final AreaBean[] chosen = new AreaBean[1];
         SelectAreaDialog dialog = new SelectAreaDialog(home, area -> chosen[0] = area);

@@ -1,14 +1,15 @@
 package com.iflytek.cip.activity;
 
 import static com.iflytek.cip.AppRun.awaitToast;
-import static com.iflytek.cip.AppRun.click;
 import static com.iflytek.cip.AppRun.home;
 import static com.iflytek.cip.AppRun.type;
+import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
+import com.iflytek.cip.activity.squser.NewLoginActivity;
 import com.iflytek.cip.server.StandInServer;
 
 import org.junit.After;
@@ -39,13 +40,9 @@ public class ArticleCommentTest {
     }
 
     @Test
-    public void signedInCommentIsSent() {
-        home();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_editUser, "zhangsan");
-        type(login, R.id.login_editPassword, "abc12345");
-        click(login, R.id.login_btnLogin);
-        awaitToast("登录成功");
+    public void signedInCommentIsSent() throws Exception {
+        HomeActivity home = home();
+        JobRun.signIn(new Intent(home, NewLoginActivity.class), "13800000001", "abc12345");
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), InfoWithCommentDetailActivity.class);
         open.putExtra("title", "通知详情");
@@ -53,5 +50,6 @@ public class ArticleCommentTest {
         type(detail, R.id.et_comment_send, "办事很方便");
         detail.findViewById(R.id.btn_send).performClick();
         awaitToast("发送成功");
+        assertEquals("办事很方便", server.backend().comments().get(0).get("content").getAsString());
     }
 }

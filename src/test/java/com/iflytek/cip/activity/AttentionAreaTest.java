@@ -1,17 +1,16 @@
 package com.iflytek.cip.activity;
 
 import static com.iflytek.cip.AppRun.await;
-import static com.iflytek.cip.AppRun.awaitToast;
-import static com.iflytek.cip.AppRun.click;
 import static com.iflytek.cip.AppRun.home;
-import static com.iflytek.cip.AppRun.type;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
+import com.iflytek.cip.activity.squser.NewLoginActivity;
 import com.iflytek.cip.domain.AreaBean;
 import com.iflytek.cip.server.StandInServer;
 
@@ -42,13 +41,9 @@ public class AttentionAreaTest {
     }
 
     @Test
-    public void listsFollowedAreas() {
-        home();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_editUser, "zhangsan");
-        type(login, R.id.login_editPassword, "abc12345");
-        click(login, R.id.login_btnLogin);
-        awaitToast("登录成功");
+    public void listsFollowedAreas() throws Exception {
+        HomeActivity home = home();
+        JobRun.signIn(new Intent(home, NewLoginActivity.class), "13800000001", "abc12345");
 
         AttentionAreaActivity areas = Robolectric.buildActivity(AttentionAreaActivity.class).setup().get();
         ListView list = areas.findViewById(R.id.lv_attention_area);

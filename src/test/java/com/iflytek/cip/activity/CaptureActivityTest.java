@@ -10,9 +10,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.iflytek.cip.R;
+import com.iflytek.cip.activity.squser.NewLoginActivity;
 import com.iflytek.cip.application.CIPApplication;
-import com.iflytek.cip.dao.CIPAccountDao;
-import com.iflytek.cip.domain.CIPAccount;
 import com.iflytek.croods.cross.core.webcore.SystemWebView;
 import com.iflytek.croods.cross.core.webcore.SystemWebViewEngine;
 
@@ -43,13 +42,8 @@ public class CaptureActivityTest {
 
     /** A signed-in user's page asks the router for a local route. */
     private Intent route(String name) throws Exception {
-        MediaRun.signedIn();
-        CIPAccount account = new CIPAccount();
-        account.setId("zhangsan");
-        account.setLoginName("zhangsan");
-        account.setMOBILE_PHONE("13800000001");
-        account.setSfzh("410302199001011234");
-        new CIPAccountDao(CIPApplication.sApp).saveOrUpdateAccount(account);
+        HomeActivity home = JobRun.startHome();
+        JobRun.signIn(new Intent(home, NewLoginActivity.class), "13800000001", "abc12345");
 
         Intent intent = new Intent(CIPApplication.sApp, CrossActivityTwo.class).putExtra("extra_url", "http://127.0.0.1/page/life.html");
         CrossActivityTwo page = Robolectric.buildActivity(CrossActivityTwo.class, intent).setup().get();

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
+import com.iflytek.cip.activity.squser.NewLoginActivity;
 import com.iflytek.cip.fragment.OriginalMineFragmentTest;
 import com.iflytek.cip.server.StandInServer;
 
@@ -43,12 +44,8 @@ public class CompleteInfoActivityTest {
 
     @Test
     public void picksAnAgeAndSavesTheLabels() throws Exception {
-        home();
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_editUser, "13800000001");
-        type(login, R.id.login_editPassword, "abc12345");
-        click(login, R.id.login_btnLogin);
-        await("signed in", login::isFinishing);
+        HomeActivity home = home();
+        JobRun.signIn(new Intent(home, NewLoginActivity.class), "13800000001", "abc12345");
 
         // route CompleteInfo, as a page asks for it
         Activity complete = PageBridge.open(CompleteInfoActivity.class.getName(),

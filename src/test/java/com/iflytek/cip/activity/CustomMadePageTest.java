@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
 import com.iflytek.cip.R;
+import com.iflytek.cip.activity.squser.NewLoginActivity;
 import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.dao.LocalServiceDao;
 import com.iflytek.cip.domain.LocalServiceBean;
@@ -61,12 +61,7 @@ public class CustomMadePageTest {
     @Test
     public void pageChoiceShowsOnHome() throws Exception {
         HomeActivity first = JobRun.startHome();
-        // the classic sign-in, which keeps the account the page's requests need (its token)
-        LoginActivity login = JobRun.start(new Intent(first, LoginActivity.class));
-        ((EditText) login.findViewById(R.id.login_editUser)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.login_editPassword)).setText("abc12345");
-        login.findViewById(R.id.login_btnLogin).performClick();
-        JobRun.waitFor(login::isFinishing);
+        JobRun.signIn(new Intent(first, NewLoginActivity.class), "13800000001", "abc12345");
         HomeActivity home = JobRun.startHome();
         assertEquals("社保查询,医保查询,更多", names(home));
         OriginalHomeFragment tab = null;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
+import com.iflytek.cip.activity.squser.NewLoginActivity;
 import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.customview.gesture.LocusPassWordView;
 import com.iflytek.cip.dao.CIPAccountDao;
@@ -24,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,18 +71,16 @@ public class GestureActivityTest {
         return tapForResult(home, R.id.unLoginHead, expected);
     }
 
-    /** Classic sign-in, then a gesture set through route GestureSetting. */
+    /** The usual sign-in, then a gesture set through route GestureSetting. */
     private HomeActivity signInAndSetGesture() throws Exception {
         HomeActivity home = home();
-        // the classic sign-in screen (the Mine tab opens it in the classic profile flow)
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_editUser, "zhangsan");
-        type(login, R.id.login_editPassword, "abc12345");
-        click(login, R.id.login_btnLogin);
-        awaitToast("登录成功");
+        JobRun.signIn(new Intent(home, NewLoginActivity.class), "13800000001", "abc12345");
 
         OriginalRootManager.routeUrl(home, "ct://LocalService@app@GestureSetting@params={}", new AppInfo(), "");
         GestureSettingActivity setting = start(shadowOf(home).getNextStartedActivity(), GestureSettingActivity.class);
+        while (shadowOf(home).getNextStartedActivityForResult() != null) {
+            // the route's own start (Robolectric keeps one list for the whole app)
+        }
         CheckBox on = setting.findViewById(R.id.gesture_setting_cb);
         await("gesture state", () -> "1".equals(CIPApplication.sApp.getString("gesture_password_cbs")));
         assertFalse(on.isChecked());

@@ -3,11 +3,11 @@ package com.iflytek.cip.activity;
 import static com.iflytek.cip.AppRun.*;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
+import com.iflytek.cip.activity.squser.NewLoginActivity;
 import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.fragment.OriginalMineFragmentTest;
 import com.iflytek.cip.server.StandInServer;
@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J42: the classic profile (route MyInfo) after a classic sign-in: a new nickname; an empty one is refused. */
+/** J42: the classic profile (route MyInfo) after the usual sign-in: a new nickname; an empty one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoActivityTest {
 
@@ -37,13 +37,9 @@ public class MyInfoActivityTest {
     }
 
     @Test
-    public void changesTheNickname() {
-        home();
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_editUser, "13800000001");
-        type(login, R.id.login_editPassword, "abc12345");
-        click(login, R.id.login_btnLogin);
-        await("signed in", login::isFinishing);
+    public void changesTheNickname() throws Exception {
+        HomeActivity home = home();
+        JobRun.signIn(new Intent(home, NewLoginActivity.class), "13800000001", "abc12345");
 
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class,
                 new Intent(CIPApplication.sApp, MyInfoActivity.class)).setup().get();

@@ -11,13 +11,13 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.iflytek.cip.R;
+import com.iflytek.cip.activity.squser.NewLoginActivity;
 import com.iflytek.cip.domain.AppInfo;
 import com.iflytek.cip.domain.MsgSysContent;
 import com.iflytek.cip.util.OriginalRootManager;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.server.StandInServer;
 import org.junit.Test;
@@ -52,13 +52,7 @@ public class SearchSystemMessagesTest {
     @Test
     public void foundMessageIsOpenedMarkedReadAndRemembered() throws Exception {
         HomeActivity home = AppRun.home();
-        // the classic sign-in screen (the Mine tab opens it in the classic profile flow), which
-        // keeps the account row the search screen reads its token from
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AppRun.type(login, R.id.login_editUser, "zhangsan");
-        AppRun.type(login, R.id.login_editPassword, "abc12345");
-        AppRun.click(login, R.id.login_btnLogin);
-        AppRun.awaitToast("登录成功");
+        JobRun.signIn(new Intent(home, NewLoginActivity.class), "13800000001", "abc12345");
         OriginalRootManager.routeUrl(home, "ct://LocalService@app@Message", new AppInfo(), "");
         MessageActivity messages = JobRun.start(shadowOf(home).getNextStartedActivity());
         JobRun.idle(500);

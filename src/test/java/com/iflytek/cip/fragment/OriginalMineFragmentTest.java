@@ -2,7 +2,9 @@ package com.iflytek.cip.fragment;
 
 import static com.iflytek.cip.AppRun.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -10,6 +12,8 @@ import android.widget.TextView;
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
 import com.iflytek.cip.activity.HomeActivity;
+import com.iflytek.cip.activity.squser.NewLoginActivity;
+import com.iflytek.cip.activity.squser.NewMyCertification;
 import com.iflytek.cip.server.StandInServer;
 import com.iflytek.cip.util.CommUtil;
 
@@ -74,9 +78,24 @@ public class OriginalMineFragmentTest {
     }
 
     @Test
-    public void signedOutTabOffersTheLogin() {
-        View mine = mineTab(home());
+    public void signedOutTabOffersTheLoginAndThenTheCertification() {
+        HomeActivity home = home();
+        View mine = mineTab(home);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.unLoginLin).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.loginLin).getVisibility());
+
+        // signed in from the tab's avatar, the badge opens the certification screen at once
+        pause();
+        Activity login = tapForResult(home, R.id.unLoginHead, NewLoginActivity.class);
+        type(login, R.id.newUserName, "zhangsan");
+        type(login, R.id.login_editPassword, "abc12345");
+        click(login, R.id.login_btn);
+        awaitToast("登录成功");
+        await("not certified", () -> mine.findViewById(R.id.weirenzheng).isShown());
+        pause();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the screens started before
+        }
+        tap(home, R.id.weirenzheng, NewMyCertification.class);
     }
 }

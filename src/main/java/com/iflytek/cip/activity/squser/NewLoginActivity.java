@@ -548,6 +548,12 @@ public class NewLoginActivity extends MyBaseActivity implements View.OnClickList
                             application.setString("userPhone", AESEncryptorUtils
                                     .encode(usedata.getBaseInfo()
                                             .getMobile()));
+                            // 手势密码：开启前核对登录密码，验证时用手机号登录、按 userId_1 读取账号（同经典登录）
+                            application.setString("gesture_phone", AESEncryptorUtils
+                                    .encode(usedata.getBaseInfo().getMobile()));
+                            application.setString("userPwd_gesture", AESEncryptorUtils
+                                    .encode(mPswEdt.getText().toString().trim()));
+                            application.setString("userId_1", usedata.getBaseInfo().getUserId());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
