@@ -22,6 +22,7 @@ import com.iflytek.croods.daq.ILogUploader;
 import com.iflytek.croods.daq.exception.UploadError;
 import com.iflytek.croods.daq.model.ExpLog;
 import com.iflytek.mobileXCorebusiness.base.application.BaseBusApplication;
+import com.iflytek.mobilex.hybrid.ConfigParser;
 import com.iflytek.mobilex.uniform.ServerAPI;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -62,6 +63,8 @@ public class CIPApplication extends BaseBusApplication {
 		sApp = this;
 		myApplication = this;
 		mAppContext = getApplicationContext();
+		// 混合容器资源目录：应用自己的数据目录
+		ConfigParser.openPublish(this);
 	}
 
 	/******************************* 偏好存取 *******************************/

@@ -96,7 +96,7 @@ public class ConfigParser {
 
     public static void openPublish(Context context) {
         debugMode = false;
-        baseUrl = String.format("file:///data/data/%s/croods/", context.getPackageName());
+        baseUrl = String.format("file://%s/croods/", context.getApplicationInfo().dataDir);
     }
 
     public static void setLaunchUrlPrefix(String urlPrefix) {

@@ -14,7 +14,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.iflytek.cip.server.StandInServer;
+import com.iflytek.cip.util.frameconfig.CrossLadder;
 import com.iflytek.mobilex.utils.PreferencesUtils;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,7 +33,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 /**
  * J7: opening the container checks for a framework upgrade (SYS0001 on the stand-in) and acts on
  * the answer: the new version is offered and, when accepted, its package is handed to the system
- * download manager.
+ * download manager; when declined, the new web resources are unpacked in the app's data folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrossUpgradeTest {
@@ -71,6 +76,24 @@ public class CrossUpgradeTest {
         assertNotNull(request);
         assertEquals(server.baseUrl() + "/files/framework-1.0.1.apk",
                 shadowOf(request).getUri().toString());
+    }
+
+    @Test
+    public void declinedUpgradeStillUpdatesTheResources() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getClass().getMethod("initConfigure").invoke(app);
+        PageBridge.open(HybridContainerTest.CROSS,
+                new Intent().putExtra("extra_url", "http://service-portal.example:8800/h5/page/a.html"));
+        awaitDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        File index = new File(app.getDataDir(), "croods/index.html");
+        long end = System.currentTimeMillis() + 20000;
+        while (PreferencesUtils.getLong(app, CrossLadder.LAST_UPGRADE_TIME) != 1700000000000L && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("<html><body>cross 1.0.1</body></html>",
+                new String(Files.readAllBytes(index.toPath()), StandardCharsets.UTF_8));
     }
 
     private static AlertDialog awaitDialog() throws InterruptedException {
