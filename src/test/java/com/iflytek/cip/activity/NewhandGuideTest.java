@@ -12,11 +12,13 @@ import static com.iflytek.cip.AppRun.tapForResult;
 import static com.iflytek.cip.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
@@ -50,9 +52,17 @@ public class NewhandGuideTest {
         AppRun.stopServer(server);
     }
 
+    /** The step's image a person taps: shown, with a picture. */
+    private static ImageView shown(Activity step, int button) {
+        ImageView image = step.findViewById(button);
+        assertTrue(image.isShown());
+        assertNotNull(image.getDrawable());
+        return image;
+    }
+
     /** Taps the view and returns the guide step the tap opened. */
     private static NewhandGuideActivity next(Activity step, int button, int flag) {
-        step.findViewById(button).performClick();
+        shown(step, button).performClick();
         assertTrue(step.isFinishing());
         Intent intent = shadowOf(step).getNextStartedActivity();
         assertEquals(flag, intent.getIntExtra("flag", -1));
@@ -97,7 +107,7 @@ public class NewhandGuideTest {
         NewhandGuideActivity first = start(guide[0], NewhandGuideActivity.class);
         NewhandGuideActivity second = next(first, R.id.home_novice_btn, 1);
         NewhandGuideActivity third = next(second, R.id.more_novice_btn, 2);
-        third.findViewById(R.id.notice_novice_btn).performClick();
+        shown(third, R.id.notice_novice_btn).performClick();
         assertTrue(third.isFinishing());
         assertTrue(CIPApplication.sApp.getBoolean("appshowpop"));
 
