@@ -110,7 +110,7 @@ public class CompleteInfoActivity extends MyBaseActivity implements View.OnClick
 			}
 		});
 		//对页面的情况进行判断
-		mode = this.getIntent().getExtras().getString("mode");
+		mode = this.getIntent().getStringExtra("mode");
 		// Register mode hides the back button and shows the register text. phone and password are
 		// read only in this mode, and onClickLogin sends them.
 		if (TextUtils.equals(mode, "mode_for_register")) {

@@ -10,8 +10,10 @@ import android.content.Intent;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
+import com.iflytek.cip.domain.AppInfo;
 import com.iflytek.cip.fragment.OriginalMineFragmentTest;
 import com.iflytek.cip.server.StandInServer;
+import com.iflytek.cip.util.OriginalRootManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,5 +75,15 @@ public class CompleteInfoActivityTest {
         page.send("CompleteInfoPlugin", "save", "c2", "{\"params\":{\"userTag\":\"a2,教育\"}}");
         awaitToast("保存成功");
         assertTrue(complete.isFinishing());
+    }
+
+    @Test
+    public void routeWithoutParamsOpensTheScreen() throws Exception {
+        HomeActivity home = home();
+        shadowOf(home).clearNextStartedActivities();
+        OriginalRootManager.routeUrl(home, "ct://LocalService@app@CompleteInfo", new AppInfo(), "");
+        Activity complete = start(shadowOf(home).getNextStartedActivity(), CompleteInfoActivity.class);
+        assertEquals(android.view.View.VISIBLE, complete.findViewById(R.id.gender_back).getVisibility());
+        assertTrue(shadowOf(new PageBridge(complete).webView()).getLastLoadedUrl().endsWith(".html"));
     }
 }
