@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.iflytek.cip.R;
 import com.iflytek.cip.application.CIPApplication;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,20 +29,31 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * J28: the album refuses more pictures than it was asked for.
+ * J28: a page's route ClickCameraFilm opens the album with its "size"; the album lets a person pick
+ * that many pictures and refuses more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraFilmActivityTest {
 
     private GridView grid;
 
-    private CameraFilmActivity openAlbum(int size) throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        MediaRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        MediaRun.stopServer();
+    }
+
+    private CameraFilmActivity openAlbum(String size) throws Exception {
         MediaRun.signedIn();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         HelpFeedbackActivityTest.Pictures.PATHS.clear();
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/album");
         dir.mkdirs();
-        for (String name : new String[]{"x.jpg", "y.jpg"}) {
+        for (String name : new String[]{"x.jpg", "y.jpg", "z.jpg"}) {
             File file = new File(dir, name);
             try (FileOutputStream out = new FileOutputStream(file)) {
                 Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -51,7 +64,8 @@ public class CameraFilmActivityTest {
                 Robolectric.setupContentProvider(HelpFeedbackActivityTest.Pictures.class));
         shadowOf(CIPApplication.sApp).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Intent intent = new Intent(CIPApplication.sApp, CameraFilmActivity.class).putExtra("size", size);
+        Intent intent = MediaRun.route("ClickCameraFilm", "{\"size\":\"" + size + "\"}");
+        assertEquals(CameraFilmActivity.class.getName(), intent.getComponent().getClassName());
         CameraFilmActivity album = Robolectric.buildActivity(CameraFilmActivity.class, intent).setup().get();
         grid = album.findViewById(R.id.gv_pictrue_stream);
         MediaRun.waitFor(() -> grid.getAdapter() != null);
@@ -60,12 +74,13 @@ public class CameraFilmActivityTest {
 
     @Test
     public void noMorePicturesThanAskedFor() throws Exception {
-        CameraFilmActivity album = openAlbum(1);
-        grid.getAdapter().getView(1, null, grid).findViewById(R.id.id_item_select).performClick();
-        grid.getAdapter().getView(2, null, grid).findViewById(R.id.id_item_select).performClick();
-        assertEquals("1", ((TextView) album.findViewById(R.id.tv_image_choice_count)).getText().toString());
+        CameraFilmActivity album = openAlbum("2");
+        for (int i = 1; i <= 3; i++) {
+            grid.getAdapter().getView(i, null, grid).findViewById(R.id.id_item_select).performClick();
+        }
+        assertEquals("2", ((TextView) album.findViewById(R.id.tv_image_choice_count)).getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("您最多只能选择1张图片",
+        assertEquals("您最多只能选择2张图片",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_edit_info)).getText().toString());
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.iflytek.cip.R;
@@ -14,7 +13,6 @@ import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.dao.CIPAccountDao;
 import com.iflytek.cip.domain.CIPAccount;
 import com.iflytek.croods.cross.core.webcore.SystemWebView;
-import com.iflytek.croods.cross.core.webcore.SystemWebViewEngine;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -51,16 +49,7 @@ public class CaptureActivityTest {
         account.setSfzh("410302199001011234");
         new CIPAccountDao(CIPApplication.sApp).saveOrUpdateAccount(account);
 
-        Intent intent = new Intent(CIPApplication.sApp, CrossActivityTwo.class).putExtra("extra_url", "http://127.0.0.1/page/life.html");
-        CrossActivityTwo page = Robolectric.buildActivity(CrossActivityTwo.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        SystemWebView webView = MediaRun.find(page.getWindow().getDecorView(), SystemWebView.class);
-        Object bridge = shadowOf(webView).getJavascriptInterface(SystemWebViewEngine.BRIDGE_NAME);
-        bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class)
-                .invoke(bridge, "CIPRoutePlugin", "action", "cb1",
-                        "{\"type\":\"1\",\"jumpUrl\":\"ct://LocalService@app@" + name + "@\",\"params\":{}}");
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(page).getNextStartedActivity();
+        return MediaRun.route(name, "{}");
     }
 
     /** The partner page as ThirdUrlActivity shows it: title bar and the address loaded. */

@@ -123,7 +123,7 @@ public class HelpFeedbackActivityTest {
         shadowOf(CIPApplication.sApp).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 
-        Intent intent = new Intent(CIPApplication.sApp, CameraFilmActivity.class).putExtra("size", 2);
+        Intent intent = new Intent(CIPApplication.sApp, CameraFilmActivity.class).putExtra("size", "2");
         ActivityController<CameraFilmActivity> controller = Robolectric.buildActivity(CameraFilmActivity.class, intent).setup();
         CameraFilmActivity album = controller.get();
         GridView grid = album.findViewById(R.id.gv_pictrue_stream);

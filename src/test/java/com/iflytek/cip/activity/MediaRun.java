@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Message;
@@ -20,9 +21,12 @@ import com.iflytek.cip.util.AESEncryptorUtils;
 import com.iflytek.cip.util.NewUserVolleyUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.SysCode;
+import com.iflytek.croods.cross.core.webcore.SystemWebView;
+import com.iflytek.croods.cross.core.webcore.SystemWebViewEngine;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowCamera;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
@@ -99,6 +103,20 @@ final class MediaRun {
             }
         }
         shadowOf(camera).invokePreviewCallback(frame);
+    }
+
+    /** A page in the container asks the router (CIPRoutePlugin "action") for a local route with its params. */
+    static Intent route(String name, String params) throws Exception {
+        Intent intent = new Intent(CIPApplication.sApp, CrossActivityTwo.class).putExtra("extra_url", "http://127.0.0.1/page/life.html");
+        CrossActivityTwo page = Robolectric.buildActivity(CrossActivityTwo.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SystemWebView webView = find(page.getWindow().getDecorView(), SystemWebView.class);
+        Object bridge = shadowOf(webView).getJavascriptInterface(SystemWebViewEngine.BRIDGE_NAME);
+        bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class)
+                .invoke(bridge, "CIPRoutePlugin", "action", "cb1",
+                        "{\"type\":\"1\",\"jumpUrl\":\"ct://LocalService@app@" + name + "@\",\"params\":" + params + "}");
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(page).getNextStartedActivity();
     }
 
     /** The first view of a type in a tree. */
