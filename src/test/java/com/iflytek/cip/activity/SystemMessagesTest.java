@@ -1,6 +1,7 @@
 package com.iflytek.cip.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -58,6 +59,8 @@ public class SystemMessagesTest {
         ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         assertEquals("欢迎使用", ((MsgSysContent) adapter.getItem(0)).getTitle());
         assertEquals("社保缴费提醒", ((MsgSysContent) adapter.getItem(2)).getTitle());
+        // the list takes the screen under the title and the row of tabs
+        assertTrue(list.getHeight() > messages.getWindow().getDecorView().getHeight() / 2);
 
         // the first message (the list has a header row at position 0)
         shadowOf(messages).clearNextStartedActivities();
