@@ -577,6 +577,23 @@ public class Backend {
             }
             return arr;
         });
+        calls.put(REQUEST_CODE.ALL_SERVICE, r -> {
+            // the search pages: a service whose name holds the words, or two characters of whose
+            // name the words hold ("我要查社保" finds 社保查询)
+            String words = r.p("keywords").trim();
+            JsonArray arr = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("services")) {
+                String name = s(e.getAsJsonObject(), "serviceName");
+                boolean hit = words.isEmpty() || name.contains(words);
+                for (int i = 0; !hit && i + 2 <= name.length(); i++) {
+                    hit = words.contains(name.substring(i, i + 2));
+                }
+                if (hit) {
+                    arr.add(serviceBean(e.getAsJsonObject()));
+                }
+            }
+            return arr;
+        });
         calls.put(REQUEST_CODE.GET_NO_SHOW_LIST, r -> {
             JsonArray arr = new JsonArray();
             for (JsonElement e : seed.getAsJsonArray("categories")) {
@@ -697,11 +714,25 @@ public class Backend {
             return changed;
         });
         calls.put(REQUEST_CODE.GET_SQTT_DATA, r -> {
+            // the alias ends in the column: <areaAlias>-TZGG notices, <areaAlias>-BZWD help documents
+            String column = r.p("alias").substring(r.p("alias").lastIndexOf('-') + 1);
             JsonArray arr = new JsonArray();
+            int n = 0;
             for (JsonElement e : seed.getAsJsonArray("notices")) {
+                JsonObject m = e.getAsJsonObject();
+                n++;
+                if (!column.isEmpty() && !column.equals(m.has("column") ? s(m, "column") : "TZGG")) {
+                    continue;
+                }
                 JsonObject o = new JsonObject();
-                o.addProperty("title", s(e.getAsJsonObject(), "title"));
-                o.addProperty("appLinkUrl", baseUrl + s(e.getAsJsonObject(), "appLinkUrl"));
+                o.addProperty("id", "n" + n);
+                o.addProperty("title", s(m, "title"));
+                if (m.has("file")) {
+                    ensureFile(s(m, "file"), (s(m, "title") + "\n").getBytes(StandardCharsets.UTF_8));
+                    o.addProperty("fileName", s(m, "file"));
+                    o.addProperty("downloadUrl", fileUrl(s(m, "file")));
+                }
+                o.addProperty("appLinkUrl", m.has("file") ? fileUrl(s(m, "file")) : baseUrl + s(m, "appLinkUrl"));
                 arr.add(o);
             }
             return arr;
@@ -823,6 +854,9 @@ public class Backend {
         calls.put(REQUEST_CODE.HANDCLAP_BACK, r -> record(reports, r.json("brokeNews")));
         calls.put(REQUEST_CODE.SUBMIT_COMMENT, r -> {
             Account a = legacyUser(r);
+            if (!r.has("content")) {
+                return myComments(a);   // the my-comments page asks without a content
+            }
             JsonObject c = new JsonObject();
             c.addProperty("id", "c" + (comments.size() + 1));
             c.addProperty("userId", a.id);
@@ -917,6 +951,29 @@ public class Backend {
             }
             return true;
         });
+    }
+
+    /** A user's comments and the replies to them, newest first. */
+    private JsonArray myComments(Account a) {
+        Set<String> mine = new LinkedHashSet<>();
+        for (JsonObject c : comments) {
+            if (a.id.equals(s(c, "userId"))) {
+                mine.add(s(c, "id"));
+            }
+        }
+        JsonArray arr = new JsonArray();
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            JsonObject c = comments.get(i);
+            if (mine.contains(s(c, "id")) || mine.contains(s(c, "toCommentId"))) {
+                Account by = accounts.get(s(c, "userId"));
+                JsonObject o = c.deepCopy();
+                o.addProperty("name", by == null ? "用户" : !by.nickName.isEmpty() ? by.nickName
+                        : !by.realName.isEmpty() ? by.realName : by.account);
+                o.addProperty("mine", mine.contains(s(c, "id")));
+                arr.add(o);
+            }
+        }
+        return arr;
     }
 
     // ---------------------------------------------------------------- accounts and tokens
