@@ -435,6 +435,9 @@ public class CompleteInfoActivity extends MyBaseActivity implements View.OnClick
 					intent.putExtra("id", id);
 					intent.putExtra("optionsTittle", params.get("optionsTittle"));
 					intent.putExtra("titleList", titleList);
+					// The picker hands this name back, and onActivityResult calls the page's
+					// function of that name with the chosen id.
+					intent.putExtra("callbackMethod", params.get("callbackMethod"));
 					CompleteInfoActivity.this.startActivityForResult(intent, SELECT_TITLE);
 				} else{
 					BaseToast.showToastNotRepeat(CompleteInfoActivity.this,"暂无选项内容", 2000);
