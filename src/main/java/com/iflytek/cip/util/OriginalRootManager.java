@@ -449,11 +449,11 @@ public class OriginalRootManager {
                         // 无对应页面
                     } else if ("LifeInfo".equals(appInfo.getUrl())) {
                         intent = new Intent(context, CrossActivity.class);
-                        appInfo.setPageName(refreshHtml(context, "life-offers.html "));
+                        appInfo.setPageName(refreshHtml(context, "life-offers.html"));
                         transmitParams(appInfo, context);
                     } else if ("QuestionSearch".equals(appInfo.getUrl())) {
                         intent = new Intent(context, CrossActivity.class);
-                        appInfo.setPageName(refreshHtml(context, "question-search.html "));
+                        appInfo.setPageName(refreshHtml(context, "question-search.html"));
                         transmitParams(appInfo, context);
                     } else if ("SpecialRocommendInfo".equals(appInfo.getUrl())) {
                         intent = new Intent(context, CrossActivity.class);
@@ -474,7 +474,7 @@ public class OriginalRootManager {
                         if (!TextUtils.isEmpty(appInfo.getParams())) {
                             appInfo.setPageName(refreshHtml(context, "fun.html?" + appInfo.getParams()));
                         } else {
-                            appInfo.setPageName(refreshHtml(context, "fun.html "));
+                            appInfo.setPageName(refreshHtml(context, "fun.html"));
                         }
                         intent = new Intent(context, CrossActivity.class);
                         transmitParams(appInfo, context);
@@ -486,7 +486,7 @@ public class OriginalRootManager {
                         if (!TextUtils.isEmpty(appInfo.getParams())) {
                             appInfo.setPageName(refreshHtml(context, "disclose.html?" + appInfo.getParams()));
                         } else {
-                            appInfo.setPageName(refreshHtml(context, "disclose.html "));
+                            appInfo.setPageName(refreshHtml(context, "disclose.html"));
                         }
                         appInfo.setRequestCode(400);
                         intent = new Intent(context, CrossActivity.class);

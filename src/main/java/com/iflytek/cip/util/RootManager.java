@@ -429,7 +429,7 @@ public class RootManager implements Handler.Callback {
                             return;
                         }else if("LifeInfo".equals(appInfo.getUrl())){
                             intent = new Intent(activity,CrossActivity.class);
-                            String pageName = refreshHtml(activity, "life-offers.html ");
+                            String pageName = refreshHtml(activity, "life-offers.html");
                             appInfo.setPageName(pageName);
                             transmitParams(appInfo,activity);
                         }else if("QuestionSearch".equals(appInfo.getUrl())){
@@ -438,7 +438,7 @@ public class RootManager implements Handler.Callback {
                             }
                             application.setString("GO_T0_WHICH_ACTIVITY", "croAc");
                             intent = new Intent(activity,CrossActivity.class);
-                            String pageName = refreshHtml(activity, "question-search.html ");
+                            String pageName = refreshHtml(activity, "question-search.html");
                             appInfo.setPageName(pageName);
                             transmitParams(appInfo,activity);
                         }else if("SpecialRocommendInfo".equals(appInfo.getUrl())){
@@ -462,7 +462,7 @@ public class RootManager implements Handler.Callback {
                                 String pageName = refreshHtml(activity, "fun.html?" + appInfo.getParams());
                                 appInfo.setPageName(pageName);
                             }else {
-                                String pageName = refreshHtml(activity, "fun.html ");
+                                String pageName = refreshHtml(activity, "fun.html");
                                 appInfo.setPageName(pageName);
                             }
                             intent = new Intent(activity,CrossActivity.class);
@@ -477,7 +477,7 @@ public class RootManager implements Handler.Callback {
                             if (!TextUtils.isEmpty(appInfo.getParams())){
                                 pageName = refreshHtml(activity, "disclose.html?" + appInfo.getParams());
                             }else {
-                                pageName = refreshHtml(activity, "disclose.html ");
+                                pageName = refreshHtml(activity, "disclose.html");
                             }
                             appInfo.setPageName(pageName);
                             appInfo.setRequestCode(400);

@@ -56,8 +56,10 @@ public class DiscloseReportTest {
             }
             photos.add(file.getAbsolutePath());
         }
-        // route HandClapList: the disclosure page in the web container
-        Intent intent = new Intent(app, CrossActivityTwo.class).putExtra("extra_url", "http://127.0.0.1/page/disclose.html");
+        // route HandClapDetail from a page: the disclosure page in the web container
+        CrossActivity cross = Robolectric.buildActivity(CrossActivity.class, MediaRun.route("HandClapDetail", "{}")).setup().get();
+        Intent intent = shadowOf(cross).getNextStartedActivity();
+        assertTrue(intent.getStringExtra("extra_url"), intent.getStringExtra("extra_url").endsWith("/page/disclose.html"));
         CrossActivityTwo page = Robolectric.buildActivity(CrossActivityTwo.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
