@@ -1,11 +1,13 @@
 package com.iflytek.cip.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -57,6 +59,8 @@ public class SearchSystemMessagesTest {
         MessageActivity messages = JobRun.start(shadowOf(home).getNextStartedActivity());
         JobRun.idle(500);
 
+        // the search icon under the list shows (a picture) and opens the search
+        assertNotNull(((ImageView) messages.findViewById(R.id.system_msg_iv)).getDrawable());
         messages.findViewById(R.id.system_msg_iv).performClick();
         Intent toSearch = shadowOf(messages).getNextStartedActivity();
         assertEquals(SearchSystemMsgActivity.class.getName(), toSearch.getComponent().getClassName());
