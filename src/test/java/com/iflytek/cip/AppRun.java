@@ -15,8 +15,11 @@ import android.widget.TextView;
 import com.iflytek.android.framework.toast.BaseToast;
 import com.iflytek.cip.activity.BeforeWelcomeActivity;
 import com.iflytek.cip.activity.HomeActivity;
+import com.iflytek.cip.activity.SettingActivity;
 import com.iflytek.cip.activity.WelcomeActivity;
 import com.iflytek.cip.activity.squser.NewLoginActivity;
+import com.iflytek.cip.activity.squser.NewMsgLoginActivity;
+import com.iflytek.cip.activity.squser.NewRegisterActivity;
 import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.server.StandInServer;
 import com.iflytek.cip.util.CommUtil;
@@ -115,6 +118,46 @@ public final class AppRun {
         awaitToast("登录成功");
         pause();
         return home;
+    }
+
+    /** A new person registers from the login screen the centre button opens; returns that screen. */
+    public static NewLoginActivity register(StandInServer server, String phone, String password) {
+        pause();
+        NewLoginActivity login = tap(home(), R.id.home_menu_speech, NewLoginActivity.class);
+        NewRegisterActivity register = tapForResult(login, R.id.register_text, NewRegisterActivity.class);
+        type(register, R.id.newUserName, phone);
+        click(register, R.id.getCode);
+        awaitToast("验证码已发送，请耐心等待");
+        type(register, R.id.login_certify_code, server.backend().lastSmsCode(phone));
+        type(register, R.id.login_editPassword, password);
+        type(register, R.id.login_editPassword_again, password);
+        click(register, R.id.register_checkbox);
+        click(register, R.id.register_user);
+        awaitToast("注册成功，正在为你跳转登录页");
+        idle(3);
+        finishTo(login, register);
+        return login;
+    }
+
+    /** Signs in on the login screen's SMS sign-in with the code the stand-in sent. */
+    public static void smsSignIn(StandInServer server, Activity login, String phone) {
+        NewMsgLoginActivity sms = tapForResult(login, R.id.msg_login_tv, NewMsgLoginActivity.class);
+        type(sms, R.id.login_editPassword, phone);
+        click(sms, R.id.getCode);
+        awaitToast("验证码已发送，请耐心等待");
+        type(sms, R.id.login_certify_code, server.backend().lastSmsCode(phone));
+        click(sms, R.id.next_done);
+        awaitToast("登录成功");
+        finishTo(login, sms);
+    }
+
+    /** Signs out from the settings the centre button opens. */
+    public static void signOut(HomeActivity home) {
+        pause();
+        SettingActivity settings = tap(home, R.id.home_menu_speech, SettingActivity.class);
+        click(settings, R.id.exit_login);
+        clickInPopup(R.id.dialog_btnOK);
+        awaitToast("退出成功");
     }
 
     /** The centre button ignores a second tap within a second (CommUtil.isFastClick). */

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,6 +21,7 @@ import com.iflytek.android.framework.annotation.ViewInject;
 import com.iflytek.android.framework.toast.BaseToast;
 import com.iflytek.android.framework.util.StringUtils;
 import com.iflytek.cip.R;
+import com.iflytek.cip.activity.squser.squserbean.NewUserBean;
 import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.base.MyBaseActivity;
 import com.iflytek.cip.customview.gesture.LocusPassWordView;
@@ -29,6 +31,7 @@ import com.iflytek.cip.util.AESEncryptorUtils;
 import com.iflytek.cip.util.CommUtil;
 import com.iflytek.cip.util.ImageUtil;
 import com.iflytek.cip.util.MessageBus;
+import com.iflytek.cip.util.NewUserVolleyUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.SysCode;
 import com.iflytek.cip.util.VolleyUtil;
@@ -64,6 +67,7 @@ public class GestureActivity extends MyBaseActivity implements Handler.Callback,
     private CIPApplication mAPP;
 
     private VolleyUtil mVolleyUtil;
+    private NewUserVolleyUtil mNewVolleyUtil;
     public BasicBus mBasicBus = MessageBus.getBusInstance();
     private List<String> mRequestKey = new ArrayList<String>();
     private CIPAccount cipAccount;
@@ -130,6 +134,7 @@ public class GestureActivity extends MyBaseActivity implements Handler.Callback,
         }
         handler = new Handler(this);
         mVolleyUtil = new VolleyUtil(GestureActivity.this, handler);
+        mNewVolleyUtil = new NewUserVolleyUtil(GestureActivity.this, handler);
     }
 
     private void initViews() {
@@ -285,15 +290,11 @@ public class GestureActivity extends MyBaseActivity implements Handler.Callback,
                         String token = cipAccount1.getToken();
 
                         mBasicBus.post(cipAccount1);
-                        mAPP.setIsRefresh("isRefresh", true);
-                        setResult(12307);
-                        BaseToast.showToastNotRepeat(GestureActivity.this, "登录成功", 2000);
-                        mAPP.setBoolean("SHOULD_REFRESH_ORIGINAL_HOME_PAGE", true);
-                        setResult(RESULT_OK);
-                        finish();
-                        if(getIntent().getBooleanExtra("goMobilePhone",false)){
-                            startActivity(new Intent(this,MobilePhoneAddressBookActivity.class));
-                        }
+                        // 同新版登录：再用 token 获取用户中心信息，存好后才算登录成功
+                        Map<String, String> params = new HashMap<String, String>();
+                        params.put("token", token);
+                        params.put("type", cipAccount1.getUSER_TYPE());
+                        mNewVolleyUtil.init("c20528d532a6433491eee8a13b28ede9", params, 0x6001, false, true, "登录中...");
                     } catch (Exception e) {
 
                         e.printStackTrace();
@@ -312,6 +313,26 @@ public class GestureActivity extends MyBaseActivity implements Handler.Callback,
                 } else {
                     BaseToast.showToastNotRepeat(GestureActivity.this, "登录失败", 2000);
                 }
+            }
+        } else if (arg0.what == 0x6001) {
+            SoapResult soapResult = (SoapResult) arg0.obj;
+            if (soapResult.isFlag()) {
+                NewUserBean usedata = new Gson().fromJson(soapResult.getData(), NewUserBean.class);
+                mAPP.setString("new_user_bean", soapResult.getData());
+                mAPP.setString("new_login_user_type", usedata.getBaseInfo().getUserType());
+                mAPP.setString("user_token", usedata.getToken());
+                mBasicBus.post("login");
+                mAPP.setIsRefresh("isRefresh", true);
+                setResult(12307);
+                BaseToast.showToastNotRepeat(GestureActivity.this, "登录成功", 2000);
+                mAPP.setBoolean("SHOULD_REFRESH_ORIGINAL_HOME_PAGE", true);
+                setResult(RESULT_OK);
+                finish();
+                if(getIntent().getBooleanExtra("goMobilePhone",false)){
+                    startActivity(new Intent(this,MobilePhoneAddressBookActivity.class));
+                }
+            } else {
+                BaseToast.showToastNotRepeat(GestureActivity.this, soapResult.getErrorName(), 2000);
             }
         }
         return false;

@@ -375,7 +375,7 @@ public class InfoWithCommentDetailActivity extends MyBaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_send:
-			if (TextUtils.isEmpty(cipAccount.getId())) {
+			if (cipAccount == null || TextUtils.isEmpty(cipAccount.getId())) {
 				Intent loginIntent = new Intent(this, NewLoginActivity.class);
 				loginIntent.putExtra("app_intent", "LoginActivity");
 				startActivityForResult(loginIntent, SEND_COMMENT);
@@ -403,7 +403,7 @@ public class InfoWithCommentDetailActivity extends MyBaseActivity implements
 		map.put("toCommentId", toCommentId);
 		try {
 			cipAccount = cipAccountDao.getAccountByUserId(AESEncryptorUtils
-					.encode(application.getString("userId")));
+					.decode(application.getString("userId")));
 			if (!TextUtils.isEmpty(AESEncryptorUtils.encode(application
 					.getString("userId"))) && cipAccount != null) {
 				map.put("token", cipAccount.getToken());// 登陆token;
@@ -421,13 +421,13 @@ public class InfoWithCommentDetailActivity extends MyBaseActivity implements
 		switch (msg.what) {
 		case 12384:
 			SoapResult submitSR = (SoapResult) msg.obj;
+			try {
+				cipAccount = cipAccountDao.getAccountByUserId(AESEncryptorUtils
+						.decode(application.getString("userId")));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			if (submitSR.isFlag()) {
-				try {
-					cipAccount = cipAccountDao.getAccountByUserId(AESEncryptorUtils
-							.decode(application.getString("userId")));
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
 				//传递给前台
 				Map replyMsg = new HashMap();
 				replyMsg.put("id", cipAccount.getId());

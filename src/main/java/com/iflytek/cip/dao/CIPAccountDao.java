@@ -57,8 +57,8 @@ public class CIPAccountDao {
 	}
 
 	/**
-	 * The person signed in on NewLoginActivity or NewMsgLoginActivity is kept in new_user_bean and
-	 * user_token (which a token refresh replaces), read as UserPlugin reads them. Read by that id,
+	 * The person signed in on NewLoginActivity, NewMsgLoginActivity or GestureActivity is kept in
+	 * new_user_bean and user_token (which a token refresh replaces), read as UserPlugin reads them. Read by that id,
 	 * those values are laid over the stored row (a new account where there is none); the nickname
 	 * only where the row has none. Signing out clears both, so nothing is laid over then.
 	 */

@@ -127,6 +127,7 @@ public class OriginalRootManager {
             }
         }
         if (cipAccount == null) {
+            sfzh = phone = mUsername = "";
             if (!application.getBoolean("v2.8")) {
                 gestureCbStatus = application.getString(application.getString("gesture_id") + "gesture_switch");
                 gesturePassword = application.getString("gesture_password");

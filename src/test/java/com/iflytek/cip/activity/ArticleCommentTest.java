@@ -4,6 +4,8 @@ import static com.iflytek.cip.AppRun.awaitToast;
 import static com.iflytek.cip.AppRun.home;
 import static com.iflytek.cip.AppRun.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Job 17: a signed-in person comments on an article the route InfoWithCommentDetail opens; the
@@ -51,5 +54,25 @@ public class ArticleCommentTest {
         detail.findViewById(R.id.btn_send).performClick();
         awaitToast("发送成功");
         assertEquals("办事很方便", server.backend().comments().get(0).get("content").getAsString());
+    }
+
+    /** A send that fails on an expired session signs the person out; the next 发送 asks for sign-in. */
+    @Test
+    public void failedSendThenSignedOutSendAsksForSignIn() throws Exception {
+        AppRun.register(server, "13900000071", "pass1234");
+        HomeActivity home = home();
+        JobRun.signIn(new Intent(home, NewLoginActivity.class), "13900000071", "pass1234");
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InfoWithCommentDetailActivity.class);
+        open.putExtra("title", "通知详情");
+        InfoWithCommentDetailActivity detail = Robolectric.buildActivity(InfoWithCommentDetailActivity.class, open).setup().get();
+        type(detail, R.id.et_comment_send, "办事很方便");
+        server.backend().expireTokens();
+        detail.findViewById(R.id.btn_send).performClick();
+        awaitToast("登录已失效，请重新登录");
+        detail.findViewById(R.id.btn_send).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(NewLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertTrue(server.backend().comments().isEmpty());
     }
 }

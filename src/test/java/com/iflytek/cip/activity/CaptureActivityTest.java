@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
+import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
 import com.iflytek.cip.activity.squser.NewLoginActivity;
 import com.iflytek.cip.application.CIPApplication;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J19: a page's route scanQRcode opens the scanner, and the scanned code opens the partner's order
  * page with the user's name, phone and ID number; the route bikeRefund opens the partner's refund
- * page.
+ * page with them, and with no one's once signed out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
@@ -72,6 +73,10 @@ public class CaptureActivityTest {
     @Test
     public void bikeRefundOpensThePartnerRefundPage() throws Exception {
         String url = showPartnerPage(route("bikeRefund"));
-        assertTrue(url, url.contains("/skipRecharge?name="));
+        assertTrue(url, url.contains("/skipRecharge?name=zhangsan&mobile=13800000001&certNo=410302199001011234&"));
+        // signed out, the partner gets no one's name, mobile or ID number
+        AppRun.signOut(JobRun.startHome());
+        url = showPartnerPage(MediaRun.route("bikeRefund", "{}"));
+        assertTrue(url, url.contains("/skipRecharge?name=&mobile=&certNo=&"));
     }
 }

@@ -3,23 +3,29 @@ package com.iflytek.cip.activity;
 import static com.iflytek.cip.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
 import com.iflytek.cip.activity.squser.NewLoginActivity;
+import com.iflytek.cip.activity.squser.NewMyCertification;
 import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.customview.gesture.LocusPassWordView;
 import com.iflytek.cip.dao.CIPAccountDao;
 import com.iflytek.cip.domain.AppInfo;
+import com.iflytek.cip.fragment.OriginalMineFragmentTest;
 import com.iflytek.cip.server.StandInServer;
+import com.iflytek.cip.util.AESEncryptorUtils;
 import com.iflytek.cip.util.OriginalRootManager;
 
 import org.junit.After;
@@ -71,22 +77,30 @@ public class GestureActivityTest {
         return tapForResult(home, R.id.unLoginHead, expected);
     }
 
-    /** The usual sign-in, then a gesture set through route GestureSetting. */
-    private HomeActivity signInAndSetGesture() throws Exception {
-        HomeActivity home = home();
-        JobRun.signIn(new Intent(home, NewLoginActivity.class), "13800000001", "abc12345");
-
+    /** Route GestureSetting; the switch turned on and the login password given. */
+    private static GestureSettingActivity switchOn(HomeActivity home, String password) throws Exception {
         OriginalRootManager.routeUrl(home, "ct://LocalService@app@GestureSetting@params={}", new AppInfo(), "");
         GestureSettingActivity setting = start(shadowOf(home).getNextStartedActivity(), GestureSettingActivity.class);
         while (shadowOf(home).getNextStartedActivityForResult() != null) {
             // the route's own start (Robolectric keeps one list for the whole app)
         }
-        CheckBox on = setting.findViewById(R.id.gesture_setting_cb);
+        idle(1);
         await("gesture state", () -> "1".equals(CIPApplication.sApp.getString("gesture_password_cbs")));
-        assertFalse(on.isChecked());
+        assertFalse(((CheckBox) setting.findViewById(R.id.gesture_setting_cb)).isChecked());
         click(setting, R.id.gesture_setting_cb);
-        ((EditText) popup().findViewById(R.id.dialog_common_et)).setText("abc12345");
+        ((EditText) popup().findViewById(R.id.dialog_common_et)).setText(password);
         clickInPopup(R.id.dialog_btnOK);
+        return setting;
+    }
+
+    /** A new person signs in the usual way, sets a gesture through route GestureSetting and signs out. */
+    private HomeActivity signInAndSetGesture(String phone) throws Exception {
+        register(server, phone, "pass1234");
+        HomeActivity home = home();
+        JobRun.signIn(new Intent(home, NewLoginActivity.class), phone, "pass1234");
+
+        GestureSettingActivity setting = switchOn(home, "pass1234");
+        CheckBox on = setting.findViewById(R.id.gesture_setting_cb);
 
         GestureActivity first = startedForResult(setting, GestureActivity.class);
         draw(first, 0, 1, 2);
@@ -99,30 +113,42 @@ public class GestureActivityTest {
         assertTrue(on.isChecked());
         assertEquals("01258", CIPApplication.sApp.getString("gesture_password"));
 
-        // sign out from the settings the centre button opens
-        pause();
-        SettingActivity settings = tap(home, R.id.home_menu_speech, SettingActivity.class);
-        click(settings, R.id.exit_login);
-        clickInPopup(R.id.dialog_btnOK);
-        awaitToast("退出成功");
+        signOut(home);
         assertFalse(CIPApplication.sApp.isLogin());
         return home;
     }
 
     @Test
     public void setsAGestureAndSignsInWithIt() throws Exception {
-        HomeActivity home = signInAndSetGesture();
+        HomeActivity home = signInAndSetGesture("13900000061");
         pause();
         GestureActivity check = tapAvatar(home, GestureActivity.class);
         draw(check, 0, 1, 2, 5, 8);
         awaitToast("登录成功");
         assertTrue(CIPApplication.sApp.isLogin());
         assertTrue(check.isFinishing());
+        // held as after a password sign-in: the certification screen, and the Mine header on the next start
+        assertEquals("1", CIPApplication.sApp.getString("new_login_user_type"));
+        start(new Intent(home, NewMyCertification.class), NewMyCertification.class);
+        View mine = OriginalMineFragmentTest.mineTab(home());
+        assertEquals("13900000061", ((TextView) mine.findViewById(R.id.loginName)).getText().toString());
+    }
+
+    /** After another person's password sign-in, an SMS sign-in keeps only the person's own phone and id. */
+    @Test
+    public void smsSignInLeavesNoOtherPersonsPassword() throws Exception {
+        HomeActivity home = signInAndSetGesture("13900000063");
+        smsSignIn(server, register(server, "13900000064", "word5678"), "13900000064");
+        assertEquals("13900000064", AESEncryptorUtils.decode(CIPApplication.sApp.getString("gesture_phone")));
+        assertEquals(AESEncryptorUtils.decode(CIPApplication.sApp.getString("userId")), CIPApplication.sApp.getString("userId_1"));
+        GestureSettingActivity setting = switchOn(home, "pass1234");
+        assertFalse(((CheckBox) setting.findViewById(R.id.gesture_setting_cb)).isChecked());
+        assertNull(shadowOf(setting).getNextStartedActivityForResult());
     }
 
     @Test
     public void fiveWrongDrawsSwitchToThePasswordLogin() throws Exception {
-        HomeActivity home = signInAndSetGesture();
+        HomeActivity home = signInAndSetGesture("13900000062");
         pause();
         GestureActivity check = tapAvatar(home, GestureActivity.class);
         for (int left = 4; left > 0; left--) {

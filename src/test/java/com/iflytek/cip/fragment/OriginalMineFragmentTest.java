@@ -14,6 +14,7 @@ import com.iflytek.cip.R;
 import com.iflytek.cip.activity.HomeActivity;
 import com.iflytek.cip.activity.squser.NewLoginActivity;
 import com.iflytek.cip.activity.squser.NewMyCertification;
+import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.server.StandInServer;
 import com.iflytek.cip.util.CommUtil;
 
@@ -92,6 +93,24 @@ public class OriginalMineFragmentTest {
         click(login, R.id.login_btn);
         awaitToast("登录成功");
         await("not certified", () -> mine.findViewById(R.id.weirenzheng).isShown());
+        pause();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the screens started before
+        }
+        tap(home, R.id.weirenzheng, NewMyCertification.class);
+    }
+
+    @Test
+    public void smsSignInFromTheAvatarHoldsThePerson() {
+        register(server, "13900000051", "pass1234");
+        HomeActivity home = home();
+        View mine = mineTab(home);
+        pause();
+        Activity login = tapForResult(home, R.id.unLoginHead, NewLoginActivity.class);
+        smsSignIn(server, login, "13900000051");
+        await("not certified", () -> mine.findViewById(R.id.weirenzheng).isShown());
+        assertEquals("13900000051", ((TextView) mine.findViewById(R.id.loginName)).getText().toString());
+        assertEquals("1", CIPApplication.sApp.getString("new_login_user_type"));
         pause();
         while (shadowOf(home).getNextStartedActivity() != null) {
             // the screens started before

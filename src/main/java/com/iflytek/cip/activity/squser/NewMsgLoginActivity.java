@@ -339,6 +339,11 @@ public class NewMsgLoginActivity extends MyBaseActivity implements
                         try {
                             application.setString("userPhone",
                                     AESEncryptorUtils.encode(response.getBaseInfo().getMobile()));
+                            // 手势密码：存本人的手机号和账号；短信登录不知道登录密码，不留上一个人的
+                            application.setString("gesture_phone",
+                                    AESEncryptorUtils.encode(response.getBaseInfo().getMobile()));
+                            application.setString("userPwd_gesture", "");
+                            application.setString("userId_1", response.getBaseInfo().getUserId());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -350,8 +355,14 @@ public class NewMsgLoginActivity extends MyBaseActivity implements
                         application.setString("user_certify",
                                 response.getBaseInfo().getAuthLevel());
                     }
+                    if (!TextUtils.isEmpty(response.getBaseInfo().getUserType())) {
+                        application.setString("new_login_user_type",
+                                response.getBaseInfo().getUserType());
+                    }
 
                     BaseToast.showToastNotRepeat(NewMsgLoginActivity.this, "登录成功", 2000);
+                    //刷新信息
+                    mBasicBus.post("login");
                     application.setBoolean("SHOULD_REFRESH_ORIGINAL_HOME_PAGE", true);
                     // The result is set before finish() so the caller sees RESULT_OK. finish()
                     // does not return, so the lines below still run.
