@@ -1,6 +1,7 @@
 /*
  * Plain stand-in for the maker's speech cloud SDK (com.iflytek.cloud, a remote recognition
- * service not reachable here): one recognition result as the service's JSON text. The stand-in never makes one.
+ * service not reachable here): one recognition result as the service's JSON text, made by the
+ * recognizer from the words a run hands it.
  */
 package com.iflytek.cloud;
 

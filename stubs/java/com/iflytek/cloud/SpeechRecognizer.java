@@ -1,9 +1,10 @@
 /*
  * Plain stand-in for the maker's speech cloud SDK (com.iflytek.cloud, a remote recognition
- * service not reachable here): the recognizer
- * keeps its parameters and, since the service cannot be reached, ends every listening session with
- * no result and ErrorCode.ERROR_SERVICE_UNAVAILABLE through the listener's onError (posted on
- * the main thread, as the SDK calls back there).
+ * service not reachable here): the recognizer keeps its parameters and hears only the words the
+ * run hands it with setSpokenWords. Each listening session then ends, on the main thread as the
+ * SDK calls back, with onBeginOfSpeech, onEndOfSpeech and one last result holding those words
+ * (the service's JSON: {"sn":1,"ls":true,"ws":[{"cw":[{"w":words}]}]}); with no words set it ends
+ * with no result and ErrorCode.ERROR_SERVICE_UNAVAILABLE through the listener's onError.
  */
 package com.iflytek.cloud;
 
@@ -11,10 +12,21 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public class SpeechRecognizer {
+
+	private static volatile String spokenWords;
+
+	/** Sets the words the recognizer hears from now on (null: the service cannot be reached). */
+	public static void setSpokenWords(String words) {
+		spokenWords = words;
+	}
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final Map<String, String> params = new HashMap<String, String>();
@@ -54,11 +66,28 @@ public class SpeechRecognizer {
 			public void run() {
 				if (listener == recognizerListener && recognizerListener != null) {
 					listener = null;
-					recognizerListener.onError(new SpeechError(ErrorCode.ERROR_SERVICE_UNAVAILABLE, "语音服务不可用"));
+					String words = spokenWords;
+					if (words == null) {
+						recognizerListener.onError(new SpeechError(ErrorCode.ERROR_SERVICE_UNAVAILABLE, "语音服务不可用"));
+						return;
+					}
+					recognizerListener.onBeginOfSpeech();
+					recognizerListener.onEndOfSpeech();
+					recognizerListener.onResult(new RecognizerResult(result(words)), true);
 				}
 			}
 		});
 		return ErrorCode.SUCCESS;
+	}
+
+	private static String result(String words) {
+		try {
+			JSONObject word = new JSONObject().put("w", words);
+			JSONObject segment = new JSONObject().put("cw", new JSONArray().put(word));
+			return new JSONObject().put("sn", 1).put("ls", true).put("ws", new JSONArray().put(segment)).toString();
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**
