@@ -41,13 +41,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * J28/J29: two photos picked in the album from a folder on the device, previewed, then sent with
  * the feedback form of the help page; the stand-in stores the feedback with both images. A
- * feedback without content is refused. The page's title choice and the age choice answer it.
+ * feedback without content is refused; a help file that fails to download is shown on the page. The
+ * page's title choice and the age choice answer it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpFeedbackActivityTest {
@@ -215,6 +217,23 @@ public class HelpFeedbackActivityTest {
         submit(help, "", new ArrayList<String>());
         MediaRun.waitFor(() -> "反馈内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, MediaRun.server.backend().feedback().size());
+    }
+
+    @Test
+    public void failedHelpDownloadIsShownOnThePage() throws Exception {
+        MediaRun.signedIn().initHTML(null); // the start's copy of the app's web pages (UnZipService)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        HelpFeedbackActivity help = Robolectric.buildActivity(HelpFeedbackActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SystemWebView webView = MediaRun.find(help.getWindow().getDecorView(), SystemWebView.class);
+        String page = new String(Files.readAllBytes(new File(Uri.parse(shadowOf(webView).getLastLoadedUrl()).getPath()).toPath()), "UTF-8");
+        JsonObject params = new JsonObject();
+        params.addProperty("id", "d9");
+        params.addProperty("downloadUrl", MediaRun.server.baseUrl() + "/files/missing.pdf");
+        params.addProperty("fileName", "missing.pdf");
+        pageCalls(help, "download", params);
+        MediaRun.waitFor(() -> "javascript: downloadFail(\"d9\")".equals(shadowOf(webView).getLastLoadedUrl()));
+        assertTrue(page.contains("function downloadFail(id)"));
     }
 
     @Test
