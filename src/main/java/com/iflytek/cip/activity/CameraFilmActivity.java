@@ -148,7 +148,7 @@ public class CameraFilmActivity extends CircleBaseActivity implements OnClickLis
 		// go to the front and count toward MAX_SIZE.
 		mSelectedImage = PhotoUtil.getsInstance().getDatas();
 		mAddimageList = getIntent().getStringArrayListExtra("addimagelist");
-		MAX_SIZE = getIntent().hasExtra("size") ? Integer.parseInt(getIntent().getStringExtra("size")) : 1; // 默认可选择多少张图片
+		MAX_SIZE = CommUtil.isNumeric(getIntent().getStringExtra("size")) ? Integer.parseInt(getIntent().getStringExtra("size")) : 1; // 默认可选择多少张图片
 		imageUtil = new ImageUtil();
 
 		if (mAddimageList != null) {

@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 
 /**
  * J28: a page's route ClickCameraFilm opens the album with its "size"; the album lets a person pick
- * that many pictures and refuses more.
+ * that many pictures and refuses more; a size that is no number lets them pick one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraFilmActivityTest {
@@ -82,5 +82,14 @@ public class CameraFilmActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("您最多只能选择2张图片",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_edit_info)).getText().toString());
+    }
+
+    @Test
+    public void sizeThatIsNoNumberPicksOnePicture() throws Exception {
+        CameraFilmActivity album = openAlbum("");
+        for (int i = 1; i <= 2; i++) {
+            grid.getAdapter().getView(i, null, grid).findViewById(R.id.id_item_select).performClick();
+        }
+        assertEquals("1", ((TextView) album.findViewById(R.id.tv_image_choice_count)).getText().toString());
     }
 }
