@@ -1,5 +1,6 @@
 #!/bin/bash
-# Unpacks the AARs onto the class paths, makes R with aapt and the resource apk Robolectric loads.
+# Unpacks the AARs onto the class paths, makes R with aapt and the resource apk Robolectric loads
+# (with directory entries for the asset folders, added with Debian's zip).
 set -e
 target=$1
 root=$(cd "$(dirname "$0")/.." && pwd)
@@ -35,6 +36,11 @@ assets=(); [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${assets[@]}" \
   "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   --custom-package com.iflytek.cip --extra-packages "$pkgs" -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# aapt writes no directory entries, and Robolectric lists an asset folder only where the apk has one:
+# add one entry per folder under assets (names without -r add the folders alone, not their files)
+if [ -d "$root/src/main/assets" ]; then
+  (cd "$root/src/main" && find assets -mindepth 1 -type d | zip -q "$target/resources.ap_" -@)
+fi
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOT
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
