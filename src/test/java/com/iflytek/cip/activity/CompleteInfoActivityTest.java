@@ -75,6 +75,20 @@ public class CompleteInfoActivityTest {
     }
 
     @Test
+    public void registerModeOffersTheWayOn() throws Exception {
+        home();
+        // as RegisterActivity opens it after a registration
+        Activity complete = PageBridge.open(CompleteInfoActivity.class.getName(), new Intent()
+                .putExtra("mode", RegisterActivity.MODE_FOR_REGISTER).putExtra("phone", "13900000021").putExtra("password", "pass1234"));
+        assertEquals(android.view.View.GONE, complete.findViewById(R.id.gender_back).getVisibility());
+        assertTrue(complete.findViewById(R.id.login_txtRegister).isShown());
+        assertEquals("跳过", text(complete, R.id.login_txtRegister));
+        click(complete, R.id.login_txtRegister);
+        assertEquals(Activity.RESULT_OK, shadowOf(complete).getResultCode());
+        assertTrue(complete.isFinishing());
+    }
+
+    @Test
     public void routeWithoutParamsOpensTheScreen() throws Exception {
         HomeActivity home = home();
         shadowOf(home).clearNextStartedActivities();

@@ -3,9 +3,13 @@ package com.iflytek.cip.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.StaticLayout;
+import android.view.View;
+import android.widget.ScrollView;
 
 import com.iflytek.cip.R;
 import com.iflytek.cip.application.CIPApplication;
+import com.iflytek.cip.customview.CountDownView;
 
 import com.iflytek.cip.server.StandInServer;
 
@@ -15,12 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -28,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * declining opens visitor mode.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrivacyConsentTest {
 
     private StandInServer server;
@@ -67,6 +75,24 @@ public class PrivacyConsentTest {
         Intent next = answerAgreement(R.id.sure);
         assertEquals("authorization", CIPApplication.sApp.getString("user_authorization"));
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The countdown's label fits in its ring; the whole agreement shows above its two buttons. */
+    @Test
+    public void countdownAndAgreementReadInFull() throws Exception {
+        Activity before = Robolectric.buildActivity(BeforeWelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, shadowOf(before).getNextStartedActivity()).setup().get();
+        View ring = welcome.findViewById(R.id.countdownProgress);
+        Field label = CountDownView.class.getDeclaredField("staticLayout");
+        label.setAccessible(true);
+        StaticLayout text = (StaticLayout) label.get(ring);
+        assertTrue(text.getWidth() <= ring.getWidth() && text.getHeight() <= ring.getHeight());
+
+        PrivacyAgreementActivity agreement = Robolectric.buildActivity(PrivacyAgreementActivity.class,
+                shadowOf(welcome).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScrollView scroll = (ScrollView) agreement.findViewById(R.id.html_content).getParent().getParent();
+        assertTrue(scroll.getChildAt(0).getHeight() <= scroll.getHeight());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.iflytek.cip.fragment;
 
 import static com.iflytek.cip.AppRun.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
 import com.iflytek.cip.activity.HomeActivity;
+import com.iflytek.cip.activity.OldShowActivityTwo;
 import com.iflytek.cip.activity.squser.NewLoginActivity;
 import com.iflytek.cip.activity.squser.NewMyCertification;
 import com.iflytek.cip.server.StandInServer;
@@ -75,6 +78,22 @@ public class OriginalMineFragmentTest {
         // "my life": the stand-in's Mine page services
         AdapterView<?> life = mine.findViewById(R.id.horizontal_lv);
         assertEquals(2, life.getAdapter().getCount());
+        // born 1990: no elder-care banner
+        assertEquals(View.GONE, mine.findViewById(R.id.old_care).getVisibility());
+        assertFalse(mine.findViewById(R.id.toUse).isShown());
+    }
+
+    @Test
+    public void personOverFiftySeesTheElderCareBanner() {
+        signIn("wangwu", "abc12345");
+        HomeActivity home = home();
+        View mine = mineTab(home);
+        View banner = mine.findViewById(R.id.old_care);
+        assertTrue(banner.isShown() && banner.getHeight() > 0);
+        assertTrue(mine.findViewById(R.id.toUse).isShown());
+        click(home, R.id.toUse);
+        assertEquals(OldShowActivityTwo.class.getName(),
+                shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
