@@ -75,4 +75,19 @@ public class ArticleCommentTest {
         assertEquals(NewLoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertTrue(server.backend().comments().isEmpty());
     }
+
+    /** Signed out, 发送 opens sign-in; a sign-in by SMS code there sends the comment on return. */
+    @Test
+    public void smsSignInFromSendSendsTheComment() throws Exception {
+        AppRun.register(server, "13900000072", "pass1234");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InfoWithCommentDetailActivity.class);
+        open.putExtra("title", "通知详情");
+        InfoWithCommentDetailActivity detail = Robolectric.buildActivity(InfoWithCommentDetailActivity.class, open).setup().get();
+        type(detail, R.id.et_comment_send, "办事很方便");
+        NewLoginActivity login = AppRun.tapForResult(detail, R.id.btn_send, NewLoginActivity.class);
+        AppRun.smsSignIn(server, login, "13900000072");
+        AppRun.finishTo(detail, login);
+        awaitToast("发送成功");
+        assertEquals("办事很方便", server.backend().comments().get(0).get("content").getAsString());
+    }
 }

@@ -146,6 +146,17 @@ public class GestureActivityTest {
         assertNull(shadowOf(setting).getNextStartedActivityForResult());
     }
 
+    /** After another person signs in and out, the Mine avatar opens the login, not the first person's lock. */
+    @Test
+    public void anotherPersonsSignInTakesTheLockOff() throws Exception {
+        signInAndSetGesture("13900000065");
+        smsSignIn(server, register(server, "13900000066", "word5678"), "13900000066");
+        HomeActivity home = home();
+        signOut(home);
+        pause();
+        tapAvatar(home, NewLoginActivity.class);
+    }
+
     @Test
     public void fiveWrongDrawsSwitchToThePasswordLogin() throws Exception {
         HomeActivity home = signInAndSetGesture("13900000062");

@@ -80,6 +80,7 @@ public class IntelligentSpeechActivityTest {
     @Test
     public void spokenPhraseListsItsServicesAndATapOpensOne() throws Exception {
         IntelligentSpeechActivity speech = openFromHome();
+        assertEquals(View.GONE, speech.findViewById(R.id.speech_loading).getVisibility());
         SpeechRecognizer.setSpokenWords("明天天气怎么样");
         pageCalls("getVoice");
         assertEquals("javascript:voiceGet(\"明天天气怎么样\")", shadowOf(webView).getLastLoadedUrl());

@@ -338,7 +338,9 @@ public class NewLoginActivity extends MyBaseActivity implements View.OnClickList
                 mPswEdt.setFocusableInTouchMode(true);
                 mPswEdt.requestFocus();
             } else if (requestCode == GO_MSG_LOGIN_ACTIVITY) {
-                // SMS login finished the login itself, so this screen closes too.
+                // SMS login finished the login itself, so this screen closes too and reports it
+                // as the password login does.
+                setResult(RESULT_OK);
                 finish();
             } else if (requestCode == 0x6005) {
                 finish();
@@ -553,6 +555,10 @@ public class NewLoginActivity extends MyBaseActivity implements View.OnClickList
                                     .encode(usedata.getBaseInfo().getMobile()));
                             application.setString("userPwd_gesture", AESEncryptorUtils
                                     .encode(mPswEdt.getText().toString().trim()));
+                            // 换了一个人：本机的手势锁是上一个人的，关掉（本人的锁在手势设置里从服务器取回）
+                            if (!usedata.getBaseInfo().getUserId().equals(application.getString("userId_1"))) {
+                                application.setString(application.getString("gesture_id") + "gesture_switch", "1");
+                            }
                             application.setString("userId_1", usedata.getBaseInfo().getUserId());
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -343,6 +343,10 @@ public class NewMsgLoginActivity extends MyBaseActivity implements
                             application.setString("gesture_phone",
                                     AESEncryptorUtils.encode(response.getBaseInfo().getMobile()));
                             application.setString("userPwd_gesture", "");
+                            // 换了一个人：本机的手势锁是上一个人的，关掉（本人的锁在手势设置里从服务器取回）
+                            if (!response.getBaseInfo().getUserId().equals(application.getString("userId_1"))) {
+                                application.setString(application.getString("gesture_id") + "gesture_switch", "1");
+                            }
                             application.setString("userId_1", response.getBaseInfo().getUserId());
                         } catch (Exception e) {
                             e.printStackTrace();
