@@ -42,15 +42,21 @@ public class ArticleCommentTest {
         AppRun.stopServer(server);
     }
 
+    /** The article the route InfoWithCommentDetail opens, a comment typed in. */
+    private static InfoWithCommentDetailActivity openWithComment() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InfoWithCommentDetailActivity.class);
+        open.putExtra("title", "通知详情");
+        InfoWithCommentDetailActivity detail = Robolectric.buildActivity(InfoWithCommentDetailActivity.class, open).setup().get();
+        type(detail, R.id.et_comment_send, "办事很方便");
+        return detail;
+    }
+
     @Test
     public void signedInCommentIsSent() throws Exception {
         HomeActivity home = home();
         JobRun.signIn(new Intent(home, NewLoginActivity.class), "13800000001", "abc12345");
 
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), InfoWithCommentDetailActivity.class);
-        open.putExtra("title", "通知详情");
-        InfoWithCommentDetailActivity detail = Robolectric.buildActivity(InfoWithCommentDetailActivity.class, open).setup().get();
-        type(detail, R.id.et_comment_send, "办事很方便");
+        InfoWithCommentDetailActivity detail = openWithComment();
         detail.findViewById(R.id.btn_send).performClick();
         awaitToast("发送成功");
         assertEquals("办事很方便", server.backend().comments().get(0).get("content").getAsString());
@@ -63,10 +69,7 @@ public class ArticleCommentTest {
         HomeActivity home = home();
         JobRun.signIn(new Intent(home, NewLoginActivity.class), "13900000071", "pass1234");
 
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), InfoWithCommentDetailActivity.class);
-        open.putExtra("title", "通知详情");
-        InfoWithCommentDetailActivity detail = Robolectric.buildActivity(InfoWithCommentDetailActivity.class, open).setup().get();
-        type(detail, R.id.et_comment_send, "办事很方便");
+        InfoWithCommentDetailActivity detail = openWithComment();
         server.backend().expireTokens();
         detail.findViewById(R.id.btn_send).performClick();
         awaitToast("登录已失效，请重新登录");
@@ -80,10 +83,7 @@ public class ArticleCommentTest {
     @Test
     public void smsSignInFromSendSendsTheComment() throws Exception {
         AppRun.register(server, "13900000072", "pass1234");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), InfoWithCommentDetailActivity.class);
-        open.putExtra("title", "通知详情");
-        InfoWithCommentDetailActivity detail = Robolectric.buildActivity(InfoWithCommentDetailActivity.class, open).setup().get();
-        type(detail, R.id.et_comment_send, "办事很方便");
+        InfoWithCommentDetailActivity detail = openWithComment();
         NewLoginActivity login = AppRun.tapForResult(detail, R.id.btn_send, NewLoginActivity.class);
         AppRun.smsSignIn(server, login, "13900000072");
         AppRun.finishTo(detail, login);
