@@ -48,6 +48,7 @@ import com.iflytek.cip.util.DensityUtil;
 import com.iflytek.cip.util.DeviceUtil;
 import com.iflytek.cip.util.LogUtil;
 import com.iflytek.cip.util.MessageBus;
+import com.iflytek.cip.util.OriginalRootManager;
 import com.iflytek.cip.util.RootManager;
 import com.iflytek.cip.util.VolleyUtil;
 import com.iflytek.cloud.SpeechSynthesizer;
@@ -227,9 +228,16 @@ public class HomeActivity extends MyBaseFragmentActivity implements Handler.Call
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are handled only when activityInterface has been set. -1 is Activity.RESULT_OK,
-        // so cancelled or failed results are ignored.
-        if (activityInterface != null) {
+        // -1 is Activity.RESULT_OK, so cancelled or failed results are ignored. Without an
+        // activityInterface (a native route), request 100 resumes the route stored by
+        // OriginalRootManager.
+        if (activityInterface == null && requestCode == 100 && resultCode == -1) {
+            try {
+                OriginalRootManager.routeUrl(this, url, appInfo, type);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (activityInterface != null) {
             activityInterface.getActivity();
             if (resultCode != -1)
                 return;

@@ -114,7 +114,7 @@ final class JobRun {
     }
 
     /** Signs in on the sign-in screen the intent opens, with a phone and password the stand-in knows. */
-    static void signIn(Intent toLogin, String phone, String password) throws Exception {
+    static NewLoginActivity signIn(Intent toLogin, String phone, String password) throws Exception {
         assertEquals(NewLoginActivity.class.getName(), toLogin.getComponent().getClassName());
         final NewLoginActivity login = start(toLogin);
         ((EditText) login.findViewById(R.id.newUserName)).setText(phone);
@@ -125,6 +125,7 @@ final class JobRun {
         }
         login.findViewById(R.id.login_btn).performClick();
         waitFor(() -> CIPApplication.sApp.isLogin() && CIPApplication.sApp.getString("new_user_bean").length() > 0);
+        return login;
     }
 
     /**

@@ -69,13 +69,21 @@ public class ServiceRouterTest {
         return home;
     }
 
+    /** Signed in there, the person is back on home and the service asked for opens. */
     @Test
-    public void loginGateAsksASignedOutPersonToSignIn() throws Exception {
+    public void loginGateAsksASignedOutPersonToSignInThenOpensTheService() throws Exception {
         HomeActivity home = open(JobRun.startHome(), "2", "", "");
         assertEquals("该服务需要登录", ShadowToast.getTextOfLatestToast());
         ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(NewLoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(100, login.requestCode);
+        NewLoginActivity signedIn = JobRun.signIn(login.intent, "13800000001", "abc12345");
+        JobRun.idle(1000);
+        shadowOf(home).clearNextStartedActivities();
+        shadowOf(home).receiveResult(login.intent, shadowOf(signedIn).getResultCode(), null);
+        JobRun.idle(100);
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(CrossActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/h5/x/index.html", page.getStringExtra("extra_url"));
     }
 
     @Test
