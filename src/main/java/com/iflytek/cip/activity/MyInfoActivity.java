@@ -393,8 +393,8 @@ public class MyInfoActivity extends MyBaseActivity implements Handler.Callback, 
 		} 
 		// photoPath stays empty when no account is stored. Both avatar views are always loaded,
 		// whichever layout is visible.
-		ImageUtil.loadRoundImg(application,R.drawable.default_portrait,60,"",photoPath,headPic);
-		ImageUtil.loadRoundImg(application,R.drawable.default_portrait,60,"",photoPath,legalImg);
+		ImageUtil.loadRoundImg(application,R.drawable.icon_head_default,60,"",photoPath,headPic);
+		ImageUtil.loadRoundImg(application,R.drawable.icon_head_default,60,"",photoPath,legalImg);
 	}
 
 	/**

@@ -389,7 +389,7 @@ public class OriginalMineFragment extends BaseFragment implements Handler.Callba
                 }
                 if(!TextUtils.isEmpty(userId)){
                     if (mCipAccount != null) {
-                        ImageUtil.loadRoundImg(mApplication, R.drawable.default_portrait, 60, "", mCipAccount.getPhotoUrl(), mLoginedImg);
+                        ImageUtil.loadRoundImg(mApplication, R.drawable.icon_head_default, 60, "", mCipAccount.getPhotoUrl(), mLoginedImg);
                         mLoginedTxt.setText(mCipAccount.getNickName());
                     }
                 }
@@ -413,7 +413,7 @@ public class OriginalMineFragment extends BaseFragment implements Handler.Callba
                 if (userBean.getBaseInfo().getImgAddr() != null) {
                     headUrl = userBean.getBaseInfo().getImgAddr();
                 }
-                ImageUtil.loadRoundImg(mApplication, R.drawable.default_portrait, 60, "", headUrl, mLoginedImg);
+                ImageUtil.loadRoundImg(mApplication, R.drawable.icon_head_default, 60, "", headUrl, mLoginedImg);
                 mLoginedTxt.setText(userBean.getBaseInfo().getAccount());
                 // userType is set before getCertifyInfo, because that request sends it as the
                 // "type" parameter.
