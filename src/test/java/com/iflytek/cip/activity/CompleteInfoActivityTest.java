@@ -28,8 +28,9 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class CompleteInfoActivityTest {
 
-    private static final String AGES = "[{\"id\":\"a1\",\"optionValue\":\"18-30\",\"type\":\"0\"},"
-            + "{\"id\":\"a2\",\"optionValue\":\"31-50\",\"type\":\"0\"}]";
+    /** As complete-information.html sends them: no row is chosen yet. */
+    private static final String AGES = "[{\"id\":\"a1\",\"optionValue\":\"18-30\"},"
+            + "{\"id\":\"a2\",\"optionValue\":\"31-50\"}]";
 
     private StandInServer server;
 
@@ -63,7 +64,9 @@ public class CompleteInfoActivityTest {
         AgeActivity ages = start(pick.intent, AgeActivity.class);
         assertEquals("年龄", text(ages, R.id.title_options));
         android.widget.ListView list = ages.findViewById(R.id.age_lv);
+        assertEquals("", marked(list));
         list.performItemClick(null, 1, 1);
+        assertEquals("1", marked(list));
         click(ages, R.id.gender_submit);
         assertEquals("a2", shadowOf(ages).getResultIntent().getStringExtra("ageId"));
         shadowOf(complete).receiveResult(pick.intent, shadowOf(ages).getResultCode(), shadowOf(ages).getResultIntent());
@@ -72,6 +75,17 @@ public class CompleteInfoActivityTest {
         page.send("CompleteInfoPlugin", "save", "c2", "{\"params\":{\"userTag\":\"a2,教育\"}}");
         awaitToast("保存成功");
         assertTrue(complete.isFinishing());
+    }
+
+    /** The rows that show the chosen mark, as the adapter draws them. */
+    private static String marked(android.widget.ListView list) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getView(i, null, list).findViewById(R.id.age_iv).getVisibility() == android.view.View.VISIBLE) {
+                rows.append(i);
+            }
+        }
+        return rows.toString();
     }
 
     @Test

@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.View;
 
+import com.iflytek.cip.R;
 import com.iflytek.cip.server.StandInServer;
 
 import org.json.JSONArray;
@@ -79,8 +81,14 @@ public class HybridContainerTest {
         assertEquals("办事", next.getStringExtra("serviceName"));
         assertTrue(trampoline.isFinishing());
         // the token is not added twice
-        PageBridge second = new PageBridge(PageBridge.open(CROSS, next));
+        Activity cross = PageBridge.open(CROSS, next);
+        PageBridge second = new PageBridge(cross);
         assertEquals(PAGE + "?token=tok-42", shadowOf(second.webView()).getLastLoadedUrl());
+        // until the page names its title buttons, the bar offers just 刷新
+        assertEquals(View.VISIBLE, cross.findViewById(R.id.refreshData).getVisibility());
+        for (int named : new int[] {R.id.managerData, R.id.moreData, R.id.questionImg}) {
+            assertEquals(View.GONE, cross.findViewById(named).getVisibility());
+        }
     }
 
     @Test

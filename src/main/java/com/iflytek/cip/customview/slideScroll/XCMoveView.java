@@ -7,13 +7,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.ImageView;
+import com.iflytek.cip.customview.UIImageView;
 
 /**
  * 可拖动的悬浮返回按钮: 手指拖动时跟随移动, 松手后靠向较近的左右边缘;
  * 未拖动的点击执行点击监听, 没有监听时返回上一页.
  */
-public class XCMoveView extends ImageView {
+public class XCMoveView extends UIImageView {
 
     private final int mTouchSlop;
     private float mDownRawX;
