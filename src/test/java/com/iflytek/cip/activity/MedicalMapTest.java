@@ -122,6 +122,11 @@ public class MedicalMapTest {
         assertEquals(View.GONE, activity.findViewById(R.id.medical_adress_ll).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.medical_callphone_ll).getVisibility());
 
+        // 地图右侧的放大按钮在屏幕上
+        float zoom = mapView.getMap().getMapStatus().zoom;
+        JobRun.touch(activity, activity.findViewById(R.id.zoomin));
+        assertEquals(zoom + 1, mapView.getMap().getMapStatus().zoom, 0.01);
+
         // 右上角按钮打开门户的就医点列表页
         activity.findViewById(R.id.mecdical_go_list_imgv).performClick();
         Intent list = shadowOf(activity).getNextStartedActivity();

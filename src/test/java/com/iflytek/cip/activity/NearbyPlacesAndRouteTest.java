@@ -1,6 +1,8 @@
 package com.iflytek.cip.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,9 +15,13 @@ import android.widget.TextView;
 import com.baidu.location.Address;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.poi.PoiSearch;
+import com.baidu.mapapi.search.route.DrivingRouteLine;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.iflytek.cip.R;
@@ -62,6 +68,9 @@ public class NearbyPlacesAndRouteTest {
         fix.setLongitude(HERE.longitude);
         fix.setAddr(new Address.Builder().province("河南省").city("洛阳市").district("西工区").street("中州中路").build());
         LocationClient.setDeviceLocation(fix);
+        // 启动后应用已定位过一次
+        app.getBdLocation(true);
+        shadowOf(Looper.getMainLooper()).idle();
         // 约300米、约700米、约5公里的三家超市和一家近处的银行
         PoiSearch.setPlaces(Arrays.asList(
                 place("s2", "华联超市", 0.0063, 0, "购物;超市", "0379-6000002"),
@@ -74,7 +83,14 @@ public class NearbyPlacesAndRouteTest {
         walk.setSteps(Arrays.asList(
                 step("从起点向东出发，沿中州中路步行200米", HERE, new LatLng(34.6197, 112.4562)),
                 step("右转，步行150米到达终点", new LatLng(34.6197, 112.4562), new LatLng(34.6197, 112.4573))));
-        RoutePlanSearch.setRoutes(Collections.singletonList(walk));
+        DrivingRouteLine drive = new DrivingRouteLine();
+        drive.setDistance(1200);
+        drive.setDuration(240);
+        DrivingRouteLine.DrivingStep road = new DrivingRouteLine.DrivingStep();
+        road.setInstructions("沿中州中路行驶1.2公里到达终点");
+        road.setWayPoints(Arrays.asList(HERE, new LatLng(34.6197, 112.4573)));
+        drive.setSteps(Collections.singletonList(road));
+        RoutePlanSearch.setRoutes(Arrays.asList(walk, drive));
     }
 
     @After
@@ -86,20 +102,15 @@ public class NearbyPlacesAndRouteTest {
 
     @Test
     public void listsNearbyPlacesNearestFirstAndShowsTheRouteSteps() {
-        FastChooseVo vo = new FastChooseVo();
-        vo.setName("超市");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NearbyFastChooseActivity.class);
-        intent.putExtra("fast_choose_vo", vo);
-        NearbyFastChooseActivity nearby = Robolectric.buildActivity(NearbyFastChooseActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        NearbyFastChooseActivity nearby = nearby("超市");
         ListView list = nearby.findViewById(R.id.listview);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("丹尼斯", name(list, 0));
         assertEquals("华联超市", name(list, 1));
         assertEquals("共找到 “超市” 相关2个结果", ((TextView) nearby.findViewById(R.id.poi_data_number)).getText().toString());
 
-        shadowOf(list).performItemClick(0);
+        // 在 320×470 的屏幕上点结果行
+        JobRun.touch(nearby, list.getChildAt(0));
         Intent toRoute = shadowOf(nearby).getNextStartedActivity();
         assertEquals(RoutePlanActivity.class.getName(), toRoute.getComponent().getClassName());
 
@@ -110,6 +121,11 @@ public class NearbyPlacesAndRouteTest {
         assertEquals("350米", text(route, R.id.tv_distance));
         assertEquals("丹尼斯", text(route, R.id.tv_address_inside));
         assertEquals("0379-6000001", text(route, R.id.tv_detail_phone));
+        JobRun.touch(route, route.findViewById(R.id.btn_driving));
+        assertEquals("驾车", text(route, R.id.tv_route_type));
+        assertEquals("1公里", text(route, R.id.tv_distance));
+        JobRun.touch(route, route.findViewById(R.id.btn_walking));
+        assertEquals("步行", text(route, R.id.tv_route_type));
 
         route.goToNaviDetail();
         Intent toSteps = shadowOf(route).getNextStartedActivity();
@@ -124,17 +140,53 @@ public class NearbyPlacesAndRouteTest {
 
     @Test
     public void aKeywordWithNothingNearbyListsNothing() {
+        NearbyFastChooseActivity nearby = nearby("超市");
+        assertTrue(nearby.findViewById(R.id.poi_data_number).isShown());
+
+        ((TextView) nearby.findViewById(R.id.actv_search)).setText("加油站");
+        JobRun.touch(nearby, nearby.findViewById(R.id.iv_search));
+        ListView list = nearby.findViewById(R.id.listview);
+        assertEquals(0, list.getAdapter().getCount());
+        // 上一次的结果数不再显示
+        assertFalse(nearby.findViewById(R.id.poi_data_number).isShown());
+    }
+
+    /** 地图上点中的地点：结果列表换成地点详情，“到这去”规划到它的路线 */
+    @Test
+    public void aPlaceChosenOnTheMapOffersTheRouteToIt() {
+        NearbyFastChooseActivity nearby = nearby("超市");
+        View goTo = nearby.findViewById(R.id.go_to);
+        assertFalse(goTo.isShown());
+
+        MapView map = nearby.findViewById(R.id.mv_map);
+        Marker second = null;
+        for (Overlay overlay : map.getMap().getOverlays()) {
+            if (overlay instanceof Marker && overlay.getExtraInfo() != null && overlay.getExtraInfo().getInt("index") == 1) {
+                second = (Marker) overlay;
+            }
+        }
+        map.getMap().performMarkerClick(second);
+        shadowOf(Looper.getMainLooper()).idle();
+        View detail = nearby.findViewById(R.id.detail);
+        assertEquals("华联超市", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        assertFalse(nearby.findViewById(R.id.listview).isShown());
+
+        JobRun.touch(nearby, goTo);
+        Intent toRoute = shadowOf(nearby).getNextStartedActivity();
+        assertEquals(RoutePlanActivity.class.getName(), toRoute.getComponent().getClassName());
+        assertEquals(HERE.latitude + 0.0063, toRoute.getDoubleExtra("endLat", 0), 1e-9);
+    }
+
+    private static NearbyFastChooseActivity nearby(String keyword) {
         FastChooseVo vo = new FastChooseVo();
-        vo.setName("加油站");
+        vo.setName(keyword);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NearbyFastChooseActivity.class);
         intent.putExtra("fast_choose_vo", vo);
         NearbyFastChooseActivity nearby = Robolectric.buildActivity(NearbyFastChooseActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-
-        ListView list = nearby.findViewById(R.id.listview);
-        assertEquals(0, list.getAdapter().getCount());
-        assertEquals(View.GONE, nearby.findViewById(R.id.poi_result_listView).getVisibility());
+        return nearby;
     }
+
 
     @Test
     public void aRouteThatCannotBePlannedShowsNoResult() {
@@ -149,7 +201,6 @@ public class NearbyPlacesAndRouteTest {
         assertEquals(View.GONE, route.findViewById(R.id.rl_nearby).getVisibility());
         assertEquals("", text(route, R.id.tv_route_type));
     }
-
     private static String name(ListView list, int position) {
         View row = list.getAdapter().getView(position, null, list);
         return ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
