@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
+
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
 import com.iflytek.cip.application.CIPApplication;
@@ -37,7 +40,13 @@ public class NewLoginActivityTest {
     public void personSignsInWithPasswordAndTheSessionIsStored() throws Exception {
         NewLoginActivity login = tap(home(), R.id.home_menu_speech, NewLoginActivity.class);
         assertFalse(login.findViewById(R.id.login_btn).isEnabled());
+        View clear = login.findViewById(R.id.delete_username);
+        assertEquals(View.GONE, clear.getVisibility());
         type(login, R.id.newUserName, "zhangsan");
+        idle(0);
+        assertTrue(clear.isShown());
+        assertTrue(inOneRow(login, R.id.newUserName, R.id.delete_username));
+        assertTrue(inOneRow(login, R.id.login_editPassword, R.id.psw_visiable));
         type(login, R.id.login_editPassword, "wrong999");
         click(login, R.id.login_btn);
         awaitToast("用户名或密码错误");
@@ -53,6 +62,17 @@ public class NewLoginActivityTest {
         assertEquals("1", app.getString("new_login_user_type"));
         assertFalse(app.getString("user_refresh_token").isEmpty());
         assertTrue(login.isFinishing());
+    }
+
+    /** The two views stand side by side on the screen: their bounds overlap vertically. */
+    static boolean inOneRow(Activity screen, int field, int control) {
+        View a = screen.findViewById(field);
+        View b = screen.findViewById(control);
+        int[] p = new int[2];
+        int[] q = new int[2];
+        a.getLocationOnScreen(p);
+        b.getLocationOnScreen(q);
+        return b.getHeight() > 0 && p[1] < q[1] + b.getHeight() && q[1] < p[1] + a.getHeight();
     }
 
     @Test

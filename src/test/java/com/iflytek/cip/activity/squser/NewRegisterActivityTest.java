@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
 import com.iflytek.cip.activity.HomeActivity;
@@ -51,7 +53,12 @@ public class NewRegisterActivityTest {
     public void registersWithTheIssuedCodeAndSignsIn() {
         NewLoginActivity[] login = new NewLoginActivity[1];
         NewRegisterActivity register = openRegister(login);
+        assertEquals(View.GONE, register.findViewById(R.id.phone_delete).getVisibility());
         type(register, R.id.newUserName, "13900000011");
+        idle(0);
+        assertTrue(register.findViewById(R.id.phone_delete).isShown());
+        assertTrue(NewLoginActivityTest.inOneRow(register, R.id.newUserName, R.id.phone_delete));
+        assertTrue(NewLoginActivityTest.inOneRow(register, R.id.login_certify_code, R.id.getCode));
         click(register, R.id.getCode);
         awaitToast("验证码已发送，请耐心等待");
         String code = server.backend().lastSmsCode("13900000011");
