@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
@@ -37,7 +38,11 @@ public class NewForgetPsdActivityTest {
     public void resetsThePasswordAndSignsInWithTheNewOne() {
         NewLoginActivity login = tap(home(), R.id.home_menu_speech, NewLoginActivity.class);
         NewForgetPsdActivity forget = tapForResult(login, R.id.forget_psw, NewForgetPsdActivity.class);
+        assertEquals(View.GONE, forget.findViewById(R.id.phone_delete).getVisibility());
         type(forget, R.id.newUserName, "13800000001");
+        idle(0);
+        assertTrue(NewLoginActivityTest.inOneRow(forget, R.id.newUserName, R.id.phone_delete));
+        assertTrue(NewLoginActivityTest.inOneRow(forget, R.id.login_certify_code, R.id.getCode));
         click(forget, R.id.getCode);
         awaitToast("验证码已发送，请耐心等待");
         type(forget, R.id.login_certify_code, server.backend().lastSmsCode("13800000001"));
