@@ -213,6 +213,17 @@ public final class AppRun {
         idle(0);
     }
 
+    /** The two views stand side by side on the screen: their bounds overlap vertically. */
+    public static boolean inOneRow(Activity screen, int field, int control) {
+        View a = screen.findViewById(field);
+        View b = screen.findViewById(control);
+        int[] p = new int[2];
+        int[] q = new int[2];
+        a.getLocationOnScreen(p);
+        b.getLocationOnScreen(q);
+        return b.getHeight() > 0 && p[1] < q[1] + b.getHeight() && q[1] < p[1] + a.getHeight();
+    }
+
     /** The pop-up window showing last (confirm dialogs). */
     public static View popup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -52,6 +52,8 @@ public class LoginActivityTest {
         type(register, R.id.register_editCode, server.backend().lastSmsCode("13900000021"));
         type(register, R.id.register_editPassword, "pass1234");
         type(register, R.id.register_re_editPassword, "pass1234");
+        assertTrue(inOneRow(register, R.id.register_editPassword, R.id.register_imageEye));
+        assertTrue(inOneRow(register, R.id.register_re_editPassword, R.id.register_re_imageEye));
         assertTrue(((CheckBox) register.findViewById(R.id.register_checkbox)).isChecked());
         click(register, R.id.register_btnRegister);
         awaitToast("注册成功");

@@ -41,8 +41,8 @@ public class NewForgetPsdActivityTest {
         assertEquals(View.GONE, forget.findViewById(R.id.phone_delete).getVisibility());
         type(forget, R.id.newUserName, "13800000001");
         idle(0);
-        assertTrue(NewLoginActivityTest.inOneRow(forget, R.id.newUserName, R.id.phone_delete));
-        assertTrue(NewLoginActivityTest.inOneRow(forget, R.id.login_certify_code, R.id.getCode));
+        assertTrue(inOneRow(forget, R.id.newUserName, R.id.phone_delete));
+        assertTrue(inOneRow(forget, R.id.login_certify_code, R.id.getCode));
         click(forget, R.id.getCode);
         awaitToast("验证码已发送，请耐心等待");
         type(forget, R.id.login_certify_code, server.backend().lastSmsCode("13800000001"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.iflytek.cip.AppRun;
@@ -62,17 +61,6 @@ public class NewLoginActivityTest {
         assertEquals("1", app.getString("new_login_user_type"));
         assertFalse(app.getString("user_refresh_token").isEmpty());
         assertTrue(login.isFinishing());
-    }
-
-    /** The two views stand side by side on the screen: their bounds overlap vertically. */
-    static boolean inOneRow(Activity screen, int field, int control) {
-        View a = screen.findViewById(field);
-        View b = screen.findViewById(control);
-        int[] p = new int[2];
-        int[] q = new int[2];
-        a.getLocationOnScreen(p);
-        b.getLocationOnScreen(q);
-        return b.getHeight() > 0 && p[1] < q[1] + b.getHeight() && q[1] < p[1] + a.getHeight();
     }
 
     @Test

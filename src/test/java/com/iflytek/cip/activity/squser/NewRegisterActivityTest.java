@@ -57,8 +57,8 @@ public class NewRegisterActivityTest {
         type(register, R.id.newUserName, "13900000011");
         idle(0);
         assertTrue(register.findViewById(R.id.phone_delete).isShown());
-        assertTrue(NewLoginActivityTest.inOneRow(register, R.id.newUserName, R.id.phone_delete));
-        assertTrue(NewLoginActivityTest.inOneRow(register, R.id.login_certify_code, R.id.getCode));
+        assertTrue(inOneRow(register, R.id.newUserName, R.id.phone_delete));
+        assertTrue(inOneRow(register, R.id.login_certify_code, R.id.getCode));
         click(register, R.id.getCode);
         awaitToast("验证码已发送，请耐心等待");
         String code = server.backend().lastSmsCode("13900000011");
