@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.location.Address;
@@ -100,7 +101,16 @@ public class ReportPointOnMapTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("河南省洛阳市西工区纱厂南路", address.getText().toString());
 
-        activity.findViewById(R.id.feedback_submit).performClick();
+        // 取的是地图中心：中心标记立在地图中央
+        int[] map = new int[2];
+        int[] pin = new int[2];
+        View mark = activity.findViewById(R.id.mCenterIv);
+        mapView.getLocationOnScreen(map);
+        mark.getLocationOnScreen(pin);
+        assertTrue(mapView.getHeight() > mark.getHeight());
+        assertEquals(map[1] + mapView.getHeight() / 2, pin[1] + mark.getHeight() / 2, 1);
+
+        JobRun.touch(activity, activity.findViewById(R.id.feedback_submit));
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         Intent result = shadow.getResultIntent();
