@@ -2,8 +2,8 @@
  * Stand-in for the Baidu Map SDK's BaiduMap (a remote map service and renderer): the map's state
  * without any drawing. It keeps the overlays the app adds, the "my location" data and the map
  * status; a status change (set or animated) that moves the centre or the zoom is reported to the
- * status listener afterwards on the main thread, as the SDK's renderer does. performMarkerClick is what a tap on a marker does: a
- * run calls it in place of a finger.
+ * status listener afterwards on the main thread, as the SDK's renderer does. performMarkerClick is
+ * what a tap on a marker does: a run calls it in place of a finger.
  */
 package com.baidu.mapapi.map;
 
@@ -14,6 +14,7 @@ import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class BaiduMap {
 
@@ -92,8 +93,7 @@ public class BaiduMap {
             return;
         }
         final MapStatus status = update.applyTo(mapStatus, MIN_ZOOM, MAX_ZOOM);
-        boolean sameTarget = status.target == null ? mapStatus.target == null : status.target.equals(mapStatus.target);
-        if (sameTarget && status.zoom == mapStatus.zoom) {
+        if (Objects.equals(status.target, mapStatus.target) && status.zoom == mapStatus.zoom) {
             return;
         }
         mapStatus = status;
