@@ -331,7 +331,7 @@ public class MedicalMapActivity extends MyBaseActivity implements View.OnClickLi
             // that page through its focus listener.
             mMedicalSearchEdt.clearFocus();
             ((InputMethodManager)getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-                    MedicalMapActivity.this.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS
+                    mMedicalSearchEdt.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS
             );
             mMedicalSearchRl.setFocusable(true);
             mMedicalSearchRl.requestFocus();

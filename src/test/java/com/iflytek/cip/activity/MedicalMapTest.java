@@ -1,10 +1,13 @@
 package com.iflytek.cip.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -127,14 +130,24 @@ public class MedicalMapTest {
         JobRun.touch(activity, activity.findViewById(R.id.zoomin));
         assertEquals(zoom + 1, mapView.getMap().getMapStatus().zoom, 0.01);
 
-        // 右上角按钮打开门户的就医点列表页
-        activity.findViewById(R.id.mecdical_go_list_imgv).performClick();
+        // 右上角按钮打开门户的就医点列表页，返回后地图仍在
+        JobRun.touch(activity, activity.findViewById(R.id.mecdical_go_list_imgv));
         Intent list = shadowOf(activity).getNextStartedActivity();
         assertEquals(ThirdMapActivity.class.getName(), list.getComponent().getClassName());
         assertTrue(list.getStringExtra("thirdUrl").endsWith("/fwdt/appointed-medical-index"));
+        shadowOf(activity).receiveResult(list, Activity.RESULT_CANCELED, null);
+        assertFalse(activity.isFinishing());
+
+        // 上方搜索框打开搜索页；返回后搜索框不再持有焦点，不会再次打开
+        JobRun.touch(activity, activity.findViewById(R.id.medical_search_edt));
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertTrue(search.getStringExtra("thirdUrl").contains("/fwdt/appointed-medical-search"));
+        shadowOf(activity).receiveResult(search, Activity.RESULT_CANCELED, null);
+        assertFalse(activity.findViewById(R.id.medical_search_edt).hasFocus());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
