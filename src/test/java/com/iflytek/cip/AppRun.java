@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -222,6 +226,33 @@ public final class AppRun {
         a.getLocationOnScreen(p);
         b.getLocationOnScreen(q);
         return b.getHeight() > 0 && p[1] < q[1] + b.getHeight() && q[1] < p[1] + a.getHeight();
+    }
+
+    /** The contrast ratio (WCAG) of a text's colour on the nearest plain fill behind it. */
+    public static double contrast(TextView text) {
+        int back = Color.WHITE;
+        for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            Drawable fill = v.getBackground();
+            if (fill instanceof ColorDrawable || fill instanceof GradientDrawable) {
+                back = fill instanceof ColorDrawable ? ((ColorDrawable) fill).getColor()
+                        : ((GradientDrawable) fill).getColor().getDefaultColor();
+                break;
+            }
+        }
+        double a = luminance(text.getCurrentTextColor()) + 0.05;
+        double b = luminance(back) + 0.05;
+        return Math.max(a, b) / Math.min(a, b);
+    }
+
+    private static double luminance(int color) {
+        double sum = 0;
+        int[] parts = {Color.red(color), Color.green(color), Color.blue(color)};
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        for (int i = 0; i < 3; i++) {
+            double c = parts[i] / 255.0;
+            sum += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return sum;
     }
 
     /** The pop-up window showing last (confirm dialogs). */

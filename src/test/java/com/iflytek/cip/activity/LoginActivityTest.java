@@ -4,8 +4,11 @@ import static com.iflytek.cip.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
@@ -18,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 /**
  * J39: the classic sign-in screen and the screens it leads to: registration (which signs the new
@@ -44,11 +50,20 @@ public class LoginActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, so a widening button shows
     public void registersAndIsSignedIn() {
         RegisterActivity register = tap(classicLogin(), R.id.login_txtRegister, RegisterActivity.class);
         type(register, R.id.register_editUser, "13900000021");
+        int codeWidth = register.findViewById(R.id.register_editCode).getWidth();
         click(register, R.id.register_btnCode);
         awaitToast("验证码已发送，请耐心等待");
+        // 倒计时与结束后的重新发送都看得清，验证码输入框不被按钮挤窄
+        TextView button = register.findViewById(R.id.register_btnCode);
+        assertTrue(contrast(button) >= 4.5);
+        assertEquals(codeWidth, register.findViewById(R.id.register_editCode).getWidth());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertEquals("重新发送", button.getText().toString());
+        assertTrue(contrast(button) >= 4.5);
         type(register, R.id.register_editCode, server.backend().lastSmsCode("13900000021"));
         type(register, R.id.register_editPassword, "pass1234");
         type(register, R.id.register_re_editPassword, "pass1234");
@@ -94,6 +109,8 @@ public class LoginActivityTest {
         assertEquals("密码设置成功", toast());
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(inOneRow(again, R.id.login_editUser, R.id.login_clear));
+        assertTrue(inOneRow(again, R.id.login_editPassword, R.id.login_imageEye));
         type(again, R.id.login_editUser, "zhangsan");
         type(again, R.id.login_editPassword, "abc12345");
         click(again, R.id.login_btnLogin);

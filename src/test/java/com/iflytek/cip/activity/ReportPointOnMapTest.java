@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.location.Address;
@@ -101,14 +102,16 @@ public class ReportPointOnMapTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("河南省洛阳市西工区纱厂南路", address.getText().toString());
 
-        // 取的是地图中心：中心标记立在地图中央
+        // 取的是地图中心：中心标记的针尖（图的倒数第二行）落在地图中央
         int[] map = new int[2];
         int[] pin = new int[2];
-        View mark = activity.findViewById(R.id.mCenterIv);
+        ImageView mark = activity.findViewById(R.id.mCenterIv);
         mapView.getLocationOnScreen(map);
         mark.getLocationOnScreen(pin);
+        float[] tip = {0, mark.getDrawable().getIntrinsicHeight() * 47f / 48};
+        mark.getImageMatrix().mapPoints(tip);
         assertTrue(mapView.getHeight() > mark.getHeight());
-        assertEquals(map[1] + mapView.getHeight() / 2, pin[1] + mark.getHeight() / 2, 1);
+        assertEquals(map[1] + mapView.getHeight() / 2f, pin[1] + mark.getPaddingTop() + tip[1], 1);
 
         JobRun.touch(activity, activity.findViewById(R.id.feedback_submit));
         ShadowActivity shadow = shadowOf(activity);

@@ -2,7 +2,12 @@ package com.iflytek.cip.activity;
 
 import static com.iflytek.cip.AppRun.*;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
@@ -14,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J48: sign out from the settings the centre button opens; the server drops the session too. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +41,17 @@ public class SettingActivityTest {
     public void signsOutAndCanSignInAgain() {
         HomeActivity home = signIn("zhangsan", "abc12345");
         SettingActivity settings = tap(home, R.id.home_menu_speech, SettingActivity.class);
+        click(settings, R.id.exit_login);
+        // 提示是变暗页面中间的白框；在框外抬起手指即关闭
+        View window = popup();
+        assertNull(window.getBackground());
+        assertTrue(window.findViewById(R.id.dialog_layout).getHeight() < window.getHeight() / 2);
+        View decor = window.getRootView();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, decor.getHeight() - 5, 0));
+        }
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
         click(settings, R.id.exit_login);
         clickInPopup(R.id.dialog_btnOK);
         awaitToast("退出成功");

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
@@ -17,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** J37: reset a forgotten password with an SMS code, then sign in with the new one. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +49,12 @@ public class NewForgetPsdActivityTest {
         assertTrue(inOneRow(forget, R.id.login_certify_code, R.id.getCode));
         click(forget, R.id.getCode);
         awaitToast("验证码已发送，请耐心等待");
+        // 倒计时与结束后的重新发送在页面上都看得清
+        TextView getCode = forget.findViewById(R.id.getCode);
+        assertTrue(contrast(getCode) >= 4.5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals("重新发送", getCode.getText().toString());
+        assertTrue(contrast(getCode) >= 4.5);
         type(forget, R.id.login_certify_code, server.backend().lastSmsCode("13800000001"));
         type(forget, R.id.login_editPassword, "new12345");
         type(forget, R.id.login_editPassword_again, "new54321");

@@ -61,6 +61,7 @@ public class NewRegisterActivityTest {
         assertTrue(inOneRow(register, R.id.login_certify_code, R.id.getCode));
         click(register, R.id.getCode);
         awaitToast("验证码已发送，请耐心等待");
+        assertTrue(contrast(register.findViewById(R.id.getCode)) >= 4.5);
         String code = server.backend().lastSmsCode("13900000011");
 
         fill(register, "13900000011", code, "pass1234");
