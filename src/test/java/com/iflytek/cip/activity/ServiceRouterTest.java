@@ -121,6 +121,8 @@ public class ServiceRouterTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         PopupWindow update = shadowOf(CIPApplication.sApp).getLatestPopupWindow();
         assertTrue(update instanceof ServiceVersionPPW && update.isShowing());
+        assertNull(update.getContentView().getBackground()); // a white box at the dimmed page's foot
+        assertTrue(update.getContentView().findViewById(R.id.dialog_layout).getTop() > update.getContentView().getHeight() / 2);
         shadowOf(CIPApplication.sApp).clearStartedServices();
         update.getContentView().findViewById(R.id.dialog_btnOK).performClick();
         assertEquals("开始下载", ShadowToast.getTextOfLatestToast());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -108,6 +109,8 @@ public class SettingsJobsTest {
         setting.findViewById(R.id.clean_cache).performClick();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertNotNull(popup);
+        assertEquals(null, popup.getContentView().getBackground()); // a white box at the dimmed page's foot
+        assertEquals(Gravity.BOTTOM, ((LinearLayout) popup.getContentView()).getGravity() & Gravity.VERTICAL_GRAVITY_MASK);
         popup.getContentView().findViewById(R.id.dialog_btnOK).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
