@@ -88,6 +88,8 @@ public class GestureActivityTest {
         await("gesture state", () -> "1".equals(CIPApplication.sApp.getString("gesture_password_cbs")));
         assertFalse(((CheckBox) setting.findViewById(R.id.gesture_setting_cb)).isChecked());
         click(setting, R.id.gesture_setting_cb);
+        assertNull(popup().getBackground()); // a white box over the dimmed page
+        assertTrue(popup().findViewById(R.id.dialog_layout).getHeight() < popup().getHeight() / 2);
         ((EditText) popup().findViewById(R.id.dialog_common_et)).setText(password);
         clickInPopup(R.id.dialog_btnOK);
         return setting;
