@@ -23,6 +23,7 @@ final class CertifyRun {
         f.setAccessible(true);
         PopupWindow popup = (PopupWindow) f.get(screen);
         ListView list = popup.getContentView().findViewById(R.id.value_list);
+        assertTrue(popup.getContentView().getBackground() == null); // the page shows dimmed behind the list
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (value.equals(list.getAdapter().getItem(i))) {
                 list.performItemClick(null, i, i);

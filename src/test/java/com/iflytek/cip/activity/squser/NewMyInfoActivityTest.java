@@ -89,6 +89,8 @@ public class NewMyInfoActivityTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         click(info, R.id.user_icon);
+        assertEquals(null, popup().getBackground()); // the choices stand at the dimmed page's foot
+        assertTrue(popup().findViewById(R.id.select_photo).getTop() > popup().getHeight() / 2);
         tapPhotoItem(info, R.id.select_photo); // asks for the permissions
         tapPhotoItem(info, R.id.select_photo);
         ShadowActivity.IntentForResult gallery = shadowOf(info).getNextStartedActivityForResult();
