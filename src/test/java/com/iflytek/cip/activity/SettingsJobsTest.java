@@ -3,6 +3,7 @@ package com.iflytek.cip.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,7 +110,7 @@ public class SettingsJobsTest {
         setting.findViewById(R.id.clean_cache).performClick();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertNotNull(popup);
-        assertEquals(null, popup.getContentView().getBackground()); // a white box at the dimmed page's foot
+        assertNull(popup.getContentView().getBackground()); // a white box at the dimmed page's foot
         assertEquals(Gravity.BOTTOM, ((LinearLayout) popup.getContentView()).getGravity() & Gravity.VERTICAL_GRAVITY_MASK);
         popup.getContentView().findViewById(R.id.dialog_btnOK).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package com.iflytek.cip.activity.squser;
 
 import static com.iflytek.cip.AppRun.idle;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,7 +24,7 @@ final class CertifyRun {
         f.setAccessible(true);
         PopupWindow popup = (PopupWindow) f.get(screen);
         ListView list = popup.getContentView().findViewById(R.id.value_list);
-        assertTrue(popup.getContentView().getBackground() == null); // the page shows dimmed behind the list
+        assertNull(popup.getContentView().getBackground()); // the page shows dimmed behind the list
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (value.equals(list.getAdapter().getItem(i))) {
                 list.performItemClick(null, i, i);

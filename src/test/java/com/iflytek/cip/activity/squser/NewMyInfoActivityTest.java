@@ -2,6 +2,7 @@ package com.iflytek.cip.activity.squser;
 
 import static com.iflytek.cip.AppRun.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,7 +90,7 @@ public class NewMyInfoActivityTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         click(info, R.id.user_icon);
-        assertEquals(null, popup().getBackground()); // the choices stand at the dimmed page's foot
+        assertNull(popup().getBackground()); // the choices stand at the dimmed page's foot
         assertTrue(popup().findViewById(R.id.select_photo).getTop() > popup().getHeight() / 2);
         tapPhotoItem(info, R.id.select_photo); // asks for the permissions
         tapPhotoItem(info, R.id.select_photo);
