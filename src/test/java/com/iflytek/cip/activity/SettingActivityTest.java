@@ -42,7 +42,7 @@ public class SettingActivityTest {
         HomeActivity home = signIn("zhangsan", "abc12345");
         SettingActivity settings = tap(home, R.id.home_menu_speech, SettingActivity.class);
         click(settings, R.id.exit_login);
-        // 提示是变暗页面中间的白框；在框外抬起手指即关闭
+        // 提示是变暗页面底部的白框；在框外抬起手指即关闭
         View window = popup();
         assertNull(window.getBackground());
         assertTrue(window.findViewById(R.id.dialog_layout).getHeight() < window.getHeight() / 2);
