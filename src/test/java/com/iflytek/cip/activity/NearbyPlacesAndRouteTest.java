@@ -187,7 +187,6 @@ public class NearbyPlacesAndRouteTest {
         return nearby;
     }
 
-
     @Test
     public void aRouteThatCannotBePlannedShowsNoResult() {
         RoutePlanSearch.setRoutes(null);
@@ -201,6 +200,7 @@ public class NearbyPlacesAndRouteTest {
         assertEquals(View.GONE, route.findViewById(R.id.rl_nearby).getVisibility());
         assertEquals("", text(route, R.id.tv_route_type));
     }
+
     private static String name(ListView list, int position) {
         View row = list.getAdapter().getView(position, null, list);
         return ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
