@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+
 import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.util.CrashFileUtil;
 import com.iflytek.croods.daq.datasource.db.DBHelper;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -31,6 +34,12 @@ public class CrashCaptureTest {
     public void uncaughtExceptionLeavesCrashRecord() throws Exception {
         CIPApplication app = (CIPApplication) RuntimeEnvironment.getApplication();
         app.initCrash();
+        // the start's upload run shares the crash store's database: it ends before the crash
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if ("SimpleUploadStrategy".equals(looper.getThread().getName())) {
+                looper.getThread().join(10000);
+            }
+        }
 
         Thread worker = new Thread(() -> {
             throw new IllegalStateException("boom in worker");
