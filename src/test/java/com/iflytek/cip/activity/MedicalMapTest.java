@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.baidu.location.Address;
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.MapView;
@@ -96,6 +98,8 @@ public class MedicalMapTest {
         Bundle info = new Bundle();
         info.putSerializable("markers", points);
         Intent intent = new Intent(app, MedicalMapActivity.class).putExtra("info", info);
+        // 手指操作时窗口处于触摸模式
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         MedicalMapActivity activity = Robolectric.buildActivity(MedicalMapActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -130,13 +134,14 @@ public class MedicalMapTest {
         JobRun.touch(activity, activity.findViewById(R.id.zoomin));
         assertEquals(zoom + 1, mapView.getMap().getMapStatus().zoom, 0.01);
 
-        // 右上角按钮打开门户的就医点列表页，返回后地图仍在
+        // 右上角按钮打开门户的就医点列表页，返回后地图仍在，搜索页不会打开
         JobRun.touch(activity, activity.findViewById(R.id.mecdical_go_list_imgv));
         Intent list = shadowOf(activity).getNextStartedActivity();
         assertEquals(ThirdMapActivity.class.getName(), list.getComponent().getClassName());
         assertTrue(list.getStringExtra("thirdUrl").endsWith("/fwdt/appointed-medical-index"));
         shadowOf(activity).receiveResult(list, Activity.RESULT_CANCELED, null);
         assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         // 上方搜索框打开搜索页；返回后搜索框不再持有焦点，不会再次打开
         JobRun.touch(activity, activity.findViewById(R.id.medical_search_edt));
