@@ -92,5 +92,15 @@ public class AppPermissionsTest {
 
         shadowOf(permissions).receiveResult(toDescribe.intent, Activity.RESULT_OK, null);
         assertEquals("相机 " + auth, row(permissions, 1));
+
+        // a granted permission's page offers the system settings in place of 去设置
+        Thread.sleep(1100);
+        list.getChildAt(1).performClick();
+        PermissionDescribeActivity granted = Robolectric.buildActivity(PermissionDescribeActivity.class,
+                shadowOf(permissions).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(View.GONE, granted.findViewById(R.id.auth_btn).getVisibility());
+        Thread.sleep(1100);
+        JobRun.touch(granted, granted.findViewById(R.id.unauth_layout));
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(granted).getNextStartedActivity().getAction());
     }
 }
