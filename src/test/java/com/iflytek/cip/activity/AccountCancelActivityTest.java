@@ -4,6 +4,10 @@ import static com.iflytek.cip.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
@@ -16,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J49: a person cancels the account from settings; it can no longer sign in. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +46,15 @@ public class AccountCancelActivityTest {
         click(manage, R.id.account_checkbox);
         AccountCancelActivity cancel = tap(manage, R.id.cancel_account_btn, AccountCancelActivity.class);
         assertEquals("13800000001", text(cancel, R.id.phone));
+        // 证件类型的选择列表没有空白标题，点在变暗处的任意位置即关闭
+        click(cancel, R.id.idName);
+        View list = popup();
+        assertEquals(View.GONE, list.findViewById(R.id.title_tv).getVisibility());
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
+        }
+        idle(0);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         click(cancel, R.id.btn_send);
         awaitToast("验证码已发送，请耐心等待");
         String code = server.backend().lastSmsCode("13800000001");
