@@ -7,7 +7,11 @@ import android.widget.TextView;
 
 import com.iflytek.android.framework.toast.BaseToast;
 import com.iflytek.cip.R;
+import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.base.MyBaseActivity;
+import com.iflytek.cip.dao.CIPAccountDao;
+import com.iflytek.cip.domain.CIPAccount;
+import com.iflytek.cip.util.AESEncryptorUtils;
 
 /**
  * 实名认证方式选择：身份证认证（证件上传）或支付宝认证
@@ -35,6 +39,11 @@ public class CertifyConfirmListActivity extends MyBaseActivity implements View.O
             case R.id.sfz_setting_rl:
                 Intent intent = new Intent(this, CertifyActivity.class);
                 intent.putExtra("type", "2");
+                // 证件上传随照片提交本人的姓名和身份证号
+                CIPAccount account = new CIPAccountDao(this).getAccountByUserId(
+                        AESEncryptorUtils.decode(((CIPApplication) getApplication()).getString("userId")));
+                intent.putExtra("name", account.getName());
+                intent.putExtra("sfzh", account.getSfzh());
                 startActivityForResult(intent, REQUEST_CERTIFY);
                 break;
             case R.id.alipy_setting_rl:
