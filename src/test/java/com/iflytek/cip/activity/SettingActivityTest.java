@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
@@ -41,7 +43,15 @@ public class SettingActivityTest {
     public void signsOutAndCanSignInAgain() {
         HomeActivity home = signIn("zhangsan", "abc12345");
         SettingActivity settings = tap(home, R.id.home_menu_speech, SettingActivity.class);
-        click(settings, R.id.exit_login);
+        // 标题栏下的各行都有高度，页面滚到底部的退出登录，手指点得到
+        View exit = settings.findViewById(R.id.exit_login);
+        ViewGroup rows = (ViewGroup) exit.getParent();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            assertTrue(row.toString(), row.getVisibility() == View.GONE || row.getHeight() > 0);
+        }
+        exit.requestRectangleOnScreen(new Rect(0, 0, exit.getWidth(), exit.getHeight()), true);
+        JobRun.touch(settings, exit);
         // 提示是变暗页面底部的白框；在框外抬起手指即关闭
         View window = popup();
         assertNull(window.getBackground());
