@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -215,6 +216,15 @@ public final class AppRun {
         assertTrue(view + " is disabled", view.isEnabled() && view.isShown());
         assertTrue(view.performClick());
         idle(0);
+    }
+
+    /** Each shown row beside this one keeps a height, so none is squeezed to 0 px at the foot. */
+    public static void assertRowsHaveHeight(View anyRow) {
+        ViewGroup rows = (ViewGroup) anyRow.getParent();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            assertTrue(row.toString(), row.getVisibility() == View.GONE || row.getHeight() > 0);
+        }
     }
 
     /** The two views stand side by side on the screen: their bounds overlap vertically. */

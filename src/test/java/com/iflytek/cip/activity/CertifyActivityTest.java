@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -66,7 +65,7 @@ public class CertifyActivityTest {
         takePhoto(certify, R.id.certify_photo01, CertifyActivity.CAMERA_IMAGE_SAVE_PATH1);
         takePhoto(certify, R.id.certify_photo02, CertifyActivity.CAMERA_IMAGE_SAVE_PATH2);
         takePhoto(certify, R.id.certify_photo03, CertifyActivity.CAMERA_IMAGE_SAVE_PATH3);
-        touchOnPage(certify, R.id.certify_sure);
+        JobRun.touch(certify, certify.findViewById(R.id.certify_sure));
         awaitToast("提交成功");
         finishTo(ways, certify);
         assertTrue(ways.isFinishing());
@@ -91,7 +90,7 @@ public class CertifyActivityTest {
      * preview, and 确定.
      */
     private static void takePhoto(Activity certify, int slot, String path) throws Exception {
-        touchOnPage(certify, slot);
+        JobRun.touch(certify, certify.findViewById(slot));
         ShadowActivity.IntentForResult camera = shadowOf(certify).getNextStartedActivityForResult();
         assertNotNull("no camera started", camera);
         Bitmap picture = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
@@ -109,15 +108,7 @@ public class CertifyActivityTest {
         assertTrue("preview not shown", preview.isShown());
         assertEquals(page.getWidth(), preview.getWidth());
         assertTrue("preview not full size", preview.getHeight() > page.getHeight() / 2);
-        touchOnPage(certify, R.id.sure);
+        JobRun.touch(certify, certify.findViewById(R.id.sure));
         assertEquals(View.GONE, certify.findViewById(R.id.img_layout).getVisibility());
-    }
-
-    /** The finger first moves the page until the view shows, as a person scrolls to it. */
-    private static void touchOnPage(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        JobRun.idle(100);
-        JobRun.touch(activity, view);
     }
 }

@@ -1,5 +1,8 @@
 package com.iflytek.cip.activity;
 
+import android.app.Activity;
+import android.view.View;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -24,6 +27,10 @@ public final class JobRunAccess {
 
     public static HomeActivity startHome() throws Exception {
         return JobRun.startHome();
+    }
+
+    public static void touch(Activity activity, View view) {
+        JobRun.touch(activity, view);
     }
 
     public static void waitFor(Callable<Boolean> done) throws Exception {

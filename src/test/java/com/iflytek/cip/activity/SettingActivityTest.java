@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
@@ -45,12 +43,7 @@ public class SettingActivityTest {
         SettingActivity settings = tap(home, R.id.home_menu_speech, SettingActivity.class);
         // 标题栏下的各行都有高度，页面滚到底部的退出登录，手指点得到
         View exit = settings.findViewById(R.id.exit_login);
-        ViewGroup rows = (ViewGroup) exit.getParent();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            assertTrue(row.toString(), row.getVisibility() == View.GONE || row.getHeight() > 0);
-        }
-        exit.requestRectangleOnScreen(new Rect(0, 0, exit.getWidth(), exit.getHeight()), true);
+        assertRowsHaveHeight(exit);
         JobRun.touch(settings, exit);
         // 提示是变暗页面底部的白框；在框外抬起手指即关闭
         View window = popup();

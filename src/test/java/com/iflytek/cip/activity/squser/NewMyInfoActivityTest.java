@@ -11,12 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,6 +22,7 @@ import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
 import com.iflytek.cip.activity.ClipImageActivity;
 import com.iflytek.cip.activity.HomeActivity;
+import com.iflytek.cip.activity.JobRunAccess;
 import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.fragment.OriginalMineFragmentTest;
 import com.iflytek.cip.server.StandInServer;
@@ -69,19 +67,6 @@ public class NewMyInfoActivityTest {
         idle(0);
     }
 
-    /** A finger on a row, the page first scrolled to it. */
-    private static void touch(NewMyInfoActivity info, int id) {
-        View row = info.findViewById(id);
-        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        View decor = info.getWindow().getDecorView();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f, 0));
-        }
-        idle(0);
-    }
-
     @Test
     public void renamesAndChangesTheHeadPictureKeptAfterARestart() throws Exception {
         signIn("zhangsan", "abc12345");
@@ -90,12 +75,8 @@ public class NewMyInfoActivityTest {
         NewMyInfoActivity info = tap(home, R.id.login, NewMyInfoActivity.class);
 
         // the rows under the title bar scroll, each with a height, so a finger reaches 用户名
-        ViewGroup rows = (ViewGroup) info.findViewById(R.id.exit_login).getParent();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            assertTrue(row.toString(), row.getVisibility() == View.GONE || row.getHeight() > 0);
-        }
-        touch(info, R.id.user_name);
+        assertRowsHaveHeight(info.findViewById(R.id.exit_login));
+        JobRunAccess.touch(info, info.findViewById(R.id.user_name));
         NewSetNameActivity setName = startedForResult(info, NewSetNameActivity.class);
         type(setName, R.id.user_name, "ab");
         click(setName, R.id.commit_info);
