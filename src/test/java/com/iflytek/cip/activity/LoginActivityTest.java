@@ -6,7 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -24,10 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * J39: the classic sign-in screen and the screens it leads to: registration (which signs the new
- * person in), SMS quick login and the password reset.
+ * person in), the legal person's registration, SMS quick login and the password reset.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -76,6 +82,62 @@ public class LoginActivityTest {
         assertEquals("13900000021", CIPApplication.sApp.getString("loginName"));
         assertFalse(CIPApplication.sApp.getString("user_token").isEmpty());
         assertTrue(register.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void registersALegalPersonAndIsSignedIn() {
+        LegalPersonRegisterActivity legal = tap(classicLogin(), R.id.login_companyRegister, LegalPersonRegisterActivity.class);
+        enter(legal, R.id.edt_number_user, "qiye2024");
+        enter(legal, R.id.edt_number, "13900000031");
+        enter(legal, R.id.edt_name, "洛阳某某科技有限公司");
+        assertEquals("选择企业证件类型", text(legal, R.id.register_editPassword));
+        touchOnPage(legal, R.id.register_relaPass);
+        ArrayList<View> found = new ArrayList<>();
+        popup().findViewsWithText(found, "统一社会信用代码", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no row reads 统一社会信用代码", found.isEmpty());
+        touchInPopup((View) found.get(0).getParent());
+        assertEquals("统一社会信用代码", text(legal, R.id.register_editPassword));
+        enter(legal, R.id.register_number, "91410300MA44XXXX0W"); // 校验位合 CommUtil.isSHXYDM
+        enter(legal, R.id.register_editPassword_pas, "pass1234");
+        assertTrue(inOneRow(legal, R.id.register_editPassword_pas, R.id.register_imageEye_pas));
+        assertTrue(inOneRow(legal, R.id.edt_code, R.id.tv_send_code));
+        touchOnPage(legal, R.id.tv_send_code);
+        awaitToast("验证码已发送，请耐心等待");
+        enter(legal, R.id.edt_code, server.backend().lastSmsCode("13900000031"));
+        assertTrue(((CheckBox) legal.findViewById(R.id.register_checkbox)).isChecked());
+        touchOnPage(legal, R.id.register_btnRegister);
+        awaitToast("注册成功");
+        assertTrue(CIPApplication.sApp.isLogin());
+        assertEquals("qiye2024", CIPApplication.sApp.getString("loginName"));
+        assertEquals("2", CIPApplication.sApp.getString("LOGIN_TYPE"));
+        assertTrue(legal.isFinishing());
+    }
+
+    /** A finger on the field (the page scrolled to it first) focuses it; then the text goes in. */
+    private static void enter(Activity activity, int id, String text) {
+        touchOnPage(activity, id);
+        assertTrue(activity.findViewById(id).hasFocus());
+        type(activity, id, text);
+    }
+
+    private static void touchOnPage(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        JobRun.idle(100);
+        JobRun.touch(activity, view);
+    }
+
+    /** A finger pressed and lifted at the view's centre in the pop-up's window. */
+    private static void touchInPopup(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        JobRun.idle(1000);
     }
 
     @Test
