@@ -70,8 +70,8 @@ final class JobRun {
     }
 
     /**
-     * A finger pressed and lifted at the view's centre, once the page is scrolled to it as a person
-     * does: the view must then be on screen and uncovered.
+     * A finger pressed and lifted at the view's centre in its window (the activity's or a pop-up's),
+     * once the page is scrolled to it as a person does: the view must then be on screen and uncovered.
      */
     static void touch(Activity activity, View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -79,7 +79,7 @@ final class JobRun {
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
-        View window = activity.getWindow().getDecorView();
+        View window = view.getRootView();
         long t = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));

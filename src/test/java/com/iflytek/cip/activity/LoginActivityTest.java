@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -92,21 +89,21 @@ public class LoginActivityTest {
         enter(legal, R.id.edt_number, "13900000031");
         enter(legal, R.id.edt_name, "洛阳某某科技有限公司");
         assertEquals("选择企业证件类型", text(legal, R.id.register_editPassword));
-        touchOnPage(legal, R.id.register_relaPass);
+        JobRun.touch(legal, legal.findViewById(R.id.register_relaPass));
         ArrayList<View> found = new ArrayList<>();
         popup().findViewsWithText(found, "统一社会信用代码", View.FIND_VIEWS_WITH_TEXT);
         assertFalse("no row reads 统一社会信用代码", found.isEmpty());
-        touchInPopup((View) found.get(0).getParent());
+        JobRun.touch(legal, (View) found.get(0).getParent());
         assertEquals("统一社会信用代码", text(legal, R.id.register_editPassword));
         enter(legal, R.id.register_number, "91410300MA44XXXX0W"); // 校验位合 CommUtil.isSHXYDM
         enter(legal, R.id.register_editPassword_pas, "pass1234");
         assertTrue(inOneRow(legal, R.id.register_editPassword_pas, R.id.register_imageEye_pas));
         assertTrue(inOneRow(legal, R.id.edt_code, R.id.tv_send_code));
-        touchOnPage(legal, R.id.tv_send_code);
+        JobRun.touch(legal, legal.findViewById(R.id.tv_send_code));
         awaitToast("验证码已发送，请耐心等待");
         enter(legal, R.id.edt_code, server.backend().lastSmsCode("13900000031"));
         assertTrue(((CheckBox) legal.findViewById(R.id.register_checkbox)).isChecked());
-        touchOnPage(legal, R.id.register_btnRegister);
+        JobRun.touch(legal, legal.findViewById(R.id.register_btnRegister));
         awaitToast("注册成功");
         assertTrue(CIPApplication.sApp.isLogin());
         assertEquals("qiye2024", CIPApplication.sApp.getString("loginName"));
@@ -116,28 +113,9 @@ public class LoginActivityTest {
 
     /** A finger on the field (the page scrolled to it first) focuses it; then the text goes in. */
     private static void enter(Activity activity, int id, String text) {
-        touchOnPage(activity, id);
+        JobRun.touch(activity, activity.findViewById(id));
         assertTrue(activity.findViewById(id).hasFocus());
         type(activity, id, text);
-    }
-
-    private static void touchOnPage(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        JobRun.idle(100);
-        JobRun.touch(activity, view);
-    }
-
-    /** A finger pressed and lifted at the view's centre in the pop-up's window. */
-    private static void touchInPopup(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        JobRun.idle(1000);
     }
 
     @Test
