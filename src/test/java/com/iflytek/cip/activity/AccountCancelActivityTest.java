@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
@@ -57,6 +58,12 @@ public class AccountCancelActivityTest {
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         click(cancel, R.id.btn_send);
         awaitToast("验证码已发送，请耐心等待");
+        // 密码与显示、验证码与发送各在一行；倒计时结束后的重新发送看得清
+        assertTrue(inOneRow(cancel, R.id.password, R.id.psw_visiable));
+        assertTrue(inOneRow(cancel, R.id.regist_code, R.id.btn_send));
+        idle(61);
+        assertEquals("重新发送", text(cancel, R.id.btn_send));
+        assertTrue(contrast((TextView) cancel.findViewById(R.id.btn_send)) >= 4.5);
         String code = server.backend().lastSmsCode("13800000001");
 
         type(cancel, R.id.password, "wrong999");
