@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
 import com.iflytek.cip.activity.squser.NewLoginActivity;
 import com.iflytek.cip.domain.AppInfo;
@@ -71,5 +73,10 @@ public class SystemMessagesTest {
         assertEquals("msg-1", opened.getMid());
         JobRun.start(toDetail);
         JobRun.idle(1000);
+
+        // 点与我相关：选中的页签与其余页签都看得清
+        JobRun.touch(messages, messages.findViewById(R.id.rl_about_me));
+        assertTrue(AppRun.contrast((TextView) messages.findViewById(R.id.btn_about_me)) >= 4.5);
+        assertTrue(AppRun.contrast((TextView) messages.findViewById(R.id.btn_system_msg)) >= 4.5);
     }
 }
