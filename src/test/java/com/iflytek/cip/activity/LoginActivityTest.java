@@ -123,10 +123,11 @@ public class LoginActivityTest {
         LoginActivity login = classicLogin();
         FastLoginActivity fast = tapForResult(login, R.id.tv_fast_login, FastLoginActivity.class);
         type(fast, R.id.edt_number, "13800000001");
-        click(fast, R.id.tv_send_code);
+        assertTrue(inOneRow(fast, R.id.edt_code, R.id.tv_send_code));
+        JobRun.touch(fast, fast.findViewById(R.id.tv_send_code));
         awaitToast("验证码已发送，请耐心等待");
         type(fast, R.id.edt_code, server.backend().lastSmsCode("13800000001"));
-        click(fast, R.id.btn_login);
+        JobRun.touch(fast, fast.findViewById(R.id.btn_login));
         await("signed in", () -> fast.isFinishing());
         assertTrue(CIPApplication.sApp.isLogin());
         assertEquals("zhangsan", CIPApplication.sApp.getString("loginName"));
@@ -140,11 +141,14 @@ public class LoginActivityTest {
         LoginActivity login = classicLogin();
         ForgetPassWordActivity forget = tap(login, R.id.login_txtForget, ForgetPassWordActivity.class);
         type(forget, R.id.forget_editTelephone, "13800000001");
-        click(forget, R.id.forget_btnCode);
+        assertTrue(inOneRow(forget, R.id.forget_editInputCode, R.id.forget_btnCode));
+        JobRun.touch(forget, forget.findViewById(R.id.forget_btnCode));
         awaitToast("验证码已发送，请耐心等待");
         type(forget, R.id.forget_editInputCode, server.backend().lastSmsCode("13800000001"));
         type(forget, R.id.forget_editInputPass, "new12345");
-        click(forget, R.id.forget_btnSubmit);
+        assertTrue(inOneRow(forget, R.id.forget_editInputPass, R.id.forget_imageEye));
+        assertTrue(inOneRow(forget, R.id.resetpass_checkbox, R.id.resetpass_txtAccept));
+        JobRun.touch(forget, forget.findViewById(R.id.forget_btnSubmit));
         await("password reset", () -> forget.isFinishing());
         assertEquals("密码设置成功", toast());
 
