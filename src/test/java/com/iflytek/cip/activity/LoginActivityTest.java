@@ -153,6 +153,7 @@ public class LoginActivityTest {
         assertEquals("密码设置成功", toast());
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(inOneRow(again, R.id.personal_login, R.id.company_login));
         assertTrue(inOneRow(again, R.id.login_editUser, R.id.login_clear));
         assertTrue(inOneRow(again, R.id.login_editPassword, R.id.login_imageEye));
         type(again, R.id.login_editUser, "zhangsan");
@@ -160,7 +161,7 @@ public class LoginActivityTest {
         click(again, R.id.login_btnLogin);
         awaitToast("用户名或密码错误");
         type(again, R.id.login_editPassword, "new12345");
-        click(again, R.id.login_btnLogin);
+        JobRun.touch(again, again.findViewById(R.id.login_btnLogin));
         awaitToast("登录成功");
         assertTrue(CIPApplication.sApp.isLogin());
     }
