@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -33,5 +34,20 @@ final class CertifyRun {
             }
         }
         assertTrue("no " + value + " in the list", false);
+    }
+
+    /** The button stands below each of the fields, as the last thing on the form. */
+    static boolean belowAll(Activity screen, int button, int... fields) {
+        int[] at = new int[2];
+        screen.findViewById(button).getLocationOnScreen(at);
+        int top = at[1];
+        for (int id : fields) {
+            View field = screen.findViewById(id);
+            field.getLocationOnScreen(at);
+            if (at[1] + field.getHeight() > top) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -1,8 +1,10 @@
 package com.iflytek.cip.activity.squser;
 
 import static com.iflytek.cip.AppRun.*;
+import static com.iflytek.cip.activity.squser.CertifyRun.belowAll;
 import static com.iflytek.cip.activity.squser.CertifyRun.pick;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,7 @@ import android.widget.LinearLayout;
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
 import com.iflytek.cip.activity.HomeActivity;
+import com.iflytek.cip.activity.JobRunAccess;
 import com.iflytek.cip.fragment.OriginalMineFragmentTest;
 import com.iflytek.cip.server.StandInServer;
 
@@ -53,9 +56,15 @@ public class NewBusinessCertifyActivityTest {
         assertEquals("工商认证", text(levels, R.id.channel_name));
         rows.findViewById(R.id.channelClick).performClick();
         NewLegalCertifyActivity intro = start(shadowOf(levels).getNextStartedActivityForResult().intent, NewLegalCertifyActivity.class);
-        intro.findViewById(R.id.goVer).performClick();
+        JobRunAccess.touch(intro, intro.findViewById(R.id.goVer));
         NewBusinessCertifyActivity form = start(shadowOf(intro).getNextStartedActivityForResult().intent,
                 NewBusinessCertifyActivity.class);
+        assertTrue(inOneRow(form, R.id.user_name, R.id.edt_name));
+        assertTrue(inOneRow(form, R.id.credit_code_tv, R.id.credit_code_et));
+        assertTrue(inOneRow(form, R.id.user_name_tv, R.id.user_name_et));
+        assertTrue(inOneRow(form, R.id.user_idcard, R.id.edt_card));
+        assertTrue(belowAll(form, R.id.next_step, R.id.edt_name, R.id.credit_code_et, R.id.legal_type_rl,
+                R.id.user_name_et, R.id.edt_card, R.id.sex_rel, R.id.nation_rel));
 
         type(form, R.id.edt_name, "示范科技有限公司");
         type(form, R.id.credit_code_et, "91410300MA44XXXX0X");
@@ -66,7 +75,7 @@ public class NewBusinessCertifyActivityTest {
         click(form, R.id.next_step);
         assertEquals("身份证格式不正确", toast());
         type(form, R.id.edt_card, "410302198502023459");
-        click(form, R.id.next_step);
+        JobRunAccess.touch(form, form.findViewById(R.id.next_step));
         awaitToast("认证成功");
 
         home = home();

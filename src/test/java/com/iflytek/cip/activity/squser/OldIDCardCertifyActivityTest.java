@@ -1,8 +1,10 @@
 package com.iflytek.cip.activity.squser;
 
 import static com.iflytek.cip.AppRun.*;
+import static com.iflytek.cip.activity.squser.CertifyRun.belowAll;
 import static com.iflytek.cip.activity.squser.CertifyRun.pick;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.LinearLayout;
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
 import com.iflytek.cip.activity.HomeActivity;
+import com.iflytek.cip.activity.JobRunAccess;
 import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.fragment.OriginalMineFragmentTest;
 import com.iflytek.cip.server.StandInServer;
@@ -48,9 +51,12 @@ public class OldIDCardCertifyActivityTest {
         assertEquals("未认证", ((android.widget.TextView) rows.findViewById(R.id.channel_status)).getText().toString());
         rows.findViewById(R.id.channelClick).performClick();
         NewCertifyActivity intro = start(shadowOf(levels).getNextStartedActivityForResult().intent, NewCertifyActivity.class);
-        intro.findViewById(R.id.goVer).performClick();
+        JobRunAccess.touch(intro, intro.findViewById(R.id.goVer));
         OldIDCardCertifyActivity form = start(shadowOf(intro).getNextStartedActivityForResult().intent,
                 OldIDCardCertifyActivity.class);
+        assertTrue(inOneRow(form, R.id.user_name, R.id.edt_name));
+        assertTrue(inOneRow(form, R.id.user_idcard, R.id.edt_card));
+        assertTrue(belowAll(form, R.id.next_step, R.id.edt_name, R.id.edt_card, R.id.sex_rel, R.id.nation_rel));
 
         type(form, R.id.edt_name, "张三");
         pick(form, R.id.sex_rel, "男");
@@ -65,7 +71,7 @@ public class OldIDCardCertifyActivityTest {
         assertEquals("身份证格式不正确", toast());
 
         type(form, R.id.edt_card, "410302199001011235");
-        click(form, R.id.next_step);
+        JobRunAccess.touch(form, form.findViewById(R.id.next_step));
         awaitToast("认证成功");
         assertEquals(HomeActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
 
