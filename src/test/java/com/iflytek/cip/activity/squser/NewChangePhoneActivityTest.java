@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
+import com.iflytek.cip.activity.JobRunAccess;
 import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.server.StandInServer;
 
@@ -44,10 +45,13 @@ public class NewChangePhoneActivityTest {
         awaitToast("该手机号已被使用");
 
         type(change, R.id.login_editPassword, "13900000031");
+        idle(0);
+        assertTrue(inOneRow(change, R.id.login_editPassword, R.id.delete_phone));
+        assertTrue(inOneRow(change, R.id.login_certify_code, R.id.getCode));
         click(change, R.id.getCode);
         awaitToast("验证码已发送，请耐心等待");
         type(change, R.id.login_certify_code, server.backend().lastSmsCode("13900000031"));
-        click(change, R.id.next_done);
+        JobRunAccess.touch(change, change.findViewById(R.id.next_done));
         awaitToast("修改成功，请重新登录");
         finishTo(profile, change);
         assertFalse(CIPApplication.sApp.isLogin());

@@ -9,6 +9,7 @@ import android.view.View;
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
 import com.iflytek.cip.activity.HomeActivity;
+import com.iflytek.cip.activity.JobRunAccess;
 import com.iflytek.cip.activity.SettingActivity;
 import com.iflytek.cip.server.StandInServer;
 
@@ -40,15 +41,18 @@ public class NewChangePswActivityTest {
         SettingActivity settings = tap(home, R.id.home_menu_speech, SettingActivity.class);
         NewChangePswActivity change = tap(settings, R.id.change_psw, NewChangePswActivity.class);
         assertEquals("13800000001", text(change, R.id.login_editPassword));
+        assertTrue(inOneRow(change, R.id.login_certify_code, R.id.getCode));
         click(change, R.id.getCode);
         awaitToast("验证码已发送，请耐心等待");
         type(change, R.id.login_certify_code, server.backend().lastSmsCode("13800000001"));
-        click(change, R.id.next_step);
+        JobRunAccess.touch(change, change.findViewById(R.id.next_step));
         await("step two", () -> change.findViewById(R.id.change_six).getVisibility() == View.VISIBLE);
 
         type(change, R.id.old_psw, "abc12345");
         type(change, R.id.new_psw, "abc12345");
-        click(change, R.id.next_done);
+        idle(0);
+        assertTrue(inOneRow(change, R.id.old_psw, R.id.delete_old_psw));
+        JobRunAccess.touch(change, change.findViewById(R.id.next_done));
         assertEquals("新旧密码不能重复", toast());
         type(change, R.id.new_psw, "short");
         click(change, R.id.next_done);

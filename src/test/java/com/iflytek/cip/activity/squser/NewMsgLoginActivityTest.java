@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
+import com.iflytek.cip.activity.JobRunAccess;
 import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.server.StandInServer;
 
@@ -37,10 +38,13 @@ public class NewMsgLoginActivityTest {
         NewLoginActivity login = tap(home(), R.id.home_menu_speech, NewLoginActivity.class);
         NewMsgLoginActivity sms = tapForResult(login, R.id.msg_login_tv, NewMsgLoginActivity.class);
         type(sms, R.id.login_editPassword, "13800000001");
+        idle(0);
+        assertTrue(inOneRow(sms, R.id.login_editPassword, R.id.delete_phone));
+        assertTrue(inOneRow(sms, R.id.login_certify_code, R.id.getCode));
         click(sms, R.id.getCode);
         awaitToast("验证码已发送，请耐心等待");
         type(sms, R.id.login_certify_code, server.backend().lastSmsCode("13800000001"));
-        click(sms, R.id.next_done);
+        JobRunAccess.touch(sms, sms.findViewById(R.id.next_done));
         awaitToast("登录成功");
         assertTrue(CIPApplication.sApp.isLogin());
         assertEquals("zhangsan", CIPApplication.sApp.getString("loginName"));
