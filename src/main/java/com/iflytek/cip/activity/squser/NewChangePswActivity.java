@@ -123,6 +123,7 @@ public class NewChangePswActivity extends MyBaseActivity implements View.OnClick
         mNewVis.setImageResource(R.drawable.login_eyeclose);
         mNewVis.setOnClickListener(this);
         mPswNotice = findViewById(R.id.psw_notice);
+        findViewById(R.id.forget_pwd_tv).setOnClickListener(this);
 
         mNext = findViewById(R.id.next_step);
         // Stays disabled until both step-one fields are non-empty; stepOneListener turns it on and

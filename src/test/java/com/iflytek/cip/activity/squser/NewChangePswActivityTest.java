@@ -3,6 +3,7 @@ package com.iflytek.cip.activity.squser;
 import static com.iflytek.cip.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -47,6 +48,10 @@ public class NewChangePswActivityTest {
         type(change, R.id.login_certify_code, server.backend().lastSmsCode("13800000001"));
         JobRunAccess.touch(change, change.findViewById(R.id.next_step));
         await("step two", () -> change.findViewById(R.id.change_six).getVisibility() == View.VISIBLE);
+        // 忘记原密码？转到找回密码
+        JobRunAccess.touch(change, change.findViewById(R.id.forget_pwd_tv));
+        assertEquals(NewForgetPsdActivity.class.getName(),
+                shadowOf(change).getNextStartedActivity().getComponent().getClassName());
 
         type(change, R.id.old_psw, "abc12345");
         type(change, R.id.new_psw, "abc12345");
