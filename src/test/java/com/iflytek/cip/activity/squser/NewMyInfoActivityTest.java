@@ -76,6 +76,9 @@ public class NewMyInfoActivityTest {
 
         // the rows under the title bar scroll, each with a height, so a finger reaches 用户名
         assertRowsHaveHeight(info.findViewById(R.id.exit_login));
+        // each value stands in its row beside the label: the head picture, the name, the phone
+        assertTrue(inOneRow(info, R.id.user_icon, R.id.user_head) && inOneRow(info, R.id.user_name, R.id.sex)
+                && inOneRow(info, R.id.user_phone, R.id.phone));
         JobRunAccess.touch(info, info.findViewById(R.id.user_name));
         NewSetNameActivity setName = startedForResult(info, NewSetNameActivity.class);
         type(setName, R.id.user_name, "ab");
