@@ -82,6 +82,8 @@ public class NewMyInfoActivityTest {
         JobRunAccess.touch(info, info.findViewById(R.id.user_name));
         NewSetNameActivity setName = startedForResult(info, NewSetNameActivity.class);
         type(setName, R.id.user_name, "ab");
+        idle(0);
+        assertTrue(inOneRow(setName, R.id.user_name, R.id.delete_username));
         click(setName, R.id.commit_info);
         assertEquals("用户名格式不正确", toast());
         type(setName, R.id.user_name, "zhangsan2");
