@@ -2,8 +2,17 @@ package com.iflytek.cip.activity;
 
 import static com.iflytek.cip.AppRun.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.provider.MediaStore;
+import android.view.View;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
@@ -18,8 +27,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
-/** J42: the classic profile (route MyInfo) after the usual sign-in: a new nickname; an empty one is refused. */
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+/**
+ * J42: the classic profile (route MyInfo) after the usual sign-in: a new nickname (an empty one is
+ * refused); 认证等级 → 身份证认证 uploads three ID photos, each previewed full size and confirmed with
+ * 确定, then 确认提交 sends them (CERTIFY); type "1" asks for the hand-held one alone.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoActivityTest {
 
@@ -36,14 +53,19 @@ public class MyInfoActivityTest {
         AppRun.stopServer(server);
     }
 
-    @Test
-    public void changesTheNickname() throws Exception {
+    /** The usual sign-in, then the classic profile (route MyInfo). */
+    private static MyInfoActivity classicProfile() throws Exception {
         HomeActivity home = home();
         JobRun.signIn(new Intent(home, NewLoginActivity.class), "13800000001", "abc12345");
-
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class,
                 new Intent(CIPApplication.sApp, MyInfoActivity.class)).setup().get();
         idle(1);
+        return info;
+    }
+
+    @Test
+    public void changesTheNickname() throws Exception {
+        MyInfoActivity info = classicProfile();
         assertEquals("张三", text(info, R.id.tv_person_info_nickname));
         NickNameActivity nick = tapForResult(info, R.id.person_info_nickname, NickNameActivity.class);
         type(nick, R.id.nickname, "");
@@ -59,5 +81,61 @@ public class MyInfoActivityTest {
         MyInfoActivity again = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         idle(1);
         assertEquals("小张", text(again, R.id.tv_person_info_nickname));
+    }
+
+    @Test
+    public void uploadsTheIdPhotos() throws Exception {
+        MyInfoActivity info = classicProfile();
+        CertifyConfirmListActivity ways = tapForResult(info, R.id.person_info_certify, CertifyConfirmListActivity.class);
+        CertifyActivity certify = tapForResult(ways, R.id.sfz_setting_rl, CertifyActivity.class);
+
+        takePhoto(certify, R.id.certify_photo01, CertifyActivity.CAMERA_IMAGE_SAVE_PATH1);
+        takePhoto(certify, R.id.certify_photo02, CertifyActivity.CAMERA_IMAGE_SAVE_PATH2);
+        takePhoto(certify, R.id.certify_photo03, CertifyActivity.CAMERA_IMAGE_SAVE_PATH3);
+        JobRun.touch(certify, certify.findViewById(R.id.certify_sure));
+        awaitToast("提交成功");
+        finishTo(ways, certify);
+        assertTrue(ways.isFinishing());
+        assertEquals("0", CIPApplication.sApp.getString("user_certify"));
+    }
+
+    @Test
+    public void typeOneAsksForTheHandHeldPhotoAlone() throws Exception {
+        MediaRun.signedIn();
+        CertifyActivity certify = Robolectric.buildActivity(CertifyActivity.class,
+                new Intent(CIPApplication.sApp, CertifyActivity.class).putExtra("type", "1")).setup().get();
+        idle(1);
+        assertTrue(certify.findViewById(R.id.certify_photo01).isShown());
+        assertFalse(certify.findViewById(R.id.certify_photo02).isShown());
+        assertFalse(certify.findViewById(R.id.certify_photo03).isShown());
+        takePhoto(certify, R.id.certify_photo01, CertifyActivity.CAMERA_IMAGE_SAVE_PATH1);
+        assertTrue(certify.findViewById(R.id.certify_sure).isClickable());
+    }
+
+    /**
+     * A finger on the slot, the camera writing its picture where the screen asked, the full-size
+     * preview, and 确定.
+     */
+    private static void takePhoto(Activity certify, int slot, String path) throws Exception {
+        JobRun.touch(certify, certify.findViewById(slot));
+        ShadowActivity.IntentForResult camera = shadowOf(certify).getNextStartedActivityForResult();
+        assertNotNull("no camera started", camera);
+        Bitmap picture = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GRAY);
+        assertNotNull(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        // the camera writes the picture to the slot's file, which the output uri names
+        try (OutputStream out = new FileOutputStream(path)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(certify).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        idle(1);
+
+        View page = certify.getWindow().getDecorView();
+        View preview = certify.findViewById(R.id.certify_img);
+        assertTrue("preview not shown", preview.isShown());
+        assertEquals(page.getWidth(), preview.getWidth());
+        assertTrue("preview not full size", preview.getHeight() > page.getHeight() / 2);
+        JobRun.touch(certify, certify.findViewById(R.id.sure));
+        assertEquals(View.GONE, certify.findViewById(R.id.img_layout).getVisibility());
     }
 }
