@@ -4,10 +4,14 @@ import static com.iflytek.cip.AppRun.awaitToast;
 import static com.iflytek.cip.AppRun.home;
 import static com.iflytek.cip.AppRun.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.ImageView;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
@@ -46,6 +50,7 @@ public class ArticleCommentTest {
     private static InfoWithCommentDetailActivity openWithComment() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), InfoWithCommentDetailActivity.class);
         open.putExtra("title", "通知详情");
+        open.putExtra("isAddHeader", "1");
         InfoWithCommentDetailActivity detail = Robolectric.buildActivity(InfoWithCommentDetailActivity.class, open).setup().get();
         type(detail, R.id.et_comment_send, "办事很方便");
         return detail;
@@ -57,6 +62,9 @@ public class ArticleCommentTest {
         JobRun.signIn(new Intent(home, NewLoginActivity.class), "13800000001", "abc12345");
 
         InfoWithCommentDetailActivity detail = openWithComment();
+        // 标题栏上的刷新按钮现出形状：与白色标题栏不同色
+        assertNotEquals(((ColorDrawable) detail.findViewById(R.id.login_title).getBackground()).getColor(),
+                ((GradientDrawable) ((ImageView) detail.findViewById(R.id.right_share)).getDrawable()).getColor().getDefaultColor());
         detail.findViewById(R.id.btn_send).performClick();
         awaitToast("发送成功");
         assertEquals("办事很方便", server.backend().comments().get(0).get("content").getAsString());

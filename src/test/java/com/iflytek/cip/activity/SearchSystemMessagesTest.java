@@ -1,15 +1,19 @@
 package com.iflytek.cip.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.iflytek.cip.R;
@@ -59,17 +63,28 @@ public class SearchSystemMessagesTest {
         MessageActivity messages = JobRun.start(shadowOf(home).getNextStartedActivity());
         JobRun.idle(500);
 
-        // the search icon under the list shows (a picture) and opens the search
-        assertNotNull(((ImageView) messages.findViewById(R.id.system_msg_iv)).getDrawable());
-        messages.findViewById(R.id.system_msg_iv).performClick();
+        // the search button under the list shows (a picture with the word 搜索) and a finger on it opens the search
+        ImageView button = messages.findViewById(R.id.system_msg_iv);
+        assertNotNull(button.getDrawable());
+        assertEquals("搜索", ((TextView) ((ViewGroup) button.getParent()).getChildAt(1)).getText().toString());
+        JobRun.touch(messages, button);
         Intent toSearch = shadowOf(messages).getNextStartedActivity();
         assertEquals(SearchSystemMsgActivity.class.getName(), toSearch.getComponent().getClassName());
         SearchSystemMsgActivity search = JobRun.start(toSearch);
+        // the field stands at the top beside 取消, above the lists; its 清除 shows once there is text
+        assertTrue(AppRun.inOneRow(search, R.id.et_search, R.id.search_cancel));
+        assertFalse(search.findViewById(R.id.search_delete).isShown());
 
         EditText field = search.findViewById(R.id.et_search);
         final ListView results = ((PullToRefreshListView) search.findViewById(R.id.search_content_listview)).getRefreshableView();
         field.setText("社保");
         JobRun.waitFor(() -> rows(results) != null && rows(results).getCount() == 1);
+        assertTrue(AppRun.inOneRow(search, R.id.et_search, R.id.search_delete));
+        int[] listAt = new int[2];
+        int[] fieldAt = new int[2];
+        results.getLocationOnScreen(listAt);
+        field.getLocationOnScreen(fieldAt);
+        assertTrue(listAt[1] > fieldAt[1]);
         MsgSysContent found = (MsgSysContent) rows(results).getItem(0);
         assertEquals("社保缴费提醒", found.getTitle());
         assertEquals("0", found.getReadStatus());

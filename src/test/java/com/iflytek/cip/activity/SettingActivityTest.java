@@ -1,6 +1,7 @@
 package com.iflytek.cip.activity;
 
 import static com.iflytek.cip.AppRun.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
@@ -18,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -64,5 +69,34 @@ public class SettingActivityTest {
 
         signIn("zhangsan", "abc12345");
         assertTrue(CIPApplication.sApp.isLogin());
+    }
+
+    /** 消息推送: its row stands like the others; a finger turns it off, and settings opened again show it off. */
+    @Test
+    public void pushSwitchIsTurnedOffAndStaysOff() {
+        HomeActivity home = signIn("zhangsan", "abc12345");
+        SettingActivity settings = tap(home, R.id.home_menu_speech, SettingActivity.class);
+        CheckBox push = settings.findViewById(R.id.cb_message);
+        View about = settings.findViewById(R.id.about);
+        assertTrue(push.isChecked());
+        // 开关行与其他行一样高，各行从同一处起，检查更新紧接上一行
+        assertTrue(push.getHeight() >= about.getHeight());
+        int edge = left(((ViewGroup) about).getChildAt(0)) + ((TextView) ((ViewGroup) about).getChildAt(0)).getTotalPaddingLeft();
+        assertEquals(edge, left(push));
+        assertEquals(edge, left(settings.findViewById(R.id.cb_image)));
+        TextView exit = settings.findViewById(R.id.exit_login);
+        assertEquals(edge, left(exit) + exit.getTotalPaddingLeft());
+        assertEquals(settings.findViewById(R.id.tousu).getBottom(), settings.findViewById(R.id.version_update).getTop());
+
+        JobRun.touch(settings, push);
+        assertFalse(push.isChecked());
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertFalse(((CheckBox) again.findViewById(R.id.cb_message)).isChecked());
+    }
+
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0];
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -61,6 +62,10 @@ public class SystemMessagesTest {
         ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         assertEquals("欢迎使用", ((MsgSysContent) adapter.getItem(0)).getTitle());
         assertEquals("社保缴费提醒", ((MsgSysContent) adapter.getItem(2)).getTitle());
+        // a row's top line is a line; the search list's bottom line stays gone here
+        View row = list.getChildAt(1);
+        assertTrue(row.findViewById(R.id.line_up).getHeight() <= 2);
+        assertEquals(View.GONE, row.findViewById(R.id.line_bottom_line).getVisibility());
         // the list takes the screen under the title and the row of tabs
         assertTrue(list.getHeight() > messages.getWindow().getDecorView().getHeight() / 2);
 

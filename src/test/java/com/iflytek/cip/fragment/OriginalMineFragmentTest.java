@@ -3,11 +3,15 @@ package com.iflytek.cip.fragment;
 import static com.iflytek.cip.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -73,6 +77,9 @@ public class OriginalMineFragmentTest {
         View mine = mineTab(home());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.loginLin).getVisibility());
         assertEquals("zhangsan", ((TextView) mine.findViewById(R.id.loginName)).getText().toString());
+        // 标题栏上的设置按钮现出形状：与白色标题栏不同色
+        assertNotEquals(((ColorDrawable) mine.findViewById(R.id.loginHead).getBackground()).getColor(),
+                ((GradientDrawable) ((ImageView) mine.findViewById(R.id.btn_setting)).getDrawable()).getColor().getDefaultColor());
         // not yet certified, no labels chosen
         assertEquals(View.VISIBLE, mine.findViewById(R.id.weirenzheng).getVisibility());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.no_label_tv).getVisibility());
