@@ -68,7 +68,11 @@ public class MyInfoActivityTest {
         MyInfoActivity info = classicProfile();
         assertEquals("张三", text(info, R.id.tv_person_info_nickname));
         NickNameActivity nick = tapForResult(info, R.id.person_info_nickname, NickNameActivity.class);
-        type(nick, R.id.nickname, "");
+        // the field takes the row, its clear beside it
+        assertTrue(inOneRow(nick, R.id.nickname, R.id.nickname_delete));
+        assertTrue(nick.findViewById(R.id.nickname).getWidth() > nick.findViewById(R.id.ll_nickname).getWidth() / 2);
+        JobRun.touch(nick, nick.findViewById(R.id.nickname_delete));
+        assertEquals("", text(nick, R.id.nickname));
         click(nick, R.id.nickname_submit);
         assertEquals("昵称不能为空", toast());
         type(nick, R.id.nickname, "小张");
@@ -138,4 +142,5 @@ public class MyInfoActivityTest {
         JobRun.touch(certify, certify.findViewById(R.id.sure));
         assertEquals(View.GONE, certify.findViewById(R.id.img_layout).getVisibility());
     }
+
 }
