@@ -143,4 +143,38 @@ public class MyInfoActivityTest {
         assertEquals(View.GONE, certify.findViewById(R.id.img_layout).getVisibility());
     }
 
+    /** 修改密码: the old and the new password; the new one then signs in. */
+    @Test
+    public void changesThePassword() throws Exception {
+        MyInfoActivity info = classicProfile();
+        PswActivity psw = tapForResult(info, R.id.person_info_change_password, PswActivity.class);
+        assertTrue(before(psw, R.id.new_psw_tv, R.id.new_psw));
+        assertTrue(before(psw, R.id.old_psw_tv, R.id.old_psw));
+        assertTrue(inOneRow(psw, R.id.new_psw, R.id.new_imageEye));
+        assertTrue(inOneRow(psw, R.id.old_psw, R.id.old_imageEye));
+        type(psw, R.id.old_psw, "abc12345");
+        type(psw, R.id.new_psw, "xyz98765");
+        JobRun.touch(psw, psw.findViewById(R.id.new_imageEye));
+        assertEquals(android.text.method.HideReturnsTransformationMethod.getInstance(),
+                ((android.widget.EditText) psw.findViewById(R.id.new_psw)).getTransformationMethod());
+        JobRun.touch(psw, psw.findViewById(R.id.psw_submit));
+        await("the reply", () -> text(psw, R.id.new_psw).isEmpty());
+        clickInPopup(R.id.dialog_btnOK);    // 返回上一级
+        assertTrue(psw.isFinishing());
+
+        signOut(home());
+        signIn("13800000001", "xyz98765");
+    }
+
+    /** Where a view stands on the screen. */
+    private static int[] at(Activity screen, int id) {
+        int[] p = new int[2];
+        screen.findViewById(id).getLocationOnScreen(p);
+        return p;
+    }
+
+    /** The label stands in its field's row, before it. */
+    private static boolean before(Activity screen, int label, int field) {
+        return inOneRow(screen, field, label) && at(screen, label)[0] < at(screen, field)[0];
+    }
 }
