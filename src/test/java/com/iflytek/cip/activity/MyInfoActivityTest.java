@@ -166,6 +166,34 @@ public class MyInfoActivityTest {
         signIn("13800000001", "xyz98765");
     }
 
+    /** 手机号: the password, then the new number and its SMS code; signed in with it, the profile shows it. */
+    @Test
+    public void changesThePhone() throws Exception {
+        MyInfoActivity info = classicProfile();
+        PhonePswActivity check = tapForResult(info, R.id.person_info_telephone, PhonePswActivity.class);
+        type(check, R.id.edt_psw, "abc12345");
+        JobRun.touch(check, check.findViewById(R.id.psw_submit));
+        await("the password checked", () -> ModifyTelephoneActivity.class.getName().equals(
+                shadowOf(check).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
+        ModifyTelephoneActivity tel = startedForResult(check, ModifyTelephoneActivity.class);
+        assertTrue(inOneRow(tel, R.id.telephone_number, R.id.login_userImage));
+        assertTrue(inOneRow(tel, R.id.verification_code, R.id.btn_send_code));
+        assertTrue("确定 above the fields", at(tel, R.id.person_info_determine)[1]
+                >= at(tel, R.id.verification_code)[1] + tel.findViewById(R.id.verification_code).getHeight());
+        type(tel, R.id.telephone_number, "13900000032");
+        JobRun.touch(tel, tel.findViewById(R.id.btn_send_code));
+        awaitToast("验证码已发送，请耐心等待");
+        type(tel, R.id.verification_code, server.backend().lastSmsCode("13900000032"));
+        JobRun.touch(tel, tel.findViewById(R.id.person_info_determine));
+        awaitToast("手机号修改成功");
+        assertFalse(CIPApplication.sApp.isLogin());
+
+        JobRun.signIn(new Intent(home(), NewLoginActivity.class), "13900000032", "abc12345");
+        MyInfoActivity again = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        idle(1);
+        assertEquals("139****0032", text(again, R.id.tv_person_info_telephone));
+    }
+
     /** Where a view stands on the screen. */
     private static int[] at(Activity screen, int id) {
         int[] p = new int[2];
