@@ -68,7 +68,11 @@ public class MyInfoActivityTest {
         MyInfoActivity info = classicProfile();
         assertEquals("张三", text(info, R.id.tv_person_info_nickname));
         NickNameActivity nick = tapForResult(info, R.id.person_info_nickname, NickNameActivity.class);
-        type(nick, R.id.nickname, "");
+        // the field takes the row, its clear beside it
+        assertTrue(inOneRow(nick, R.id.nickname, R.id.nickname_delete));
+        assertTrue(nick.findViewById(R.id.nickname).getWidth() > nick.findViewById(R.id.ll_nickname).getWidth() / 2);
+        JobRun.touch(nick, nick.findViewById(R.id.nickname_delete));
+        assertEquals("", text(nick, R.id.nickname));
         click(nick, R.id.nickname_submit);
         assertEquals("昵称不能为空", toast());
         type(nick, R.id.nickname, "小张");
@@ -137,5 +141,68 @@ public class MyInfoActivityTest {
         assertTrue("preview not full size", preview.getHeight() > page.getHeight() / 2);
         JobRun.touch(certify, certify.findViewById(R.id.sure));
         assertEquals(View.GONE, certify.findViewById(R.id.img_layout).getVisibility());
+    }
+
+    /** 修改密码: the old and the new password; the new one then signs in. */
+    @Test
+    public void changesThePassword() throws Exception {
+        MyInfoActivity info = classicProfile();
+        PswActivity psw = tapForResult(info, R.id.person_info_change_password, PswActivity.class);
+        assertTrue(before(psw, R.id.new_psw_tv, R.id.new_psw));
+        assertTrue(before(psw, R.id.old_psw_tv, R.id.old_psw));
+        assertTrue(inOneRow(psw, R.id.new_psw, R.id.new_imageEye));
+        assertTrue(inOneRow(psw, R.id.old_psw, R.id.old_imageEye));
+        type(psw, R.id.old_psw, "abc12345");
+        type(psw, R.id.new_psw, "xyz98765");
+        JobRun.touch(psw, psw.findViewById(R.id.new_imageEye));
+        assertEquals(android.text.method.HideReturnsTransformationMethod.getInstance(),
+                ((android.widget.EditText) psw.findViewById(R.id.new_psw)).getTransformationMethod());
+        JobRun.touch(psw, psw.findViewById(R.id.psw_submit));
+        await("the reply", () -> text(psw, R.id.new_psw).isEmpty());
+        clickInPopup(R.id.dialog_btnOK);    // 返回上一级
+        assertTrue(psw.isFinishing());
+
+        signOut(home());
+        signIn("13800000001", "xyz98765");
+    }
+
+    /** 手机号: the password, then the new number and its SMS code; signed in with it, the profile shows it. */
+    @Test
+    public void changesThePhone() throws Exception {
+        MyInfoActivity info = classicProfile();
+        PhonePswActivity check = tapForResult(info, R.id.person_info_telephone, PhonePswActivity.class);
+        type(check, R.id.edt_psw, "abc12345");
+        JobRun.touch(check, check.findViewById(R.id.psw_submit));
+        await("the password checked", () -> ModifyTelephoneActivity.class.getName().equals(
+                shadowOf(check).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
+        ModifyTelephoneActivity tel = startedForResult(check, ModifyTelephoneActivity.class);
+        assertTrue(inOneRow(tel, R.id.telephone_number, R.id.login_userImage));
+        assertTrue(inOneRow(tel, R.id.verification_code, R.id.btn_send_code));
+        assertTrue("确定 above the fields", at(tel, R.id.person_info_determine)[1]
+                >= at(tel, R.id.verification_code)[1] + tel.findViewById(R.id.verification_code).getHeight());
+        type(tel, R.id.telephone_number, "13900000032");
+        JobRun.touch(tel, tel.findViewById(R.id.btn_send_code));
+        awaitToast("验证码已发送，请耐心等待");
+        type(tel, R.id.verification_code, server.backend().lastSmsCode("13900000032"));
+        JobRun.touch(tel, tel.findViewById(R.id.person_info_determine));
+        awaitToast("手机号修改成功");
+        assertFalse(CIPApplication.sApp.isLogin());
+
+        JobRun.signIn(new Intent(home(), NewLoginActivity.class), "13900000032", "abc12345");
+        MyInfoActivity again = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        idle(1);
+        assertEquals("139****0032", text(again, R.id.tv_person_info_telephone));
+    }
+
+    /** Where a view stands on the screen. */
+    private static int[] at(Activity screen, int id) {
+        int[] p = new int[2];
+        screen.findViewById(id).getLocationOnScreen(p);
+        return p;
+    }
+
+    /** The label stands in its field's row, before it. */
+    private static boolean before(Activity screen, int label, int field) {
+        return inOneRow(screen, field, label) && at(screen, label)[0] < at(screen, field)[0];
     }
 }
