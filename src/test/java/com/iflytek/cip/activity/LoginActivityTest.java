@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -54,7 +55,7 @@ public class LoginActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, so a widening button shows
-    public void registersAndIsSignedIn() {
+    public void registersAndIsSignedIn() throws Exception {
         RegisterActivity register = tap(classicLogin(), R.id.login_txtRegister, RegisterActivity.class);
         type(register, R.id.register_editUser, "13900000021");
         int codeWidth = register.findViewById(R.id.register_editCode).getWidth();
@@ -72,7 +73,19 @@ public class LoginActivityTest {
         type(register, R.id.register_re_editPassword, "pass1234");
         assertTrue(inOneRow(register, R.id.register_editPassword, R.id.register_imageEye));
         assertTrue(inOneRow(register, R.id.register_re_editPassword, R.id.register_re_imageEye));
-        assertTrue(((CheckBox) register.findViewById(R.id.register_checkbox)).isChecked());
+        assertTrue(inOneRow(register, R.id.register_editUser, R.id.register_userImage));
+        // 勾选框与协议文字读作一句；文字按下勾选与取消（勾选框本身的按下被页面的点击处理翻回），协议各自打开
+        for (int words : new int[] {R.id.register_txtAccept, R.id.register_txtProtocol, R.id.privacy_protocol_tv}) {
+            assertTrue(inOneRow(register, R.id.register_checkbox, words));
+        }
+        CheckBox agree = register.findViewById(R.id.register_checkbox);
+        JobRun.touch(register, register.findViewById(R.id.register_txtAccept));
+        assertFalse(agree.isChecked());
+        JobRun.touch(register, register.findViewById(R.id.register_txtAccept));
+        assertTrue(agree.isChecked());
+        assertEquals("洛快办用户协议", opened(register, R.id.register_txtProtocol, ProtocolActivity.class));
+        Thread.sleep(1000); // 页面丢弃一秒内的第二次点按（CommUtil.isFastClick，按真实时钟）
+        assertEquals("隐私协议", opened(register, R.id.privacy_protocol_tv, CrossActivity.class));
         click(register, R.id.register_btnRegister);
         awaitToast("注册成功");
         assertTrue(CIPApplication.sApp.isLogin());
@@ -109,6 +122,14 @@ public class LoginActivityTest {
         assertEquals("qiye2024", CIPApplication.sApp.getString("loginName"));
         assertEquals("2", CIPApplication.sApp.getString("LOGIN_TYPE"));
         assertTrue(legal.isFinishing());
+    }
+
+    /** A finger on the link opens the page of this class; its title. */
+    public static String opened(Activity activity, int link, Class<?> page) {
+        JobRun.touch(activity, activity.findViewById(link));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        return next.getStringExtra("title");
     }
 
     /** A finger on the field (the page scrolled to it first) focuses it; then the text goes in. */

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
 import com.iflytek.cip.activity.HomeActivity;
+import com.iflytek.cip.activity.JobRunAccess;
+import com.iflytek.cip.activity.LoginActivityTest;
+import com.iflytek.cip.activity.ProtocolActivity;
 import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.server.StandInServer;
 
@@ -65,7 +69,14 @@ public class NewRegisterActivityTest {
         String code = server.backend().lastSmsCode("13900000011");
 
         fill(register, "13900000011", code, "pass1234");
-        click(register, R.id.register_checkbox);
+        // 勾选框与协议文字读作一句；勾选框按下即勾选，两份协议各自打开
+        for (int words : new int[] {R.id.register_txtAccept, R.id.register_txtProtocol, R.id.register_txtSecrect}) {
+            assertTrue(inOneRow(register, R.id.register_checkbox, words));
+        }
+        assertEquals("用户协议", LoginActivityTest.opened(register, R.id.register_txtProtocol, ProtocolActivity.class));
+        assertEquals("隐私协议", LoginActivityTest.opened(register, R.id.register_txtSecrect, ProtocolActivity.class));
+        JobRunAccess.touch(register, register.findViewById(R.id.register_checkbox));
+        assertTrue(((CheckBox) register.findViewById(R.id.register_checkbox)).isChecked());
         click(register, R.id.register_user);
         awaitToast("注册成功，正在为你跳转登录页");
         idle(3);
