@@ -98,6 +98,9 @@ public class LoginActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void registersALegalPersonAndIsSignedIn() {
         LegalPersonRegisterActivity legal = tap(classicLogin(), R.id.login_companyRegister, LegalPersonRegisterActivity.class);
+        // 未填完时提交是页面自己设的不可用底色
+        assertEquals(R.drawable.bg_login_btn_unable,
+                shadowOf(legal.findViewById(R.id.register_btnRegister).getBackground()).getCreatedFromResId());
         enter(legal, R.id.edt_number_user, "qiye2024");
         enter(legal, R.id.edt_number, "13900000031");
         enter(legal, R.id.edt_name, "洛阳某某科技有限公司");
