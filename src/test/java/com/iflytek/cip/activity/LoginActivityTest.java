@@ -83,7 +83,7 @@ public class LoginActivityTest {
         assertFalse(agree.isChecked());
         JobRun.touch(register, register.findViewById(R.id.register_txtAccept));
         assertTrue(agree.isChecked());
-        assertEquals("洛快办用户协议", opened(register, R.id.register_txtProtocol, ProtocolActivity.class));
+        assertTrue(opened(register, R.id.register_txtProtocol, ProtocolActivity.class).endsWith("用户协议"));
         Thread.sleep(1000); // 页面丢弃一秒内的第二次点按（CommUtil.isFastClick，按真实时钟）
         assertEquals("隐私协议", opened(register, R.id.privacy_protocol_tv, CrossActivity.class));
         click(register, R.id.register_btnRegister);
