@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
+import com.iflytek.cip.activity.CertifySuccessActivity;
 import com.iflytek.cip.activity.HomeActivity;
 import com.iflytek.cip.activity.JobRunAccess;
 import com.iflytek.cip.application.CIPApplication;
@@ -79,6 +82,12 @@ public class OldIDCardCertifyActivityTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.yirenzheng).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.weirenzheng).getVisibility());
         assertEquals("2", CIPApplication.sApp.getString("user_certify"));
+
+        // the certified page (the classic profile opens it for a certified account): name and ID number beside their labels
+        CertifySuccessActivity done = org.robolectric.Robolectric.buildActivity(CertifySuccessActivity.class).setup().get();
+        assertEquals("张三", text(done, R.id.tv_certify_name));
+        assertEquals("姓名", ((TextView) ((ViewGroup) done.findViewById(R.id.tv_certify_name).getParent()).getChildAt(0)).getText().toString());
+        assertEquals("身份证号", ((TextView) ((ViewGroup) done.findViewById(R.id.tv_certify_no).getParent()).getChildAt(0)).getText().toString());
     }
 
     @Test
