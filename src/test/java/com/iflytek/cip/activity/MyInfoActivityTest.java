@@ -31,11 +31,13 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 
 /**
  * J42: the classic profile (route MyInfo) after the usual sign-in: a new nickname (an empty one is
  * refused); 认证等级 → 身份证认证 uploads three ID photos, each previewed full size and confirmed with
- * 确定, then 确认提交 sends them (CERTIFY); type "1" asks for the hand-held one alone.
+ * 确定, then 确认提交 sends them (CERTIFY); type "1" asks for the hand-held one alone. A legal person
+ * signs out from its own 企业信息 page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoActivityTest {
@@ -63,10 +65,37 @@ public class MyInfoActivityTest {
         return info;
     }
 
+    /** The value stands in one row with the word naming it, at its right. */
+    public static boolean besideItsLabel(Activity screen, String label, int value) {
+        ArrayList<View> words = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(words, label, View.FIND_VIEWS_WITH_TEXT);
+        View shown = screen.findViewById(value);
+        int[] p = new int[2];
+        int[] q = new int[2];
+        shown.getLocationOnScreen(q);
+        for (View word : words) {
+            word.getLocationOnScreen(p);
+            if (word != shown && shown.isShown() && p[0] + word.getWidth() <= q[0]
+                    && p[1] < q[1] + shown.getHeight() && q[1] < p[1] + word.getHeight()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void changesTheNickname() throws Exception {
         MyInfoActivity info = classicProfile();
         assertEquals("张三", text(info, R.id.tv_person_info_nickname));
+        // each value beside its label, the marks in their rows, a readable 未认证, one 退出登录
+        assertTrue(besideItsLabel(info, "昵称", R.id.tv_person_info_nickname)
+                && besideItsLabel(info, "手机号", R.id.tv_person_info_telephone));
+        assertTrue(inOneRow(info, R.id.tv_person_info_certify, R.id.iv_certify_state)
+                && inOneRow(info, R.id.tv_person_info_gender, R.id.person_info_arrow_iv));
+        assertEquals("未认证", text(info, R.id.tv_person_info_certify));
+        assertTrue(contrast(info.findViewById(R.id.tv_person_info_certify)) >= 4.5);
+        assertTrue(info.findViewById(R.id.person_info_exitlogin).isShown());
+        assertFalse(info.findViewById(R.id.legal_person_info_exitlogin).isShown());
         NickNameActivity nick = tapForResult(info, R.id.person_info_nickname, NickNameActivity.class);
         type(nick, R.id.nickname, "");
         click(nick, R.id.nickname_submit);
@@ -81,6 +110,28 @@ public class MyInfoActivityTest {
         MyInfoActivity again = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         idle(1);
         assertEquals("小张", text(again, R.id.tv_person_info_nickname));
+    }
+
+    @Test
+    public void legalPersonSignsOutFromTheCompanyProfile() throws Exception {
+        Activity login = tap(home(), R.id.home_menu_speech, NewLoginActivity.class);
+        click(login, R.id.newLegalLogin);
+        type(login, R.id.newUserName, "13800000002");
+        type(login, R.id.login_editPassword, "abc12345");
+        click(login, R.id.login_btn);
+        awaitToast("登录成功");
+        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class,
+                new Intent(CIPApplication.sApp, MyInfoActivity.class)).setup().get();
+        idle(1);
+        assertTrue(besideItsLabel(info, "手机号", R.id.legal_tv_person_info_telephone)
+                && inOneRow(info, R.id.legal_tv_person_info_certify, R.id.legal_iv_certify_state));
+        assertFalse(info.findViewById(R.id.person_info_exitlogin).isShown());
+        pause();
+        JobRun.touch(info, info.findViewById(R.id.legal_person_info_exitlogin));
+        clickInPopup(R.id.dialog_btnOK);
+        awaitToast("退出成功");
+        assertFalse(CIPApplication.sApp.isLogin());
+        assertTrue(info.isFinishing());
     }
 
     @Test
