@@ -1,6 +1,7 @@
 package com.iflytek.cip.activity.squser;
 
 import static com.iflytek.cip.AppRun.*;
+import static com.iflytek.cip.activity.MyInfoActivityTest.besideItsLabel;
 import static com.iflytek.cip.activity.squser.CertifyRun.belowAll;
 import static com.iflytek.cip.activity.squser.CertifyRun.pick;
 import static org.junit.Assert.assertEquals;
@@ -48,6 +49,10 @@ public class OldIDCardCertifyActivityTest {
         OriginalMineFragmentTest.mineTab(home);
         NewMyCertification levels = tap(home, R.id.weirenzheng, NewMyCertification.class);
         LinearLayout rows = levels.findViewById(R.id.container);
+        // each value beside its label, the head picture in the level's row
+        assertTrue(besideItsLabel(levels, "认证等级", R.id.rank_level) && besideItsLabel(levels, "姓名", R.id.user_name)
+                && besideItsLabel(levels, "性别", R.id.user_sex) && besideItsLabel(levels, "身份证号", R.id.user_sfzh));
+        assertTrue(inOneRow(levels, R.id.user_icon, R.id.rank_level));
         assertEquals("未认证", ((android.widget.TextView) rows.findViewById(R.id.channel_status)).getText().toString());
         rows.findViewById(R.id.channelClick).performClick();
         NewCertifyActivity intro = start(shadowOf(levels).getNextStartedActivityForResult().intent, NewCertifyActivity.class);
