@@ -9,9 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
@@ -91,8 +89,7 @@ public class OldIDCardCertifyActivityTest {
         // the certified page (the classic profile opens it for a certified account): name and ID number beside their labels
         CertifySuccessActivity done = org.robolectric.Robolectric.buildActivity(CertifySuccessActivity.class).setup().get();
         assertEquals("张三", text(done, R.id.tv_certify_name));
-        assertEquals("姓名", ((TextView) ((ViewGroup) done.findViewById(R.id.tv_certify_name).getParent()).getChildAt(0)).getText().toString());
-        assertEquals("身份证号", ((TextView) ((ViewGroup) done.findViewById(R.id.tv_certify_no).getParent()).getChildAt(0)).getText().toString());
+        assertTrue(besideItsLabel(done, "姓名", R.id.tv_certify_name) && besideItsLabel(done, "身份证号", R.id.tv_certify_no));
     }
 
     @Test
