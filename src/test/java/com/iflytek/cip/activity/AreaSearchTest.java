@@ -71,9 +71,11 @@ public class AreaSearchTest {
     public void searchingAnAreaShowsHitsAndPickingOneSendsItAndKeepsTheKeyword() {
         SearchAreaActivity search = searchArea();
         MessageBus.getBusInstance().register(this);  // a pick is posted on the app's bus
+        assertTrue(AppRun.inOneRow(search, R.id.et_search, R.id.search_cancel));  // the field heads the page beside 取消
         type(search, R.id.et_search, "区");
         ListView hits = search.findViewById(R.id.search_suggest);
         await("area hits", () -> hits.getAdapter().getCount() == 2);
+        assertTrue(below(search.findViewById(R.id.et_search), hits));
         assertEquals("老城区", ((AreaBean) hits.getAdapter().getItem(0)).getAreaName());
 
         hits.performItemClick(null, 1, 1);
@@ -90,6 +92,13 @@ public class AreaSearchTest {
         type(search, R.id.et_search, "无此地");
         await("no hits", () -> search.findViewById(R.id.search_suggest).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, search.findViewById(R.id.cdsv_data).getVisibility());
+        // the field's 清除 stands in its row; a finger on it empties the field, then 取消 leaves
+        assertTrue(AppRun.inOneRow(search, R.id.et_search, R.id.search_delete));
+        JobRun.touch(search, search.findViewById(R.id.search_delete));
+        assertEquals("", AppRun.text(search, R.id.et_search));
+        assertEquals(View.GONE, search.findViewById(R.id.cdsv_data).getVisibility());
+        JobRun.touch(search, search.findViewById(R.id.search_cancel));
+        assertTrue(search.isFinishing());
     }
 
     @Test
@@ -100,6 +109,9 @@ public class AreaSearchTest {
         PullToRefreshListView pull = zones.findViewById(R.id.community_list);
         ListView list = pull.getRefreshableView();
         await("communities", () -> list.getCount() == 5);  // a header, three rows, a footer
+        // the field heads the page in one row with its 清除 and 取消 (the list stood below it before too)
+        assertTrue(AppRun.inOneRow(zones, R.id.edt_zone_name, R.id.search_delete));
+        assertTrue(AppRun.inOneRow(zones, R.id.edt_zone_name, R.id.search_cancel));
 
         // the first page held fewer than ten: a pull up at the end asks for no more
         list.scrollListBy(list.getHeight());  // scrolled to the end
@@ -126,6 +138,15 @@ public class AreaSearchTest {
         grid.getChildAt(0).findViewById(R.id.adapter_select_area_btn).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("示范市", chosen[0].getAreaName());
+    }
+
+    /** Whether {@code lower} starts below the foot of {@code upper} on screen. */
+    private static boolean below(View upper, View lower) {
+        int[] u = new int[2];
+        int[] l = new int[2];
+        upper.getLocationOnScreen(u);
+        lower.getLocationOnScreen(l);
+        return l[1] >= u[1] + upper.getHeight();
     }
 
     /** A finger pulling the list up from its end by 200 pixels. */
