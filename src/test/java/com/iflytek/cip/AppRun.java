@@ -112,6 +112,16 @@ public final class AppRun {
         }
     }
 
+    /** Signs in on the 法人 tab of the login screen the home screen's centre button opens. */
+    public static void legalSignIn(String user, String password) {
+        Activity login = tap(home(), R.id.home_menu_speech, NewLoginActivity.class);
+        click(login, R.id.newLegalLogin);
+        type(login, R.id.newUserName, user);
+        type(login, R.id.login_editPassword, password);
+        click(login, R.id.login_btn);
+        awaitToast("登录成功");
+    }
+
     /** Signs in on the login screen the home screen's centre button opens; returns home. */
     public static HomeActivity signIn(String user, String password) {
         HomeActivity home = home();

@@ -118,12 +118,7 @@ public class MyInfoActivityTest {
 
     @Test
     public void legalPersonSignsOutFromTheCompanyProfile() throws Exception {
-        Activity login = tap(home(), R.id.home_menu_speech, NewLoginActivity.class);
-        click(login, R.id.newLegalLogin);
-        type(login, R.id.newUserName, "13800000002");
-        type(login, R.id.login_editPassword, "abc12345");
-        click(login, R.id.login_btn);
-        awaitToast("登录成功");
+        legalSignIn("13800000002", "abc12345");
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class,
                 new Intent(CIPApplication.sApp, MyInfoActivity.class)).setup().get();
         idle(1);

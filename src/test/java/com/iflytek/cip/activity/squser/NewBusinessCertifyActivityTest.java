@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.LinearLayout;
 
 import com.iflytek.cip.AppRun;
@@ -42,12 +41,7 @@ public class NewBusinessCertifyActivityTest {
 
     @Test
     public void legalPersonCertifiesTheCompany() throws Exception {
-        Activity login = tap(home(), R.id.home_menu_speech, NewLoginActivity.class);
-        click(login, R.id.newLegalLogin);
-        type(login, R.id.newUserName, "shifanqiye");
-        type(login, R.id.login_editPassword, "abc12345");
-        click(login, R.id.login_btn);
-        awaitToast("登录成功");
+        legalSignIn("shifanqiye", "abc12345");
 
         HomeActivity home = home();
         OriginalMineFragmentTest.mineTab(home);
