@@ -121,8 +121,7 @@ public class ChatActivity extends MyBaseActivity implements Handler.Callback,Pul
     private void initListView(){
         mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         msgChatDetails = new ArrayList<>();
-        String id = application.getString("userId","");
-        mAdapter = new MsgContentAdapter(msgChatDetails,ChatActivity.this,id);
+        mAdapter = new MsgContentAdapter(msgChatDetails,ChatActivity.this,userId);
         mListView.setAdapter(mAdapter);
         mListView.setOnRefreshListener(this);
 

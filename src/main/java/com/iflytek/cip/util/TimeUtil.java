@@ -72,7 +72,7 @@ public class TimeUtil extends DateUtil {
 	 * 聊天时间：今天显示时分，昨天显示“昨天 时分”，其余显示月日时分
 	 */
 	public static String formatDateTimeForChat(String time) {
-		Date date = parse(time, DATE_TIME);
+		Date date = parse(time, "yyyyMMddHHmmss");
 		if (date == null) {
 			return time == null ? "" : time;
 		}

@@ -2,10 +2,14 @@ package com.iflytek.cip.activity;
 
 import static com.iflytek.cip.AppRun.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.iflytek.cip.AppRun;
@@ -46,6 +50,25 @@ public class PrivateChatTest {
                 ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() : -1;
     }
 
+    /** The row showing these words has its head beside the bubble, at the left or the right. */
+    private static void headBeside(ChatActivity chat, int head, int bubble, String words, boolean left) {
+        ListView list = ((PullToRefreshListView) chat.findViewById(R.id.lv_personal_msg)).getRefreshableView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView said = list.getChildAt(i).findViewById(bubble);
+            if (said != null && said.isShown() && words.contentEquals(said.getText())) {
+                View face = list.getChildAt(i).findViewById(head);
+                int[] f = new int[2];
+                int[] w = new int[2];
+                face.getLocationOnScreen(f);
+                said.getLocationOnScreen(w);
+                assertTrue(words, face.isShown() && f[1] < w[1] + said.getHeight() && w[1] < f[1] + face.getHeight());
+                assertEquals(words, left, f[0] < w[0]);
+                return;
+            }
+        }
+        fail("no row shows " + words);
+    }
+
     @Test
     public void sentMessageIsListedInTheConversation() throws Exception {
         HomeActivity home = signIn("zhangsan", "abc12345");
@@ -55,14 +78,23 @@ public class PrivateChatTest {
         ChatActivity chat = start(toChat, ChatActivity.class);
         assertEquals("李四", text(chat, R.id.tv_name));
         await("empty conversation", () -> rows(chat) == 0);
+        // the field and 发送 side by side at the foot, under the messages
+        assertTrue(inOneRow(chat, R.id.edt_content, R.id.btn_send));
+        int[] msgs = new int[2];
+        int[] input = new int[2];
+        chat.findViewById(R.id.lv_personal_msg).getLocationOnScreen(msgs);
+        chat.findViewById(R.id.rl_bottom).getLocationOnScreen(input);
+        assertTrue(msgs[1] + chat.findViewById(R.id.lv_personal_msg).getHeight() <= input[1]);
 
-        click(chat, R.id.btn_send);
+        View send = chat.findViewById(R.id.btn_send);
+        JobRun.touch(chat, send);
         awaitToast("发送内容为空");
 
         type(chat, R.id.edt_content, "你好");
-        click(chat, R.id.btn_send);
+        JobRun.touch(chat, send);
         await("message sent", () -> rows(chat) == 1);
         assertEquals("", text(chat, R.id.edt_content));
+        assertTrue(text(chat, R.id.tv_time), text(chat, R.id.tv_time).matches("\\d\\d:\\d\\d"));
 
         ChatActivity again = start(toChat, ChatActivity.class);
         await("conversation loaded", () -> rows(again) == 1);
@@ -71,5 +103,12 @@ public class PrivateChatTest {
         assertEquals("你好", listed.getContent());
         assertEquals(me, listed.getUserFrom());
         assertEquals("friend-1", listed.getUserTo());
+        // the name in the title records a message from the other person
+        type(again, R.id.edt_content, "你好呀");
+        JobRun.touch(again, again.findViewById(R.id.tv_name));
+        await("message received", () -> rows(again) == 2);
+        idle(0);
+        headBeside(again, R.id.iv_head_sender, R.id.tv_content_sender, "你好", false);
+        headBeside(again, R.id.iv_head_receiver, R.id.tv_content_receiver, "你好呀", true);
     }
 }
