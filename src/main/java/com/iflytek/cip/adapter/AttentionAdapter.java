@@ -82,6 +82,7 @@ public class AttentionAdapter extends BaseAdapter implements Handler.Callback {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.mTvCommStreet.setText(mDatas.get(position).getAreaName());
 		// The listener is set on every bind because the icon view is reused. Each listener
 		// captures its own row position.
 		holder.mUiIvAttention.setOnClickListener(new View.OnClickListener() {

@@ -2,11 +2,18 @@ package com.iflytek.cip.activity;
 
 import static com.iflytek.cip.AppRun.await;
 import static com.iflytek.cip.AppRun.home;
+import static com.iflytek.cip.AppRun.idle;
+import static com.iflytek.cip.AppRun.inOneRow;
+import static com.iflytek.cip.AppRun.popup;
+import static com.iflytek.cip.AppRun.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
@@ -51,5 +58,12 @@ public class AttentionAreaTest {
         AreaBean first = (AreaBean) list.getAdapter().getItem(0);
         assertEquals(View.GONE, areas.findViewById(R.id.cdsv_data).getVisibility());
         assertEquals("示范市", first.getAreaName());
+        // each area's row: its name, then 更多 at the right; the empty picture stays hidden
+        idle(0);
+        assertEquals("示范市", text(areas, R.id.tv_community_street));
+        assertTrue(inOneRow(areas, R.id.tv_community_street, R.id.uiiv_attention));
+        assertFalse(areas.findViewById(R.id.area_no_data).isShown());
+        JobRun.touch(areas, areas.findViewById(R.id.uiiv_attention));
+        assertEquals("设为默认", ((TextView) popup().findViewById(R.id.select_photo)).getText().toString());
     }
 }
