@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 /** J53: from the settings, an agreement page, the about page and the complaint hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementsAboutComplaintsTest {
@@ -67,6 +69,12 @@ public class AgreementsAboutComplaintsTest {
         AboutActivity about = tap(settings, R.id.about, AboutActivity.class);
         String aboutUrl = shadowOf(webIn(about.findViewById(R.id.about_webview))).getLastLoadedUrl();
         assertTrue(aboutUrl, aboutUrl.startsWith("file://") && aboutUrl.endsWith("/page/about-us.html"));
+        // the art at the right of the title bar carries its word 刷新
+        idle(0);
+        View refresh = about.findViewById(R.id.refreshData);
+        ArrayList<View> word = new ArrayList<>();
+        ((View) refresh.getParent()).findViewsWithText(word, "刷新", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(word.size() == 1 && word.get(0).getHeight() > 0 && word.get(0).getLeft() == refresh.getLeft() && word.get(0).getBottom() == refresh.getBottom());
 
         SafetyTreatActivity treat = tap(settings, R.id.tousu, SafetyTreatActivity.class);
         TextView safe = treat.findViewById(R.id.safe);
