@@ -44,9 +44,13 @@ public class AccountCancelActivityTest {
         HomeActivity home = signIn("zhangsan", "abc12345");
         SettingActivity settings = tap(home, R.id.home_menu_speech, SettingActivity.class);
         AccountManageActivity manage = tap(settings, R.id.cancel, AccountManageActivity.class);
-        click(manage, R.id.account_checkbox);
+        // 勾选框与注销协议那句话同在一行；证件类型与手机号各在其标签旁
+        assertTrue(inOneRow(manage, R.id.account_checkbox, R.id.account_protocol_tv));
+        JobRun.touch(manage, manage.findViewById(R.id.account_checkbox));
         AccountCancelActivity cancel = tap(manage, R.id.cancel_account_btn, AccountCancelActivity.class);
         assertEquals("13800000001", text(cancel, R.id.phone));
+        assertTrue(MyInfoActivityTest.besideItsLabel(cancel, "手机号", R.id.phone)
+                && MyInfoActivityTest.besideItsLabel(cancel, "证件类型", R.id.idName));
         // 证件类型的选择列表没有空白标题，点在变暗处的任意位置即关闭
         click(cancel, R.id.idName);
         View list = popup();
