@@ -59,7 +59,14 @@ public class ServiceAuthorizeActivityTest {
         idle(1);
         RecyclerView fields = ask.findViewById(R.id.info_recycler);
         assertTrue(fields.getAdapter().getItemCount() > 0);
-        click(ask, R.id.ok_tv);
+        // the service's icon beside its name, the agreement's mark and links in one row, and
+        // 取消/允许 drawn as buttons
+        assertTrue(inOneRow(ask, R.id.auth_info_title_tv, R.id.service_img));
+        assertTrue(inOneRow(ask, R.id.secret_tv, R.id.about_img));
+        assertTrue(inOneRow(ask, R.id.secret_tv, R.id.authorize_tv));
+        assertTrue(ask.findViewById(R.id.cancel_tv).getBackground() != null
+                && ask.findViewById(R.id.ok_tv).getBackground() != null);
+        JobRun.touch(ask, ask.findViewById(R.id.ok_tv));
         await("granted", ask::isFinishing);
         Intent opened = shadowOf(ask).getNextStartedActivity();
         assertEquals(CrossActivity.class.getName(), opened.getComponent().getClassName());
@@ -79,14 +86,22 @@ public class ServiceAuthorizeActivityTest {
             // forget the screens started before (Robolectric keeps one list for the whole app)
         }
         OriginalMineFragmentTest.freshClicks(); // a second after the last tap
-        list.getChildAt(0).performClick();
+        assertTrue(inOneRow(granted, R.id.title_tv, R.id.service_img));
+        assertTrue(inOneRow(granted, R.id.title_tv, R.id.right_arrow));
+        JobRun.touch(granted, list.getChildAt(0));
         ShadowActivity.IntentForResult forDetail = shadowOf(granted).getNextStartedActivityForResult();
         ServiceAuthorizeDetailActivity detail = start(forDetail.intent, ServiceAuthorizeDetailActivity.class);
         idle(1);
         assertEquals("社保查询", text(detail, R.id.service_title));
-        click(detail, R.id.button);
+        assertTrue(inOneRow(detail, R.id.title_tv, R.id.service_img));
+        assertTrue(MyInfoActivityTest.besideItsLabel(detail, "授权时间", R.id.time));
+        View line = ((RecyclerView) detail.findViewById(R.id.recycler)).getChildAt(0);
+        View mark = line.findViewById(R.id.img);
+        View said = line.findViewById(R.id.content_tv);
+        assertTrue(mark.getTop() < said.getBottom() && said.getTop() < mark.getBottom());
+        JobRun.touch(detail, detail.findViewById(R.id.button));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_ok).performClick();
+        JobRun.touch(detail, confirm.findViewById(R.id.tv_ok));
         awaitToast("解除成功");
         shadowOf(granted).receiveResult(forDetail.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         assertEquals(View.VISIBLE, granted.findViewById(R.id.empty_view).getVisibility());
