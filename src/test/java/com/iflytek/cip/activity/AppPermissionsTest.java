@@ -46,15 +46,23 @@ public class AppPermissionsTest {
         AppRun.stopServer(server);
     }
 
-    /** The row's name and its grant state as the list shows them. */
+    /**
+     * The row's name and its grant state as the list shows them; the state stands in the name's
+     * row with the arrow, readable on the row.
+     */
     private static String row(SystemPermissionActivity screen, int position) {
         RecyclerView list = screen.findViewById(R.id.permission_recycler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        list.requestLayout();
+        idle(0);
         View row = list.getChildAt(position);
-        return ((TextView) row.findViewById(R.id.title)).getText() + " "
-                + ((TextView) row.findViewById(R.id.auth)).getText();
+        TextView title = row.findViewById(R.id.title);
+        TextView auth = row.findViewById(R.id.auth);
+        View arrow = row.findViewById(R.id.arrow_img);
+        for (View beside : new View[] {auth, arrow}) {
+            assertTrue(beside.getTop() < title.getBottom() && title.getTop() < beside.getBottom());
+        }
+        assertTrue(contrast(auth) >= 4.5);
+        return title.getText() + " " + auth.getText();
     }
 
     @Test
@@ -68,7 +76,7 @@ public class AppPermissionsTest {
 
         Thread.sleep(1100); // the app ignores a second tap within a second
         RecyclerView list = permissions.findViewById(R.id.permission_recycler);
-        list.getChildAt(1).performClick();
+        JobRun.touch(permissions, list.getChildAt(1));
         ShadowActivity.IntentForResult toDescribe = shadowOf(permissions).getNextStartedActivityForResult();
         assertEquals(PermissionDescribeActivity.class.getName(), toDescribe.intent.getComponent().getClassName());
         ActivityController<PermissionDescribeActivity> controller =
@@ -95,7 +103,7 @@ public class AppPermissionsTest {
 
         // a granted permission's page offers the system settings in place of 去设置
         Thread.sleep(1100);
-        list.getChildAt(1).performClick();
+        JobRun.touch(permissions, list.getChildAt(1));
         PermissionDescribeActivity granted = Robolectric.buildActivity(PermissionDescribeActivity.class,
                 shadowOf(permissions).getNextStartedActivityForResult().intent).setup().get();
         assertEquals(View.GONE, granted.findViewById(R.id.auth_btn).getVisibility());
