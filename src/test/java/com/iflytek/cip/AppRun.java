@@ -252,7 +252,7 @@ public final class AppRun {
     public static double contrast(TextView text) {
         int back = Color.WHITE;
         for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            Drawable fill = v.getBackground();
+            Drawable fill = v.getBackground() == null ? null : v.getBackground().getCurrent();
             if (fill instanceof ColorDrawable || fill instanceof GradientDrawable) {
                 back = fill instanceof ColorDrawable ? ((ColorDrawable) fill).getColor()
                         : ((GradientDrawable) fill).getColor().getDefaultColor();

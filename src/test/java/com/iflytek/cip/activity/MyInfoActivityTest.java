@@ -95,6 +95,7 @@ public class MyInfoActivityTest {
         assertEquals("未认证", text(info, R.id.tv_person_info_certify));
         assertTrue(contrast(info.findViewById(R.id.tv_person_info_certify)) >= 4.5);
         assertTrue(info.findViewById(R.id.person_info_exitlogin).isShown());
+        assertTrue(contrast(info.findViewById(R.id.person_info_exitlogin)) >= 4.5);
         assertFalse(info.findViewById(R.id.legal_person_info_exitlogin).isShown());
         NickNameActivity nick = tapForResult(info, R.id.person_info_nickname, NickNameActivity.class);
         // the field takes the row, its clear beside it

@@ -53,6 +53,7 @@ public class NewLoginActivityTest {
         login.findViewById(R.id.register_text).getLocationOnScreen(links);
         assertTrue(other[1] > links[1]);
         type(login, R.id.login_editPassword, "wrong999");
+        assertTrue(contrast(login.findViewById(R.id.login_btn)) >= 4.5);
         click(login, R.id.login_btn);
         awaitToast("用户名或密码错误");
         assertFalse(CIPApplication.sApp.isLogin());
