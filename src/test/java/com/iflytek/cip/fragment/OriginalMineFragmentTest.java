@@ -74,9 +74,12 @@ public class OriginalMineFragmentTest {
     @Test
     public void mineTabShowsTheAccountAndItsServices() {
         signIn("zhangsan", "abc12345");
-        View mine = mineTab(home());
+        HomeActivity home = home();
+        View mine = mineTab(home);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.loginLin).getVisibility());
         assertEquals("zhangsan", ((TextView) mine.findViewById(R.id.loginName)).getText().toString());
+        // 选中的页签文字看得清
+        assertTrue(contrast(home.findViewById(R.id.home_menu_mine_txt)) >= 4.5);
         // 标题栏上的设置按钮现出形状：与白色标题栏不同色
         assertNotEquals(((ColorDrawable) mine.findViewById(R.id.loginHead).getBackground()).getColor(),
                 ((GradientDrawable) ((ImageView) mine.findViewById(R.id.btn_setting)).getDrawable()).getColor().getDefaultColor());
