@@ -1,6 +1,8 @@
 package com.iflytek.cip.activity;
 
+import static com.iflytek.cip.AppRun.inOneRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +15,11 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.iflytek.cip.R;
@@ -32,7 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 58: the address book lists the contacts the run put in the platform's provider (each with
- * its name in pinyin), and the contact search finds them by number, marking the matched part.
+ * its name in pinyin), each in one row with its picture and its state or 邀请, lets the person choose
+ * whom to invite, and the contact search (its field heading the page beside 取消) finds them by
+ * number, marking the matched part.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneContactsTest {
@@ -116,12 +122,40 @@ public class PhoneContactsTest {
         }
         assertEquals("张三", first.getUserName());
         assertEquals("ZHANGSAN", first.getPinyinName());
+        final UserBean zhangsan = first;
+        JobRun.waitFor(() -> zhangsan.isRegister());
+        JobRun.idle(1000);
+        // 张三 (the first row) has an account: his picture, name and 已注册 stand in one row
+        assertTrue(inOneRow(book, R.id.user_name, R.id.mobile_user));
+        assertTrue(inOneRow(book, R.id.user_name, R.id.alreadyRegister));
 
-        book.findViewById(R.id.searchContact).performClick();
+        // 邀请 in the title bar turns the rows into choices; choosing 李四 offers to send to him there
+        assertTrue(inOneRow(book, R.id.send_invitation, R.id.login_btnBack));
+        JobRun.touch(book, book.findViewById(R.id.send_invitation));
+        View lisi = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.user_name);
+            if (name != null && "李四".contentEquals(name.getText())) {
+                lisi = list.getChildAt(i);
+            }
+        }
+        JobRun.touch(book, lisi.findViewById(R.id.mobile_holder));
+        assertEquals("发送邀请(1)", ((TextView) book.findViewById(R.id.fasong_invitation)).getText().toString());
+        assertTrue(inOneRow(book, R.id.fasong_invitation, R.id.login_btnBack));
+
+        JobRun.touch(book, book.findViewById(R.id.searchContact));
         ContactSearchActivity search = JobRun.start(shadowOf(book).getNextStartedActivity());
-        ((EditText) search.findViewById(R.id.edt_contact_search)).setText("13800");
+        assertTrue(inOneRow(search, R.id.edt_contact_search, R.id.search_cancel));
+        EditText field = search.findViewById(R.id.edt_contact_search);
+        field.setText("13800");
         final ListView found = search.findViewById(R.id.contact_list);
         JobRun.waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        JobRun.idle(1000);
+        // the hit stands under the field's row, as a contact row; no empty notice beside it
+        assertTrue(top(found.getChildAt(0)) >= top((View) field.getParent()) + ((View) field.getParent()).getHeight());
+        assertTrue(inOneRow(search, R.id.user_name, R.id.mobile_user));
+        assertTrue(inOneRow(search, R.id.user_name, R.id.mobile_status));
+        assertFalse(search.findViewById(R.id.area_no_data_text).isShown());
         SearchBean hit = (SearchBean) found.getAdapter().getItem(0);
         assertEquals("张三", hit.getUserName());
         assertTrue(hit.isShowPhoneNumber());
@@ -130,5 +164,14 @@ public class PhoneContactsTest {
         assertEquals(1, spans.length);
         assertEquals(0, marked.getSpanStart(spans[0]));
         assertEquals(5, marked.getSpanEnd(spans[0]));
+
+        JobRun.touch(search, search.findViewById(R.id.search_cancel));
+        assertTrue(search.isFinishing());
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 }
