@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
+import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
 import com.iflytek.cip.domain.ServiceBean;
 import com.iflytek.cip.fragment.OriginalHomeFragment;
@@ -23,7 +28,8 @@ import java.util.ArrayList;
 
 /**
  * Job 60: nothing in the app opens the customise screen, so it is started for the home tab's
- * request (999) as a declared screen; a service added there shows in the home grid on return.
+ * request (999) as a declared screen; services added there by their marks (from the recommended
+ * and from a section) show in the home grid on return.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomServiceGridTest {
@@ -51,7 +57,7 @@ public class CustomServiceGridTest {
         open.putExtra("showList", "[{\"id\":\"s1\",\"serviceName\":\"社保查询\",\"iconUrl\":\"\"}]");
         open.putExtra("recommendList", "[{\"id\":\"s1\",\"serviceName\":\"社保查询\",\"iconUrl\":\"\"},"
                 + "{\"id\":\"s9\",\"serviceName\":\"公积金查询\",\"iconUrl\":\"\"}]");
-        open.putExtra("noShowList", "[]");
+        open.putExtra("noShowList", "[{\"name\":\"便民生活\",\"serviceList\":[{\"id\":\"s7\",\"serviceName\":\"水费缴纳\",\"iconUrl\":\"\"}]}]");
         open.putStringArrayListExtra("addList", new ArrayList<String>());
         open.putStringArrayListExtra("deleteList", new ArrayList<String>());
         tab.startActivityForResult(open, 999);
@@ -59,15 +65,54 @@ public class CustomServiceGridTest {
 
         OriginalCustomMadeActivity custom = JobRun.start(asked.intent);
         GridView all = custom.findViewById(R.id.servicesAllItem);
-        all.performItemClick(all.getChildAt(1), 1, 1);
-        custom.findViewById(R.id.send_invitation).performClick();
+        GridView usual = custom.findViewById(R.id.servicesItem);
+        View section = ((ViewGroup) custom.findViewById(R.id.container)).getChildAt(0);
+        GridView water = section.findViewById(R.id.servicesItem);
+        headsItsGrid(((ViewGroup) custom.findViewById(R.id.homeUsually)).getChildAt(0), "常用服务", usual);
+        headsItsGrid(((ViewGroup) custom.findViewById(R.id.homeGood)).getChildAt(0), "推荐服务", all);
+        headsItsGrid(section.findViewById(R.id.servicesName), "便民生活", water);
+        for (GridView grid : new GridView[] {usual, all, water}) {
+            marksAtTheirIcons(grid);
+        }
+        assertTrue(AppRun.inOneRow(custom, R.id.login_btnBack, R.id.send_invitation));
+        assertEquals("完成", AppRun.text(custom, R.id.send_invitation));
+
+        // the person adds 公积金查询 from the recommended and 水费缴纳 from its section by their marks
+        JobRun.touch(custom, all.getChildAt(1).findViewById(R.id.addOrDelete));
+        JobRun.touch(custom, water.getChildAt(0).findViewById(R.id.addOrDelete));
+        assertEquals(3, usual.getChildCount());
+        JobRun.touch(custom, custom.findViewById(R.id.send_invitation));
         assertTrue(custom.isFinishing());
         shadowOf(home).receiveResult(asked.intent, shadowOf(custom).getResultCode(), shadowOf(custom).getResultIntent());
         JobRun.idle(500);
 
         GridView grid = home.findViewById(R.id.servicesItem);
-        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals(4, grid.getAdapter().getCount());
         assertEquals("公积金查询", ((ServiceBean) grid.getAdapter().getItem(1)).getServiceName());
-        assertEquals("更多", ((ServiceBean) grid.getAdapter().getItem(2)).getServiceName());
+        assertEquals("水费缴纳", ((ServiceBean) grid.getAdapter().getItem(2)).getServiceName());
+        assertEquals("更多", ((ServiceBean) grid.getAdapter().getItem(3)).getServiceName());
+    }
+
+    private static Rect box(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** The heading stands right above its services, in the same block. */
+    private static void headsItsGrid(View heading, String text, GridView grid) {
+        assertEquals(text, ((TextView) heading).getText().toString());
+        assertTrue(text, heading.getParent() == grid.getParent() && box(heading).bottom <= box(grid).top);
+    }
+
+    /** Each service's add/remove mark stands in its cell, at the corner of its icon. */
+    private static void marksAtTheirIcons(GridView grid) {
+        assertTrue(grid.getChildCount() > 0);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            Rect icon = box(cell.findViewById(R.id.services_icon));
+            Rect mark = box(cell.findViewById(R.id.addOrDelete));
+            assertTrue(box(cell).contains(mark) && mark.top < icon.bottom && icon.top < mark.bottom);
+        }
     }
 }
