@@ -2,14 +2,18 @@ package com.iflytek.cip.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
 import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.domain.AreaBean;
@@ -83,6 +87,38 @@ public class HomeDashboardTest {
         List<?> shown = (List<?>) data.get(services.getAdapter());
         assertEquals("社保查询", ((ServiceBean) shown.get(0)).getServiceName());
         assertEquals("更多", ((ServiceBean) shown.get(shown.size() - 1)).getServiceName());
+        // each icon stands centred above its name, on the grid's white: no grey cell beside the empty fourth
+        for (int i = 0; i < services.getChildCount(); i++) {
+            View cell = services.getChildAt(i);
+            View icon = cell.findViewById(R.id.services_icon);
+            TextView name = cell.findViewById(R.id.services_name);
+            float word = name.getLeft() + name.getCompoundPaddingLeft()
+                    + (name.getLayout().getLineLeft(0) + name.getLayout().getLineRight(0)) / 2;
+            assertEquals(name.getText().toString(), (icon.getLeft() + icon.getRight()) / 2f, word, 2);
+            assertTrue(icon.getBottom() <= name.getTop());
+            assertEquals(null, cell.getBackground());
+        }
+        // the blue 通知公告 tag is the word's own box, so it holds the whole word; the search and scan
+        // words read at 4.5:1 on the white bar
+        View tag = home.findViewById(R.id.shangqiugg);
+        assertEquals(tag.getWidth(), home.findViewById(R.id.s_notice).getWidth());
+        ViewGroup search = home.findViewById(R.id.search_service);
+        ViewGroup scan = home.findViewById(R.id.scan_ll);
+        assertTrue(AppRun.contrast((TextView) search.getChildAt(0)) >= 4.5);
+        assertTrue(AppRun.contrast((TextView) scan.getChildAt(0)) >= 4.5);
+
+        // below: the hot topics under their own heading, two pictures a row; no heading stands over nothing
+        final GridView topics = home.findViewById(R.id.cxjfItem);
+        JobRun.waitFor(() -> topics.getChildCount() == 2);
+        assertEquals("热门专题", ((TextView) home.findViewById(R.id.CXJF)).getText().toString());
+        assertEquals(topics.getChildAt(0).getTop(), topics.getChildAt(1).getTop());
+        assertEquals(View.GONE, home.findViewById(R.id.lyly_tv).getVisibility());
+        // the weather row says what it opens, and a finger on it opens the forecast
+        assertEquals("天气预报", ((TextView) home.findViewById(R.id.weatherTxt)).getText().toString());
+        shadowOf(home).clearNextStartedActivities();
+        JobRun.touch(home, home.findViewById(R.id.home_weather));
+        Intent forecast = shadowOf(home).getNextStartedActivity();
+        assertTrue(forecast.getStringExtra("extra_url").endsWith("weather-forecast"));
 
         AreaBean area = new Gson().fromJson(CIPApplication.sApp.getString("area_bean"), AreaBean.class);
         assertEquals(area.getAreaId(), CIPApplication.sApp.getString("area_code"));
