@@ -1,10 +1,12 @@
 package com.iflytek.cip.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -40,26 +42,45 @@ public class ServiceCatalogueTest {
     @Test
     public void sectionsShowTheirServicesAndATileOpensItsPage() throws Exception {
         HomeActivity home = JobRun.startHome();
-        home.findViewById(R.id.home_menu_service).performClick();
+        JobRun.touch(home, home.findViewById(R.id.home_menu_service));
 
         final ListView sections = home.findViewById(R.id.serviceList);
         // the list carries a footer row, so its own adapter is wrapped
         JobRun.waitFor(() -> sections.getAdapter() instanceof HeaderViewListAdapter
                 && ((HeaderViewListAdapter) sections.getAdapter()).getWrappedAdapter().getCount() == 2);
 
-        View second = sections.getAdapter().getView(1, null, sections);
+        // the search entry heads the tab, the section tabs stand under it above the list they switch,
+        // and no 通知公告 heading stands over a page without notices
+        View page = (View) sections.getParent();
+        assertEquals(View.GONE, page.findViewById(R.id.s_notice).getVisibility());
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) page.findViewById(R.id.table_layout)).getChildAt(0);
+        assertTrue(bottom(page.findViewById(R.id.search_service)) <= top(tabs));
+        assertTrue(bottom(tabs) <= top(sections));
+
+        JobRun.touch(home, tabs.getChildAt(1));
+        View second = sections.getChildAt(1 - sections.getFirstVisiblePosition());
         assertEquals("便民生活", ((TextView) second.findViewById(R.id.servicesName)).getText().toString());
         GridView grid = second.findViewById(R.id.servicesItem);
         ServiceGridViewAdapter tiles = (ServiceGridViewAdapter) grid.getAdapter();
         assertEquals(3, tiles.getCount());
-        View weather = tiles.getView(1, null, grid);
+        View weather = grid.getChildAt(1);
         assertEquals("天气预报", ((TextView) weather.findViewById(R.id.name_tv)).getText().toString());
 
         shadowOf(home).clearNextStartedActivities();
         Thread.sleep(1100);
-        grid.performItemClick(weather, 1, 1);
-        Intent page = shadowOf(home).getNextStartedActivity();
+        JobRun.touch(home, weather);
+        Intent opened = shadowOf(home).getNextStartedActivity();
         // a versioned web service this person has not authorised yet asks for the authorisation first
-        assertEquals(ServiceAuthorizeActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(ServiceAuthorizeActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    private static int bottom(View view) {
+        return top(view) + view.getHeight();
     }
 }
