@@ -78,8 +78,9 @@ public class OriginalMineFragmentTest {
         View mine = mineTab(home);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.loginLin).getVisibility());
         assertEquals("zhangsan", ((TextView) mine.findViewById(R.id.loginName)).getText().toString());
-        // 选中的页签文字看得清
+        // 选中与未选中的页签文字都看得清
         assertTrue(contrast(home.findViewById(R.id.home_menu_mine_txt)) >= 4.5);
+        assertTrue(contrast(home.findViewById(R.id.home_menu_home_txt)) >= 4.5);
         // 标题栏上的设置按钮现出形状：与白色标题栏不同色
         assertNotEquals(((ColorDrawable) mine.findViewById(R.id.loginHead).getBackground()).getColor(),
                 ((GradientDrawable) ((ImageView) mine.findViewById(R.id.btn_setting)).getDrawable()).getColor().getDefaultColor());
