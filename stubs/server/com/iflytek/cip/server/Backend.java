@@ -819,7 +819,7 @@ public class Backend {
             for (JsonObject c : chats) {
                 if ((a.equals(s(c, "userFrom")) && b.equals(s(c, "userTo")))
                         || (b.equals(s(c, "userFrom")) && a.equals(s(c, "userTo")))) {
-                    hits.add(c);
+                    hits.add(0, c);     // newest first: the app turns each page round
                 }
             }
             JsonArray arr = new JsonArray();

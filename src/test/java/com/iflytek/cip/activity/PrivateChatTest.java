@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import android.content.Intent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -110,5 +111,13 @@ public class PrivateChatTest {
         idle(0);
         headBeside(again, R.id.iv_head_sender, R.id.tv_content_sender, "你好", false);
         headBeside(again, R.id.iv_head_receiver, R.id.tv_content_receiver, "你好呀", true);
+
+        // opened again, the conversation reads oldest first
+        ChatActivity third = start(toChat, ChatActivity.class);
+        await("conversation loaded", () -> rows(third) == 2);
+        ListAdapter both = ((HeaderViewListAdapter) ((PullToRefreshListView) third.findViewById(R.id.lv_personal_msg))
+                .getRefreshableView().getAdapter()).getWrappedAdapter();
+        assertEquals("你好", ((MsgChatDetail) both.getItem(0)).getContent());
+        assertEquals("你好呀", ((MsgChatDetail) both.getItem(1)).getContent());
     }
 }
