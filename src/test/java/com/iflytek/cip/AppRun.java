@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -237,15 +238,18 @@ public final class AppRun {
         }
     }
 
+    /** Where the view stands on the screen. */
+    public static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     /** The two views stand side by side on the screen: their bounds overlap vertically. */
     public static boolean inOneRow(Activity screen, int field, int control) {
-        View a = screen.findViewById(field);
-        View b = screen.findViewById(control);
-        int[] p = new int[2];
-        int[] q = new int[2];
-        a.getLocationOnScreen(p);
-        b.getLocationOnScreen(q);
-        return b.getHeight() > 0 && p[1] < q[1] + b.getHeight() && q[1] < p[1] + a.getHeight();
+        Rect a = onScreen(screen.findViewById(field));
+        Rect b = onScreen(screen.findViewById(control));
+        return b.height() > 0 && a.top < b.bottom && b.top < a.bottom;
     }
 
     /** The contrast ratio (WCAG) of a text's colour on the nearest plain fill behind it. */

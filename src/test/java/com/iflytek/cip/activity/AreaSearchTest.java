@@ -75,7 +75,7 @@ public class AreaSearchTest {
         type(search, R.id.et_search, "区");
         ListView hits = search.findViewById(R.id.search_suggest);
         await("area hits", () -> hits.getAdapter().getCount() == 2);
-        assertTrue(below(search.findViewById(R.id.et_search), hits));
+        assertTrue(AppRun.onScreen(hits).top >= AppRun.onScreen(search.findViewById(R.id.et_search)).bottom);
         assertEquals("老城区", ((AreaBean) hits.getAdapter().getItem(0)).getAreaName());
 
         hits.performItemClick(null, 1, 1);
@@ -138,15 +138,6 @@ public class AreaSearchTest {
         grid.getChildAt(0).findViewById(R.id.adapter_select_area_btn).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("示范市", chosen[0].getAreaName());
-    }
-
-    /** Whether {@code lower} starts below the foot of {@code upper} on screen. */
-    private static boolean below(View upper, View lower) {
-        int[] u = new int[2];
-        int[] l = new int[2];
-        upper.getLocationOnScreen(u);
-        lower.getLocationOnScreen(l);
-        return l[1] >= u[1] + upper.getHeight();
     }
 
     /** A finger pulling the list up from its end by 200 pixels. */

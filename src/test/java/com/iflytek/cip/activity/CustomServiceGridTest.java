@@ -93,16 +93,10 @@ public class CustomServiceGridTest {
         assertEquals("更多", ((ServiceBean) grid.getAdapter().getItem(3)).getServiceName());
     }
 
-    private static Rect box(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-    }
-
     /** The heading stands right above its services, in the same block. */
     private static void headsItsGrid(View heading, String text, GridView grid) {
         assertEquals(text, ((TextView) heading).getText().toString());
-        assertTrue(text, heading.getParent() == grid.getParent() && box(heading).bottom <= box(grid).top);
+        assertTrue(text, heading.getParent() == grid.getParent() && AppRun.onScreen(heading).bottom <= AppRun.onScreen(grid).top);
     }
 
     /** Each service's add/remove mark stands in its cell, at the corner of its icon. */
@@ -110,9 +104,9 @@ public class CustomServiceGridTest {
         assertTrue(grid.getChildCount() > 0);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View cell = grid.getChildAt(i);
-            Rect icon = box(cell.findViewById(R.id.services_icon));
-            Rect mark = box(cell.findViewById(R.id.addOrDelete));
-            assertTrue(box(cell).contains(mark) && mark.top < icon.bottom && icon.top < mark.bottom);
+            Rect icon = AppRun.onScreen(cell.findViewById(R.id.services_icon));
+            Rect mark = AppRun.onScreen(cell.findViewById(R.id.addOrDelete));
+            assertTrue(AppRun.onScreen(cell).contains(mark) && mark.top < icon.bottom && icon.top < mark.bottom);
         }
     }
 }

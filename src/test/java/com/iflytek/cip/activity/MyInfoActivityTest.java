@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -70,13 +71,10 @@ public class MyInfoActivityTest {
         ArrayList<View> words = new ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(words, label, View.FIND_VIEWS_WITH_TEXT);
         View shown = screen.findViewById(value);
-        int[] p = new int[2];
-        int[] q = new int[2];
-        shown.getLocationOnScreen(q);
+        Rect q = onScreen(shown);
         for (View word : words) {
-            word.getLocationOnScreen(p);
-            if (word != shown && shown.isShown() && p[0] + word.getWidth() <= q[0]
-                    && p[1] < q[1] + shown.getHeight() && q[1] < p[1] + word.getHeight()) {
+            Rect p = onScreen(word);
+            if (word != shown && shown.isShown() && p.right <= q.left && p.top < q.bottom && q.top < p.bottom) {
                 return true;
             }
         }
@@ -225,8 +223,8 @@ public class MyInfoActivityTest {
         ModifyTelephoneActivity tel = startedForResult(check, ModifyTelephoneActivity.class);
         assertTrue(inOneRow(tel, R.id.telephone_number, R.id.login_userImage));
         assertTrue(inOneRow(tel, R.id.verification_code, R.id.btn_send_code));
-        assertTrue("确定 above the fields", at(tel, R.id.person_info_determine)[1]
-                >= at(tel, R.id.verification_code)[1] + tel.findViewById(R.id.verification_code).getHeight());
+        assertTrue("确定 above the fields", onScreen(tel.findViewById(R.id.person_info_determine)).top
+                >= onScreen(tel.findViewById(R.id.verification_code)).bottom);
         type(tel, R.id.telephone_number, "13900000032");
         JobRun.touch(tel, tel.findViewById(R.id.btn_send_code));
         awaitToast("验证码已发送，请耐心等待");
@@ -241,15 +239,9 @@ public class MyInfoActivityTest {
         assertEquals("139****0032", text(again, R.id.tv_person_info_telephone));
     }
 
-    /** Where a view stands on the screen. */
-    private static int[] at(Activity screen, int id) {
-        int[] p = new int[2];
-        screen.findViewById(id).getLocationOnScreen(p);
-        return p;
-    }
-
     /** The label stands in its field's row, before it. */
     private static boolean before(Activity screen, int label, int field) {
-        return inOneRow(screen, field, label) && at(screen, label)[0] < at(screen, field)[0];
+        return inOneRow(screen, field, label)
+                && onScreen(screen.findViewById(label)).left < onScreen(screen.findViewById(field)).left;
     }
 }

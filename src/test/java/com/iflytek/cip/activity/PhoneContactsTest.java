@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
 import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.domain.SearchBean;
@@ -152,7 +153,7 @@ public class PhoneContactsTest {
         JobRun.waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
         JobRun.idle(1000);
         // the hit stands under the field's row, as a contact row; no empty notice beside it
-        assertTrue(top(found.getChildAt(0)) >= top((View) field.getParent()) + ((View) field.getParent()).getHeight());
+        assertTrue(AppRun.onScreen(found.getChildAt(0)).top >= AppRun.onScreen((View) field.getParent()).bottom);
         assertTrue(inOneRow(search, R.id.user_name, R.id.mobile_user));
         assertTrue(inOneRow(search, R.id.user_name, R.id.mobile_status));
         assertFalse(search.findViewById(R.id.area_no_data_text).isShown());
@@ -167,11 +168,5 @@ public class PhoneContactsTest {
 
         JobRun.touch(search, search.findViewById(R.id.search_cancel));
         assertTrue(search.isFinishing());
-    }
-
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return at[1];
     }
 }

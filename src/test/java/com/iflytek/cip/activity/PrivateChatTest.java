@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -58,12 +59,10 @@ public class PrivateChatTest {
             TextView said = list.getChildAt(i).findViewById(bubble);
             if (said != null && said.isShown() && words.contentEquals(said.getText())) {
                 View face = list.getChildAt(i).findViewById(head);
-                int[] f = new int[2];
-                int[] w = new int[2];
-                face.getLocationOnScreen(f);
-                said.getLocationOnScreen(w);
-                assertTrue(words, face.isShown() && f[1] < w[1] + said.getHeight() && w[1] < f[1] + face.getHeight());
-                assertEquals(words, left, f[0] < w[0]);
+                Rect f = onScreen(face);
+                Rect w = onScreen(said);
+                assertTrue(words, face.isShown() && f.top < w.bottom && w.top < f.bottom);
+                assertEquals(words, left, f.left < w.left);
                 return;
             }
         }
@@ -81,11 +80,8 @@ public class PrivateChatTest {
         await("empty conversation", () -> rows(chat) == 0);
         // the field and 发送 side by side at the foot, under the messages
         assertTrue(inOneRow(chat, R.id.edt_content, R.id.btn_send));
-        int[] msgs = new int[2];
-        int[] input = new int[2];
-        chat.findViewById(R.id.lv_personal_msg).getLocationOnScreen(msgs);
-        chat.findViewById(R.id.rl_bottom).getLocationOnScreen(input);
-        assertTrue(msgs[1] + chat.findViewById(R.id.lv_personal_msg).getHeight() <= input[1]);
+        assertTrue(onScreen(chat.findViewById(R.id.lv_personal_msg)).bottom
+                <= onScreen(chat.findViewById(R.id.rl_bottom)).top);
 
         View send = chat.findViewById(R.id.btn_send);
         JobRun.touch(chat, send);

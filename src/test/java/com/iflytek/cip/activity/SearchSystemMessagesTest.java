@@ -80,11 +80,7 @@ public class SearchSystemMessagesTest {
         field.setText("社保");
         JobRun.waitFor(() -> rows(results) != null && rows(results).getCount() == 1);
         assertTrue(AppRun.inOneRow(search, R.id.et_search, R.id.search_delete));
-        int[] listAt = new int[2];
-        int[] fieldAt = new int[2];
-        results.getLocationOnScreen(listAt);
-        field.getLocationOnScreen(fieldAt);
-        assertTrue(listAt[1] > fieldAt[1]);
+        assertTrue(AppRun.onScreen(results).top > AppRun.onScreen(field).top);
         MsgSysContent found = (MsgSysContent) rows(results).getItem(0);
         assertEquals("社保缴费提醒", found.getTitle());
         assertEquals("0", found.getReadStatus());

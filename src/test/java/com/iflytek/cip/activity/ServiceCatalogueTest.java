@@ -12,6 +12,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
 import com.iflytek.cip.adapter.ServiceGridViewAdapter;
 
@@ -54,8 +55,8 @@ public class ServiceCatalogueTest {
         View page = (View) sections.getParent();
         assertEquals(View.GONE, page.findViewById(R.id.s_notice).getVisibility());
         ViewGroup tabs = (ViewGroup) ((ViewGroup) page.findViewById(R.id.table_layout)).getChildAt(0);
-        assertTrue(bottom(page.findViewById(R.id.search_service)) <= top(tabs));
-        assertTrue(bottom(tabs) <= top(sections));
+        assertTrue(AppRun.onScreen(page.findViewById(R.id.search_service)).bottom <= AppRun.onScreen(tabs).top);
+        assertTrue(AppRun.onScreen(tabs).bottom <= AppRun.onScreen(sections).top);
 
         JobRun.touch(home, tabs.getChildAt(1));
         View second = sections.getChildAt(1 - sections.getFirstVisiblePosition());
@@ -72,15 +73,5 @@ public class ServiceCatalogueTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         // a versioned web service this person has not authorised yet asks for the authorisation first
         assertEquals(ServiceAuthorizeActivity.class.getName(), opened.getComponent().getClassName());
-    }
-
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return at[1];
-    }
-
-    private static int bottom(View view) {
-        return top(view) + view.getHeight();
     }
 }

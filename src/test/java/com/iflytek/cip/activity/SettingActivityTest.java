@@ -81,22 +81,16 @@ public class SettingActivityTest {
         assertTrue(push.isChecked());
         // 开关行与其他行一样高，各行从同一处起，检查更新紧接上一行
         assertTrue(push.getHeight() >= about.getHeight());
-        int edge = left(((ViewGroup) about).getChildAt(0)) + ((TextView) ((ViewGroup) about).getChildAt(0)).getTotalPaddingLeft();
-        assertEquals(edge, left(push));
-        assertEquals(edge, left(settings.findViewById(R.id.cb_image)));
+        int edge = onScreen(((ViewGroup) about).getChildAt(0)).left + ((TextView) ((ViewGroup) about).getChildAt(0)).getTotalPaddingLeft();
+        assertEquals(edge, onScreen(push).left);
+        assertEquals(edge, onScreen(settings.findViewById(R.id.cb_image)).left);
         TextView exit = settings.findViewById(R.id.exit_login);
-        assertEquals(edge, left(exit) + exit.getTotalPaddingLeft());
+        assertEquals(edge, onScreen(exit).left + exit.getTotalPaddingLeft());
         assertEquals(settings.findViewById(R.id.tousu).getBottom(), settings.findViewById(R.id.version_update).getTop());
 
         JobRun.touch(settings, push);
         assertFalse(push.isChecked());
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(((CheckBox) again.findViewById(R.id.cb_message)).isChecked());
-    }
-
-    private static int left(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return at[0];
     }
 }

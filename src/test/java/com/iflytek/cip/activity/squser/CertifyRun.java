@@ -1,11 +1,11 @@
 package com.iflytek.cip.activity.squser;
 
 import static com.iflytek.cip.AppRun.idle;
+import static com.iflytek.cip.AppRun.onScreen;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -38,13 +38,9 @@ final class CertifyRun {
 
     /** The button stands below each of the fields, as the last thing on the form. */
     static boolean belowAll(Activity screen, int button, int... fields) {
-        int[] at = new int[2];
-        screen.findViewById(button).getLocationOnScreen(at);
-        int top = at[1];
+        int top = onScreen(screen.findViewById(button)).top;
         for (int id : fields) {
-            View field = screen.findViewById(id);
-            field.getLocationOnScreen(at);
-            if (at[1] + field.getHeight() > top) {
+            if (onScreen(screen.findViewById(id)).bottom > top) {
                 return false;
             }
         }

@@ -47,11 +47,7 @@ public class NewLoginActivityTest {
         assertTrue(inOneRow(login, R.id.newUserName, R.id.delete_username));
         assertTrue(inOneRow(login, R.id.login_editPassword, R.id.psw_visiable));
         // 支付宝 stands under the links, not between the tabs and the fields
-        int[] other = new int[2];
-        int[] links = new int[2];
-        login.findViewById(R.id.zfb_login).getLocationOnScreen(other);
-        login.findViewById(R.id.register_text).getLocationOnScreen(links);
-        assertTrue(other[1] > links[1]);
+        assertTrue(onScreen(login.findViewById(R.id.zfb_login)).top > onScreen(login.findViewById(R.id.register_text)).top);
         type(login, R.id.login_editPassword, "wrong999");
         assertTrue(contrast(login.findViewById(R.id.login_btn)) >= 4.5);
         click(login, R.id.login_btn);
