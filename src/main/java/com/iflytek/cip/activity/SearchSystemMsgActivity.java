@@ -262,12 +262,11 @@ public class SearchSystemMsgActivity extends MyBaseActivity implements
 						obj.getData(),
 						new TypeToken<List<MsgSysContent>>() {
 						}.getType());
+				// Page 1 replaces the result list, and later pages append to it.
+				if (currentPage == 1) { // 如果是第一页则清空然后再添加
+					mContentDatas.clear();
+				}
 				if (list != null && list.size() > 0) {
-					// Page 1 replaces the result list, and later pages append to it.
-					if (currentPage == 1) { // 如果是第一页则清空然后再添加
-						mContentDatas.clear();
-					}
-
 					// For example, 3 results with pageSize 5 set isLoadingAll. Further pull-ups
 					// then only show a toast.
 					if (list.size() < pageSize) { // 如果加载的数据药比默认定义的每页加载数量少则说明全部加载完毕

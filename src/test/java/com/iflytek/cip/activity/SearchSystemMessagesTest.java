@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -29,6 +30,8 @@ import com.iflytek.cip.server.StandInServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 /**
  * Job 55: the message centre's search finds a message by a keyword; opening it marks it read (the
@@ -101,5 +104,15 @@ public class SearchSystemMessagesTest {
             ListAdapter now = rows(results);
             return now != null && now.getCount() == 1 && "1".equals(((MsgSysContent) now.getItem(0)).getReadStatus());
         });
+
+        // 清除, then a word that matches nothing: the empty view, and none of the earlier rows
+        JobRun.touch(search, search.findViewById(R.id.search_delete));
+        field.setText("火星");
+        View empty = search.findViewById(R.id.cdsv_data);
+        JobRun.waitFor(empty::isShown);
+        assertEquals(0, rows(results).getCount());
+        ArrayList<View> words = new ArrayList<>();
+        empty.findViewsWithText(words, "没有相关内容，换个试试~", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, words.size());
     }
 }
