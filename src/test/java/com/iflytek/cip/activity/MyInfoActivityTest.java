@@ -8,15 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.DatePicker;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
@@ -32,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -42,7 +38,7 @@ import java.util.ArrayList;
  * J42: the classic profile (route MyInfo) after the usual sign-in: a new nickname (an empty one is
  * refused); 认证等级 → 身份证认证 uploads three ID photos, each previewed full size and confirmed with
  * 确定, then 确认提交 sends them (CERTIFY); type "1" asks for the hand-held one alone. A legal person
- * signs out from its own 企业信息 page and fills in its 法人认证 form.
+ * signs out from its own 企业信息 page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoActivityTest {
@@ -134,43 +130,6 @@ public class MyInfoActivityTest {
         awaitToast("退出成功");
         assertFalse(CIPApplication.sApp.isLogin());
         assertTrue(info.isFinishing());
-    }
-
-    /** 法人认证: 提交 waits for an expiry date or 长期有效, a past date is refused, the form goes on to the photos. */
-    @Test
-    public void legalPersonFillsTheCompanyCertificationForm() throws Exception {
-        legalSignIn("13800000002", "abc12345");
-        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class,
-                new Intent(CIPApplication.sApp, MyInfoActivity.class)).setup().get();
-        idle(1);
-        pause();
-        LegalPersonInfoActivity form = tap(info, R.id.legal_person_info_certify, LegalPersonInfoActivity.class);
-        assertTrue(besideItsLabel(form, "企业名称", R.id.legal_person_company_name)
-                && besideItsLabel(form, "统一社会信用代码", R.id.legal_person_company_shxydmz)
-                && besideItsLabel(form, "法人姓名", R.id.legal_person_name)
-                && besideItsLabel(form, "身份证号", R.id.legal_person_card)
-                && besideItsLabel(form, "有效期至", R.id.toWhen));
-        type(form, R.id.legal_person_name, "李四");
-        type(form, R.id.legal_person_card, "410302199001011235");
-        type(form, R.id.legal_person_company_shxydmz, "91350100M000100Y43");
-        View submit = form.findViewById(R.id.register_btnRegister);
-        assertFalse(submit.isClickable());
-
-        JobRun.touch(form, form.findViewById(R.id.chooseTime));
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((DatePicker) picker.findViewById(R.id.datePickerStart)).updateDate(2020, 0, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(1);
-        assertEquals("2020-01-01", text(form, R.id.toWhen));
-        JobRun.touch(form, submit);
-        awaitToast("请输入正确有效期");
-
-        JobRun.touch(form, form.findViewById(R.id.isLongTerm));
-        assertFalse(form.findViewById(R.id.ly).isShown());
-        JobRun.touch(form, submit);
-        LegalPersonCertifyActivity photos = startedForResult(form, LegalPersonCertifyActivity.class);
-        assertEquals("91350100M000100Y43", photos.getIntent().getStringExtra("legal_person_shxydmz"));
-        assertEquals("", photos.getIntent().getStringExtra("legal_person_time"));
     }
 
     @Test

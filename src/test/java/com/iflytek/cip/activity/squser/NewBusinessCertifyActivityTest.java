@@ -4,15 +4,29 @@ import static com.iflytek.cip.AppRun.*;
 import static com.iflytek.cip.activity.squser.CertifyRun.belowAll;
 import static com.iflytek.cip.activity.squser.CertifyRun.pick;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.DatePicker;
 import android.widget.LinearLayout;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
 import com.iflytek.cip.activity.HomeActivity;
 import com.iflytek.cip.activity.JobRunAccess;
+import com.iflytek.cip.activity.LegalPersonCertifyActivity;
+import com.iflytek.cip.activity.LegalPersonCertifyResultActivity;
+import com.iflytek.cip.activity.LegalPersonInfoActivity;
+import com.iflytek.cip.activity.MyInfoActivity;
+import com.iflytek.cip.activity.MyInfoActivityTest;
+import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.fragment.OriginalMineFragmentTest;
 import com.iflytek.cip.server.StandInServer;
 
@@ -20,9 +34,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J46: a legal person certifies the company from the Mine tab. */
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+/** J46: a legal person certifies the company from the Mine tab, or from the classic profile with licence photos. */
 @RunWith(RobolectricTestRunner.class)
 public class NewBusinessCertifyActivityTest {
 
@@ -77,5 +96,68 @@ public class NewBusinessCertifyActivityTest {
         NewMyInfoActivity info = tap(home, R.id.login, NewMyInfoActivity.class);
         assertEquals("示范科技有限公司", text(info, R.id.legal_company));
         assertEquals("9141***********XX0X", text(info, R.id.legal_code));
+    }
+
+    /** 法人认证: 提交 waits for an expiry date or 长期有效, a past date is refused; the form and the licence photos are sent. */
+    @Test
+    public void legalPersonFillsTheCompanyCertificationForm() throws Exception {
+        legalSignIn("13800000002", "abc12345");
+        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class,
+                new Intent(CIPApplication.sApp, MyInfoActivity.class)).setup().get();
+        idle(1);
+        pause();
+        LegalPersonInfoActivity form = tap(info, R.id.legal_person_info_certify, LegalPersonInfoActivity.class);
+        assertTrue(MyInfoActivityTest.besideItsLabel(form, "企业名称", R.id.legal_person_company_name)
+                && MyInfoActivityTest.besideItsLabel(form, "统一社会信用代码", R.id.legal_person_company_shxydmz)
+                && MyInfoActivityTest.besideItsLabel(form, "法人姓名", R.id.legal_person_name)
+                && MyInfoActivityTest.besideItsLabel(form, "身份证号", R.id.legal_person_card)
+                && MyInfoActivityTest.besideItsLabel(form, "有效期至", R.id.toWhen));
+        type(form, R.id.legal_person_name, "李四");
+        type(form, R.id.legal_person_card, "410302199001011235");
+        type(form, R.id.legal_person_company_shxydmz, "91350100M000100Y43");
+        View submit = form.findViewById(R.id.register_btnRegister);
+        assertFalse(submit.isClickable());
+
+        JobRunAccess.touch(form, form.findViewById(R.id.chooseTime));
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((DatePicker) picker.findViewById(R.id.datePickerStart)).updateDate(2020, 0, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1);
+        assertEquals("2020-01-01", text(form, R.id.toWhen));
+        JobRunAccess.touch(form, submit);
+        awaitToast("请输入正确有效期");
+
+        JobRunAccess.touch(form, form.findViewById(R.id.isLongTerm));
+        assertFalse(form.findViewById(R.id.ly).isShown());
+        JobRunAccess.touch(form, submit);
+        LegalPersonCertifyActivity photos = startedForResult(form, LegalPersonCertifyActivity.class);
+        assertEquals("91350100M000100Y43", photos.getIntent().getStringExtra("legal_person_shxydmz"));
+        assertEquals("", photos.getIntent().getStringExtra("legal_person_time"));
+
+        assertTrue(MyInfoActivityTest.besideItsLabel(photos, "营业执照", R.id.yyzz));
+        // the licence photos, then 提交 sends them with the form (LEGAL_CERTIFY) and the review is pending
+        int[] slots = {R.id.idcard_zm, R.id.idcard_fm, R.id.yyzz};
+        String[] paths = {LegalPersonCertifyActivity.CAMERA_IMAGE_SAVE_PATH1,
+                LegalPersonCertifyActivity.CAMERA_IMAGE_SAVE_PATH2, LegalPersonCertifyActivity.CAMERA_IMAGE_SAVE_PATH3};
+        for (int i = 0; i < slots.length; i++) {
+            JobRunAccess.touch(photos, photos.findViewById(slots[i]));
+            Intent camera = shadowOf(photos).getNextStartedActivityForResult().intent;
+            try (OutputStream out = new FileOutputStream(paths[i])) {
+                Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, null);
+            idle(1);
+        }
+        shadowOf(photos).clearNextStartedActivities();
+        JobRunAccess.touch(photos, photos.findViewById(R.id.commitBtn));
+        JobRunAccess.waitFor(() -> shadowOf(photos).peekNextStartedActivityForResult() != null);
+        LegalPersonCertifyResultActivity result = startedForResult(photos, LegalPersonCertifyResultActivity.class);
+        assertEquals("提交认证申请成功", text(result, R.id.legal_status));
+        assertTrue(onScreen(result.findViewById(R.id.legal_status)).bottom <= onScreen(result.findViewById(R.id.legal_note)).top);
+        JobRunAccess.touch(result, result.findViewById(R.id.legal_back));
+        finishTo(photos, result);
+        finishTo(form, photos);
+        assertTrue(form.isFinishing());
+        assertEquals("0", CIPApplication.sApp.getString("user_certify"));
     }
 }
