@@ -3,7 +3,6 @@ package com.iflytek.mobileXCorebusiness.pluginFramework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,8 +147,8 @@ public class PluginFrameworkTest {
         sendPackageEvent(2);
         waitFor(() -> events.contains(PLUGIN_ID + ":1003:32768"));
         assertTrue(events.contains(PLUGIN_ID + ":1002:32768"));
-        assertNull(manager.getPlugin(PLUGIN_ID));
-        assertNull(storedState());
+        // the framework reports 1003 before it drops the plugin from memory and the database
+        waitFor(() -> manager.getPlugin(PLUGIN_ID) == null && storedState() == null);
     }
 
     @Test
