@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -114,5 +115,8 @@ public class SearchSystemMessagesTest {
         ArrayList<View> words = new ArrayList<>();
         empty.findViewsWithText(words, "没有相关内容，换个试试~", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, words.size());
+        // its picture and words centred under the field
+        assertEquals(AppRun.onScreen(empty).centerX(), AppRun.onScreen(empty.findViewById(R.id.iv_img)).centerX(), 1);
+        assertEquals(Gravity.CENTER_HORIZONTAL, ((TextView) words.get(0)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
     }
 }
