@@ -46,6 +46,9 @@ public class AccountCancelActivityTest {
         AccountManageActivity manage = tap(settings, R.id.cancel, AccountManageActivity.class);
         // 勾选框与注销协议那句话同在一行；证件类型与手机号各在其标签旁
         assertTrue(inOneRow(manage, R.id.account_checkbox, R.id.account_protocol_tv));
+        // 未勾选时注销按钮是页面自己设的不可用底色
+        assertEquals(R.drawable.bg_login_btn_unable,
+                shadowOf(manage.findViewById(R.id.cancel_account_btn).getBackground()).getCreatedFromResId());
         JobRun.touch(manage, manage.findViewById(R.id.account_checkbox));
         AccountCancelActivity cancel = tap(manage, R.id.cancel_account_btn, AccountCancelActivity.class);
         assertEquals("13800000001", text(cancel, R.id.phone));

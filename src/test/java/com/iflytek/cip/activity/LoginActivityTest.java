@@ -164,6 +164,8 @@ public class LoginActivityTest {
     public void resetsAForgottenPasswordAndSignsInWithIt() {
         LoginActivity login = classicLogin();
         ForgetPassWordActivity forget = tap(login, R.id.login_txtForget, ForgetPassWordActivity.class);
+        assertEquals(R.drawable.bg_login_btn_unable,
+                shadowOf(forget.findViewById(R.id.forget_btnSubmit).getBackground()).getCreatedFromResId());
         type(forget, R.id.forget_editTelephone, "13800000001");
         assertTrue(inOneRow(forget, R.id.forget_editInputCode, R.id.forget_btnCode));
         JobRun.touch(forget, forget.findViewById(R.id.forget_btnCode));

@@ -117,6 +117,7 @@ public class NewBusinessCertifyActivityTest {
         type(form, R.id.legal_person_company_shxydmz, "91350100M000100Y43");
         View submit = form.findViewById(R.id.register_btnRegister);
         assertFalse(submit.isClickable());
+        assertEquals(R.drawable.bg_login_btn_unable, shadowOf(submit.getBackground()).getCreatedFromResId());
 
         JobRunAccess.touch(form, form.findViewById(R.id.chooseTime));
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -135,6 +136,8 @@ public class NewBusinessCertifyActivityTest {
         assertEquals("", photos.getIntent().getStringExtra("legal_person_time"));
 
         assertTrue(MyInfoActivityTest.besideItsLabel(photos, "营业执照", R.id.yyzz));
+        assertEquals(R.drawable.bg_login_btn_unable,
+                shadowOf(photos.findViewById(R.id.commitBtn).getBackground()).getCreatedFromResId());
         // the licence photos, then 提交 sends them with the form (LEGAL_CERTIFY) and the review is pending
         int[] slots = {R.id.idcard_zm, R.id.idcard_fm, R.id.yyzz};
         String[] paths = {LegalPersonCertifyActivity.CAMERA_IMAGE_SAVE_PATH1,
