@@ -121,7 +121,10 @@ public class NewBusinessCertifyActivityTest {
 
         JobRunAccess.touch(form, form.findViewById(R.id.chooseTime));
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((DatePicker) picker.findViewById(R.id.datePickerStart)).updateDate(2020, 0, 1);
+        // the picker shown is the one whose date the form takes
+        DatePicker shown = picker.findViewById(R.id.datePickerStart);
+        assertTrue(shown.isShown() && shown.getWidth() > 0);
+        shown.updateDate(2020, 0, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(1);
         assertEquals("2020-01-01", text(form, R.id.toWhen));
