@@ -66,6 +66,15 @@ public class MyInfoActivityTest {
         return info;
     }
 
+    /** The legal person's sign-in, then its company profile (route MyInfo). */
+    public static MyInfoActivity legalProfile() {
+        legalSignIn("13800000002", "abc12345");
+        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class,
+                new Intent(CIPApplication.sApp, MyInfoActivity.class)).setup().get();
+        idle(1);
+        return info;
+    }
+
     /** The value stands in one row with the word naming it, at its right. */
     public static boolean besideItsLabel(Activity screen, String label, int value) {
         ArrayList<View> words = new ArrayList<>();
@@ -117,10 +126,7 @@ public class MyInfoActivityTest {
 
     @Test
     public void legalPersonSignsOutFromTheCompanyProfile() throws Exception {
-        legalSignIn("13800000002", "abc12345");
-        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class,
-                new Intent(CIPApplication.sApp, MyInfoActivity.class)).setup().get();
-        idle(1);
+        MyInfoActivity info = legalProfile();
         assertTrue(besideItsLabel(info, "手机号", R.id.legal_tv_person_info_telephone)
                 && inOneRow(info, R.id.legal_tv_person_info_certify, R.id.legal_iv_certify_state));
         assertFalse(info.findViewById(R.id.person_info_exitlogin).isShown());

@@ -34,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -101,10 +100,7 @@ public class NewBusinessCertifyActivityTest {
     /** 法人认证: 提交 waits for an expiry date or 长期有效, a past date is refused; the form and the licence photos are sent. */
     @Test
     public void legalPersonFillsTheCompanyCertificationForm() throws Exception {
-        legalSignIn("13800000002", "abc12345");
-        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class,
-                new Intent(CIPApplication.sApp, MyInfoActivity.class)).setup().get();
-        idle(1);
+        MyInfoActivity info = MyInfoActivityTest.legalProfile();
         pause();
         LegalPersonInfoActivity form = tap(info, R.id.legal_person_info_certify, LegalPersonInfoActivity.class);
         assertTrue(MyInfoActivityTest.besideItsLabel(form, "企业名称", R.id.legal_person_company_name)
