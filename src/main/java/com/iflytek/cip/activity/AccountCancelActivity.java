@@ -297,7 +297,7 @@ public class AccountCancelActivity extends MyBaseActivity implements View.OnClic
 	private void cancelUser(){
 		Map<String, String> map = new HashMap<String, String>();
 		// The token is read from userBean, not from the token field.
-		map.put("token", userBean.getToken());
+		map.put("token", userBean != null ? userBean.getToken() : token);
 		map.put("phone", phone.getText().toString().trim());
 		map.put("pwd", password.getText().toString().trim());
 		map.put("captcha", registCode.getText().toString().trim());
@@ -366,6 +366,14 @@ public class AccountCancelActivity extends MyBaseActivity implements View.OnClic
 		}
 		// Returning false lets the Handler's own handleMessage run as well.
 		return false;
+	}
+
+	@Override
+	public void onDestroy() {
+		if(timer!=null){
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 }
