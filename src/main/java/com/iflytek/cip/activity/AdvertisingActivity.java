@@ -115,6 +115,7 @@ public class AdvertisingActivity extends FragmentActivity {
         // context must be an Activity, since it is cast and finished.
         List<AdvInfo> infos = new ArrayList<>();
         final ArrayList<String> pathList = new ArrayList<>();
+        String callerLinkData = ((Activity) context).getIntent().getStringExtra("link_data");
         //首选判断 时间是否有效
         for (AdvInfo info : advInfos) {
             boolean availableTime = TimeUtil.TimeCompare(info.getStartDate(), info.getEndDate(), TimeUtil.getTimeByPattern("yyyy-MM-dd"));
@@ -167,19 +168,20 @@ public class AdvertisingActivity extends FragmentActivity {
                 //直接启动广告页面
                 Intent intent = new Intent(context, AdvertisingActivity.class);
                 intent.putStringArrayListExtra("imgFile", pathList);
+                intent.putExtra("link_data", callerLinkData);
                 context.startActivity(intent);
                 ((Activity) context).finish();
             } else {
                 //直接启动首页就可以
                 Intent intent = new Intent(context, HomeActivity.class);
-                intent.putExtra("link_data", AdvertisingActivity.linkData);
+                intent.putExtra("link_data", callerLinkData);
                 context.startActivity(intent);
                 ((Activity) context).finish();
             }
         } else {
             //直接启动首页就可以
             Intent intent = new Intent(context, HomeActivity.class);
-            intent.putExtra("link_data", AdvertisingActivity.linkData);
+            intent.putExtra("link_data", callerLinkData);
             context.startActivity(intent);
             ((Activity) context).finish();
         }
@@ -247,6 +249,7 @@ public class AdvertisingActivity extends FragmentActivity {
     private void recyleSources() {
         //去除所有消息事件和消息
         mHandler.removeCallbacksAndMessages(null);
+        imgHandler.removeCallbacks(runnable);
         //回收集合图片
         if (viewList != null && viewList.size() > 0) {
             for (ImageView imageView : viewList) {
