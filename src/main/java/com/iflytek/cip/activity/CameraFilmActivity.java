@@ -116,6 +116,7 @@ public class CameraFilmActivity extends CircleBaseActivity implements OnClickLis
 	 */
 	public static int MAX_SIZE; // 最多选择图片数量
 	private boolean isGotoTakePhoto = false;
+	private String mTakePhotoPath;
 	/**
 	 * 界面显示已经选中的图片的数量
 	 */
@@ -196,7 +197,8 @@ public class CameraFilmActivity extends CircleBaseActivity implements OnClickLis
 			Toast.makeText(getApplicationContext(), "一张图片也没有", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		mImgs = Arrays.asList(mImgDir.list(new FilterPictrue()));
+		String[] names = mImgDir.list(new FilterPictrue());
+		mImgs = names == null ? new ArrayList<String>() : Arrays.asList(names);
 
 		/**
 		 * 倒序一下
@@ -440,6 +442,7 @@ public class CameraFilmActivity extends CircleBaseActivity implements OnClickLis
 			String filename = "suishou_pai" + sdf.format(new Date(System.currentTimeMillis()));
 			File outFilePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM); // 获取外部存储的DCIM目录
 			File f = new File(outFilePath, filename + ".jpg");
+			mTakePhotoPath = f.getAbsolutePath();
 			if (f.exists()) {
 				f.delete();
 			}
@@ -478,7 +481,8 @@ public class CameraFilmActivity extends CircleBaseActivity implements OnClickLis
 
 				ImageFloder imageFloder = (ImageFloder) mImageFloders.get(postion);
 				mImgDir = new File(imageFloder.getDir());
-				mImgs = Arrays.asList(mImgDir.list(new FilterPictrue()));
+				String[] names = mImgDir.list(new FilterPictrue());
+				mImgs = names == null ? null : Arrays.asList(names);
 				if (mImgs != null) {
 					Collections.sort(mImgs);
 					Collections.reverse(mImgs);
@@ -552,7 +556,7 @@ public class CameraFilmActivity extends CircleBaseActivity implements OnClickLis
 				// 获取图片的路径
 				String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 				// 拿到父路径
-				File parentFile = new File(path).getParentFile();
+				File parentFile = path == null ? null : new File(path).getParentFile();
 				if (parentFile == null) {
 					continue;
 				}
@@ -738,7 +742,7 @@ public class CameraFilmActivity extends CircleBaseActivity implements OnClickLis
 					Bitmap bitmap = ImageUtil.getBitmapFormUri(this, mImageUri);
 					if (bitmap != null) {
 						// 将图片的拍摄角度纠正
-						int rotate = ImageUtil.getBitmapDegree(mImageUri.getPath());
+						int rotate = ImageUtil.getBitmapDegree(mTakePhotoPath);
 						bitmap = ImageUtil.rotateBitmapByDegree(ImageUtil.getBitmapFormUri(this, mAdapter.getImageUri()), rotate);
 						// 将bitmap转化为file 便于压缩
 						CAMERA_IMAGE_SAVE_PATH = imageUtil.bitmapToFile(bitmap, CAMERA_IMAGE_SAVE_PATH);
