@@ -106,7 +106,7 @@ public class CaptureActivity extends MyBaseActivity implements QRCodeView.Delega
 
     private static String encodeQueryValue(String value) {
         try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+            return URLEncoder.encode(value == null ? "" : value, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             return "";
         }
