@@ -102,6 +102,7 @@ public class CaptureEsscActivity extends MyBaseActivity implements QRCodeView.De
             finish();
         } else {
             BaseToast.showToastNotRepeat(this, "暂不支持此类二维码", 2000);
+            qRCodeView.startSpot();
         }
     }
 
