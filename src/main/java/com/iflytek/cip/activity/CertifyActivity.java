@@ -238,7 +238,7 @@ public class CertifyActivity extends MyBaseActivity implements Handler.Callback,
                 if (certifyPopupwindow == null) {
                     certifyPopupwindow = new CertifyPopupwindow(this);
                 }
-                View contentView = LayoutInflater.from(this).inflate(R.layout.activity_certify, null);
+                View contentView = getWindow().getDecorView();
                 certifyPopupwindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
                 break;
             }
@@ -262,7 +262,7 @@ public class CertifyActivity extends MyBaseActivity implements Handler.Callback,
                     if (Build.VERSION.SDK_INT >= 24) {
                         imageUri = FileProvider.getUriForFile(CertifyActivity.this, getPackageName(), file);
                         cameraIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        cameraIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     } else {
                         imageUri = Uri.fromFile(file);
                     }
@@ -295,7 +295,7 @@ public class CertifyActivity extends MyBaseActivity implements Handler.Callback,
                     if (Build.VERSION.SDK_INT >= 24) {
                         imageUri = FileProvider.getUriForFile(CertifyActivity.this, getPackageName(), file);
                         cameraIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        cameraIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     } else {
                         imageUri = Uri.fromFile(file);
                     }
@@ -325,7 +325,7 @@ public class CertifyActivity extends MyBaseActivity implements Handler.Callback,
                     if (Build.VERSION.SDK_INT >= 24) {
                         imageUri = FileProvider.getUriForFile(CertifyActivity.this, getPackageName(), file);
                         cameraIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        cameraIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     } else {
                         imageUri = Uri.fromFile(file);
                     }
@@ -355,7 +355,7 @@ public class CertifyActivity extends MyBaseActivity implements Handler.Callback,
                 if (Build.VERSION.SDK_INT >= 24) {
                     imageUri = FileProvider.getUriForFile(CertifyActivity.this, getPackageName(), file);
                     cameraIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    cameraIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 } else {
                     imageUri = Uri.fromFile(file);
                 }
@@ -372,14 +372,17 @@ public class CertifyActivity extends MyBaseActivity implements Handler.Callback,
                     photo01.setBackgroundColor(getResources().getColor(R.color.black));
                     imageLoader.displayImage(url, photo01, options);
                     photo01.setTag("yes");
+                    currentImgPath1 = currentImgPath;
                 } else if(currentImgPath.contains("certify2")) {
                     photo02.setBackgroundColor(getResources().getColor(R.color.black));
                     imageLoader.displayImage(url, photo02, options);
                     photo02.setTag("yes");
+                    currentImgPath2 = currentImgPath;
                 } else if (currentImgPath.contains("certify3")) {
                     photo03.setBackgroundColor(getResources().getColor(R.color.black));
                     imageLoader.displayImage(url, photo03, options);
                     photo03.setTag("yes");
+                    currentImgPath3 = currentImgPath;
                 }
                 loadSubmitLayout();
                 break;
@@ -406,6 +409,8 @@ public class CertifyActivity extends MyBaseActivity implements Handler.Callback,
         } catch (Exception e) {
             // A failure reading any image shows a toast and returns before any request is sent.
             BaseToast.showToastNotRepeat(this,"图像压缩出错",2000);
+            loadingDialog.dismiss();
+            submit.setClickable(true);
             return;
         }
 
