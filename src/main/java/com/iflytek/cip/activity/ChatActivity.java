@@ -133,7 +133,7 @@ public class ChatActivity extends MyBaseActivity implements Handler.Callback,Pul
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int i, long l) {
                 if(null == popupWindow || !popupWindow.isShowing()){
                     popupWindow = new MsgDetailPopupWindow(ChatActivity.this);
-                    View view1 = LayoutInflater.from(ChatActivity.this).inflate(R.layout.activity_chat,null);
+                    View view1 = getWindow().getDecorView();
                     popupWindow.showAtLocation(view1, Gravity.CENTER, 0, 0);
 
                     popupWindow.setOnOperationListener(new MsgDetailPopupWindow.OnOperationListener() {
@@ -241,6 +241,8 @@ public class ChatActivity extends MyBaseActivity implements Handler.Callback,Pul
                     msgChatDetails.addAll(0, tempList);
                     mAdapter.notifyDataSetChanged();
                     mListView.getRefreshableView().setSelection(tempList.size());
+                }else if(currentPage > 1){
+                    currentPage--;
                 }
                 break;
             case 12326:
