@@ -295,6 +295,7 @@ public class CompleteInfoActivity extends MyBaseActivity implements View.OnClick
 							application.setString("loginName", content.get("loginName").getAsString());
 							application.setString("userPhone", AESEncryptorUtils.encode(extInfo.get("MOBILE_PHONE").getAsString()));
 							application.setString("user_certify", cipAccount.getAUTH_STATUS());
+							userId = content.get("id").getAsString();
 							CIPAccount account = cipAccountDao.getAccountByUserId(userId);
 							if (account != null) {
 								// Carry over isShow from the stored record so saving the fresh
@@ -372,7 +373,7 @@ public class CompleteInfoActivity extends MyBaseActivity implements View.OnClick
 					mAppView.loadUrl(CommUtil.formatJsMethod(resulterror.getJsMethod(),
 									resulterror.getData()));
 				} else {
-					if (resulterror.getErrorCode() == "100004") {
+					if (TextUtils.equals("100004", resulterror.getErrorCode())) {
 						// Hiding webLayout hides the page too, since buildWebContainer uses the
 						// same layout. Tapping statusView restores it and reloads.
 						statusView.setTextViewText("世界上最遥远的距离就是没有网络~");
