@@ -891,6 +891,10 @@ public class CompletePhoneActivity extends MyBaseActivity implements Handler.Cal
                         mBasicBus.post(toLoginAccount);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        dismiss();
+                        BaseToast.showToastNotRepeat(CompletePhoneActivity.this,
+                                "登录失败", 2000);
+                        break;
                     }
                     application.setIsRefresh("isRefresh",
                             true);
