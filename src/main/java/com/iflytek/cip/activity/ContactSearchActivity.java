@@ -95,6 +95,7 @@ public class ContactSearchActivity extends MyBaseActivity implements View.OnClic
 					if (list.get(j).isHaveManyPhone()) {
 						list.get(j).setSelected(false);
 						list.remove(list.get(j));
+						j--;
 					}
 				}
 			}
@@ -183,6 +184,10 @@ public class ContactSearchActivity extends MyBaseActivity implements View.OnClic
 				// Blank text does not start a search. It empties the results and shows the
 				// daijinquan placeholder instead.
 				if (StringUtils.isBlank(s.toString())) {
+					if (searchTask != null
+							&& searchTask.getStatus() != AsyncTask.Status.FINISHED) {
+						searchTask.cancel(true);
+					}
 					searchAdapter.notifyDataSetChanged();
 					mSend.setVisibility(View.GONE);
 					filterList.clear();
@@ -360,9 +365,11 @@ public class ContactSearchActivity extends MyBaseActivity implements View.OnClic
 
 	class SearchTask extends AsyncTask<String, Void, Void> {
 
+		private final List<SearchBean> results = new ArrayList<SearchBean>();
+
 		@Override
 		protected Void doInBackground(String... params) {
-			filterList.clear();
+			results.clear();
 			if (list != null) {
 				for (SearchBean line : list) {
 					// A name match takes precedence, and the phone is checked only when the name
@@ -371,11 +378,11 @@ public class ContactSearchActivity extends MyBaseActivity implements View.OnClic
 					if (line.getUserName().contains(params[0])) {
 						line.setShowPhoneNumber(false);
 						line.setSpannableString(keywordUtil.matcherSearchTitle(getResources().getColor(R.color.red), line.getUserName(), params[0]));
-						filterList.add(line);
+						results.add(line);
 					} else if (line.getUserPhone().replace(" ", "").contains(params[0])) {
 						line.setShowPhoneNumber(true);
 						line.setSpannableString(keywordUtil.matcherSearchTitle(getResources().getColor(R.color.red), line.getUserPhone().replace(" ", ""), params[0]));
-						filterList.add(line);
+						results.add(line);
 					}
 				}
 			}
@@ -384,6 +391,9 @@ public class ContactSearchActivity extends MyBaseActivity implements View.OnClic
 
 		@Override
 		protected void onPostExecute(Void result) {
+
+			filterList.clear();
+			filterList.addAll(results);
 
 			if (searchAdapter != null) {
 				searchAdapter.resetCheckBox(true);
