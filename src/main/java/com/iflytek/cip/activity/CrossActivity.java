@@ -187,6 +187,7 @@ public class CrossActivity extends MyBaseActivity implements Handler.Callback, M
     private String qrUrl = "";
     private PermissionsResultCallback mPermissionCallBack;
     private String qrDecodeUrl = "";
+    private boolean fromExternalLink;
 
     /**
      * 长按二维码的监听
@@ -262,12 +263,8 @@ public class CrossActivity extends MyBaseActivity implements Handler.Callback, M
         if (TextUtils.isEmpty(url) && Intent.ACTION_VIEW.equals(intent.getAction())) {
             Uri data = intent.getData();
             if (data != null) {
-                try {
-                    url = URLDecoder.decode(data.getQueryParameter("url"), "UTF-8");
-
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                }
+                url = data.getQueryParameter("url");
+                fromExternalLink = true;
             }
         }
 
@@ -289,6 +286,7 @@ public class CrossActivity extends MyBaseActivity implements Handler.Callback, M
         intent1.putExtra("extra_url", url);
         intent1.putExtra("serviceName", serviceName);
         intent1.putExtra("isAddHeader", isAddHeader);
+        intent1.putExtra("fromExternalLink", fromExternalLink);
         startActivity(intent1);
         finish();
     }
@@ -456,7 +454,7 @@ public class CrossActivity extends MyBaseActivity implements Handler.Callback, M
      * 累计拼接token
      */
     private String appendToken(String url) {
-        if (cipAccount == null) {
+        if (cipAccount == null || fromExternalLink && !OldShowActivityTwo.isPortalUrl(url)) {
             return url;
         }
         if (!url.contains("?")) {
@@ -614,6 +612,8 @@ public class CrossActivity extends MyBaseActivity implements Handler.Callback, M
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "拒绝权限将无法正常使用", Toast.LENGTH_SHORT).show();
                     finish();
+                } else if (!StringUtils.isEmpty(downLoadUrl) && downloadBinder != null) {
+                    downloadBinder.startDownload(downLoadUrl);
                 }
             }
         }
@@ -896,7 +896,7 @@ public class CrossActivity extends MyBaseActivity implements Handler.Callback, M
             mUpdateReceiver = null;
         }
         if (mhandler != null) {
-            mhandler.removeCallbacksAndMessages(CrossActivity.this);
+            mhandler.removeCallbacksAndMessages(null);
             mhandler = null;
         }
         if (timer != null) {
@@ -1379,6 +1379,7 @@ public class CrossActivity extends MyBaseActivity implements Handler.Callback, M
     private void initDownload(String url) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            return;
         }
         downloadBinder.startDownload(url);
     }
