@@ -126,6 +126,7 @@ public class CrossActivityTwo extends MyBaseActivity implements Handler.Callback
     private String currentUrl;
     private List<String> list;
     private String downLoadUrl;
+    private boolean fromExternalLink;
     /**
      * 创建一个activity并且跳转到activity
      *
@@ -244,16 +245,13 @@ public class CrossActivityTwo extends MyBaseActivity implements Handler.Callback
         LogUtil.getInstance().i("CrossActivity加载的网页地址url=" + url);
         serviceName = intent.getStringExtra("serviceName");
         isAddHeader = intent.getStringExtra("isAddHeader");
+        fromExternalLink = intent.getBooleanExtra("fromExternalLink", false);
 
         if (TextUtils.isEmpty(url)
                 && Intent.ACTION_VIEW.equals(intent.getAction())) {
             Uri uri = intent.getData();
             if (uri != null) {
-                try {
-                    url = URLDecoder.decode(uri.getQueryParameter("url"), "UTF-8");
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                }
+                url = uri.getQueryParameter("url");
             }
         }
 
@@ -398,7 +396,7 @@ public class CrossActivityTwo extends MyBaseActivity implements Handler.Callback
     }
 
     private String appendToken(String url) {
-        if (cipAccount == null) {
+        if (cipAccount == null || fromExternalLink && !OldShowActivityTwo.isPortalUrl(url)) {
             return url;
         }
         if (!url.contains("?")) {
@@ -852,6 +850,9 @@ public class CrossActivityTwo extends MyBaseActivity implements Handler.Callback
                 //用户拒绝了权限
                 Toast.makeText(this, "拒绝权限将无法正常使用", Toast.LENGTH_SHORT).show();
                 finish();
+            } else if (grantResults.length > 0 && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[0])
+                    && !StringUtils.isEmpty(downLoadUrl)) {
+                initDownload(downLoadUrl);
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -1116,7 +1117,7 @@ public class CrossActivityTwo extends MyBaseActivity implements Handler.Callback
             mUpdateReceiver = null;
         }
         if (mhandler != null) {
-            mhandler.removeCallbacksAndMessages(this);
+            mhandler.removeCallbacksAndMessages(null);
             mhandler = null;
         }
         if (timer != null) {
@@ -1545,8 +1546,11 @@ public class CrossActivityTwo extends MyBaseActivity implements Handler.Callback
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(CrossActivityTwo.this, new String[]{Manifest.permission.
                     WRITE_EXTERNAL_STORAGE}, 1);
+            return;
         }
-        downloadBinder.startDownload(downLoadUrl);
+        if (downloadBinder != null) {
+            downloadBinder.startDownload(downLoadUrl);
+        }
     }
 
     private void showRequestPermissionDialog() {
