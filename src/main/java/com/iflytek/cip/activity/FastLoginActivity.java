@@ -386,49 +386,50 @@ public class FastLoginActivity extends MyBaseActivity implements Handler.Callbac
 						}
 						// When present, the extInfo nickName overrides the top-level one set
 						// earlier.
-						if (ext.get("nickName")!=null && !TextUtils.isEmpty(ext.get("nickName").toString())){
+						if (ext.get("nickName")!=null && !ext.get("nickName").isJsonNull() && !TextUtils.isEmpty(ext.get("nickName").toString())){
 							mAccount.setNickName(ext.get("nickName").getAsString());
 						}
 
-						if (ext.get("OFFICE_PHONE")!=null && !TextUtils.isEmpty(ext.get("OFFICE_PHONE").toString())){
+						if (ext.get("OFFICE_PHONE")!=null && !ext.get("OFFICE_PHONE").isJsonNull() && !TextUtils.isEmpty(ext.get("OFFICE_PHONE").toString())){
 							mAccount.setOFFICE_PHONE(ext.get("OFFICE_PHONE").getAsString());
 						}
-						if (ext.get("ORG_CODE")!=null && !TextUtils.isEmpty(ext.get("ORG_CODE").toString())){
+						if (ext.get("ORG_CODE")!=null && !ext.get("ORG_CODE").isJsonNull() && !TextUtils.isEmpty(ext.get("ORG_CODE").toString())){
 							mAccount.setORG_CODE(ext.get("ORG_CODE").getAsString());
 						}
-						if (ext.get("TAX_CODE")!=null && !TextUtils.isEmpty(ext.get("TAX_CODE").toString())){
+						if (ext.get("TAX_CODE")!=null && !ext.get("TAX_CODE").isJsonNull() && !TextUtils.isEmpty(ext.get("TAX_CODE").toString())){
 							mAccount.setTAX_CODE(ext.get("TAX_CODE").getAsString());
 						}
-						if (ext.get("USC_CODE")!=null && !TextUtils.isEmpty(ext.get("USC_CODE").toString())){
+						if (ext.get("USC_CODE")!=null && !ext.get("USC_CODE").isJsonNull() && !TextUtils.isEmpty(ext.get("USC_CODE").toString())){
 							mAccount.setUSC_CODE(ext.get("USC_CODE").getAsString());
 						}
 
-						if (ext.get("AIC_CODE")!=null && !TextUtils.isEmpty(ext.get("AIC_CODE").toString())){
+						if (ext.get("AIC_CODE")!=null && !ext.get("AIC_CODE").isJsonNull() && !TextUtils.isEmpty(ext.get("AIC_CODE").toString())){
 							mAccount.setAIC_CODE(ext.get("AIC_CODE").getAsString());
 						}
-						if (ext.get("OTHER_CODE")!=null && !TextUtils.isEmpty(ext.get("OTHER_CODE").toString())){
+						if (ext.get("OTHER_CODE")!=null && !ext.get("OTHER_CODE").isJsonNull() && !TextUtils.isEmpty(ext.get("OTHER_CODE").toString())){
 							mAccount.setOTHER_CODE(ext.get("OTHER_CODE").getAsString());
 						}
-						if (ext.get("EMAIL")!=null && !TextUtils.isEmpty(ext.get("EMAIL").toString())){
+						if (ext.get("EMAIL")!=null && !ext.get("EMAIL").isJsonNull() && !TextUtils.isEmpty(ext.get("EMAIL").toString())){
 							mAccount.setCOMPANY_EMIAL(ext.get("EMAIL").getAsString());
 						}
 
-						if (ext.get("ORG_TYPE_NAME")!=null && !TextUtils.isEmpty(ext.get("ORG_TYPE_NAME").toString())){
+						if (ext.get("ORG_TYPE_NAME")!=null && !ext.get("ORG_TYPE_NAME").isJsonNull() && !TextUtils.isEmpty(ext.get("ORG_TYPE_NAME").toString())){
 							mAccount.setCOMPANY_TYPE(ext.get("ORG_TYPE_NAME").getAsString());
 						}
-						if (ext.get("FOUND_TIME")!=null && !TextUtils.isEmpty(ext.get("FOUND_TIME").toString())){
+						if (ext.get("FOUND_TIME")!=null && !ext.get("FOUND_TIME").isJsonNull() && !TextUtils.isEmpty(ext.get("FOUND_TIME").toString())){
 							mAccount.setBUILD_TIME(ext.get("FOUND_TIME").getAsString());
 						}
-						if (ext.get("LAST_LOGINTIME")!=null && !TextUtils.isEmpty(ext.get("LAST_LOGINTIME").toString())){
+						if (ext.get("LAST_LOGINTIME")!=null && !ext.get("LAST_LOGINTIME").isJsonNull() && !TextUtils.isEmpty(ext.get("LAST_LOGINTIME").toString())){
 							mAccount.setLAST_LOGIN_TIME(ext.get("LAST_LOGINTIME").getAsString());
 						}
 
 						application.setString("userId", AESEncryptorUtils.encode(o.get("id").getAsString()));
 						application.setString("userId_1", o.get("id").getAsString());
 						application.setString("loginName", o.get("loginName").getAsString());
-						// MOBILE_PHONE is read here without a null check. If it is absent, the
-						// exception skips saveOrUpdateAccount.
-						application.setString("userPhone",AESEncryptorUtils.encode( ext.get("MOBILE_PHONE").getAsString()));
+						// userPhone is written only when MOBILE_PHONE is present and not null.
+						if (ext.get("MOBILE_PHONE")!=null && !ext.get("MOBILE_PHONE").isJsonNull()){
+							application.setString("userPhone",AESEncryptorUtils.encode( ext.get("MOBILE_PHONE").getAsString()));
+						}
 						application.setString("user_certify", mAccount.getAUTH_STATUS());
 						// Reads the id back from the value just stored, so the lookups below use
 						// the newly logged-in user rather than the one decoded in onCreate.
@@ -447,13 +448,16 @@ public class FastLoginActivity extends MyBaseActivity implements Handler.Callbac
 					// even when the save above did not happen.
 					cipAccountDao.getAccountList();
 					CIPAccount mAccount1 = cipAccountDao.getAccountByUserId(userId);
-					mBasicBus.post(mAccount1);
+					if (mAccount1 != null) {
+						mBasicBus.post(mAccount1);
+					}
 					application.setIsRefresh("isRefresh", true);
 					application.setBoolean("v2.8", false);
 					// The later setResult call replaces this one, so the caller receives
 					// RESULT_OK.
 					setResult(12307);
 					setResult(Activity.RESULT_OK);
+					dismiss();
 					finish();
 				} else {
 					dismiss();
