@@ -119,6 +119,7 @@ public class ForgetPassWordActivity extends MyBaseActivity implements Handler.Ca
 		checkboxLayout = (RelativeLayout) findViewById(R.id.resetpass_checkbox_layout);
 		checkboxLayout.setOnClickListener(this);
 		checkbox = (CheckBox) findViewById(R.id.resetpass_checkbox);
+		checkbox.setOnClickListener(this);
 		txtAccept = (TextView) findViewById(R.id.resetpass_txtAccept);
 		txtAccept.setOnClickListener(this);
 		txtProtocol = (TextView) findViewById(R.id.resetpass_txtProtocol);
@@ -261,6 +262,11 @@ public class ForgetPassWordActivity extends MyBaseActivity implements Handler.Ca
 			// Keep the cursor at the end of the password after the display mode changes.
 			editPassword.setSelection(editPassword.getText().toString().length());
 			break;
+		case R.id.resetpass_checkbox:
+			// The checkbox has already toggled itself; only the button state needs re-checking.
+			checkForgetPassClickable();
+			break;
+		case R.id.resetpass_checkbox_layout:
 		case R.id.resetpass_txtAccept:
 			// Tapping the accept text flips the checkbox. The button state is then re-checked,
 			// because setChecked does not fire the text watchers.
