@@ -65,6 +65,7 @@ public class GenderActivity extends MyBaseActivity implements Handler.Callback, 
         	maleSelect.setVisibility(View.VISIBLE);
         	femaleSelect.setVisibility(View.INVISIBLE);
         }else{
+        	sex = "2";
         	maleSelect.setVisibility(View.INVISIBLE);
         	femaleSelect.setVisibility(View.VISIBLE);
         }
@@ -113,6 +114,10 @@ public class GenderActivity extends MyBaseActivity implements Handler.Callback, 
 	}
 
 	private void submitToWeb() {
+		if (cipAccount == null) {
+			BaseToast.showToastNotRepeat(GenderActivity.this, "修改性别失败", 2000);
+			return;
+		}
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("sex", sex);
 		map.put("token", cipAccount.getToken());
