@@ -298,6 +298,7 @@ public class GestureActivity extends MyBaseActivity implements Handler.Callback,
                     } catch (Exception e) {
 
                         e.printStackTrace();
+                        BaseToast.showToastNotRepeat(GestureActivity.this, "登录失败", 2000);
                     }
 
                 } else {
@@ -352,6 +353,8 @@ public class GestureActivity extends MyBaseActivity implements Handler.Callback,
                     onLogin();
                     return;
                 }
+                setResult(RESULT_OK);
+                finish();
             } else {
                 mLocalErrorMAX--;
                 if (mLocalErrorMAX <= 0) {
