@@ -228,7 +228,11 @@ public class GestureSettingActivity extends MyBaseActivity implements View.OnCli
 					finish();
 					BaseToast.showToastNotRepeat(this, result.getErrorName(), 2000);
 				} else {
-					gestureSettingRl.setVisibility(View.GONE);
+					if (gestureTag.equals("0") || gestureTag.equals("1")) {
+						gestureSettingCb.setChecked(gestureTag.equals("1"));
+					} else {
+						gestureSettingRl.setVisibility(View.GONE);
+					}
 					BaseToast.showToastNotRepeat(this, "网络连接异常", 2000);
 				}
 			}
@@ -364,7 +368,7 @@ public class GestureSettingActivity extends MyBaseActivity implements View.OnCli
 								// A wrong or blank password undoes the toggle that opened the
 								// dialog, and the dialog stays open.
 								boolean checked = gestureSettingCb.isChecked();
-								gestureSettingCb.setChecked(!checked);
+								gestureSettingCb.setChecked(false);
 							}
 						} else {
 							boolean checked = gestureSettingCb.isChecked();
