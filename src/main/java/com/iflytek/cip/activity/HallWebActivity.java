@@ -309,6 +309,7 @@ public class HallWebActivity extends MyBaseActivity implements MyBaseFragmentAct
                         if (which == 1) {
                             isNeedPermissions = false;
                             isShowPerDialog = true;
+                            filePathCallback.onReceiveValue(null);
                         }
                     }
                 });
@@ -349,7 +350,7 @@ public class HallWebActivity extends MyBaseActivity implements MyBaseFragmentAct
                 return true;
             } else if (HALL.equals(action)) {
                 Map<String, String> result = new HashMap<String, String>();
-                result.put("usertype", userType);
+                result.put("usertype", cipAccount != null && cipAccount.getUSER_TYPE() != null ? cipAccount.getUSER_TYPE() : userType);
                 result.put("userId", userId);
 
                 result.put("loadtype", "2");
