@@ -146,8 +146,8 @@ public class HelpFeedbackActivity extends MyBaseActivity implements Handler.Call
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
-        // This is a separate, unattached inflation of the same layout. It is used only as the
-        // anchor view for the download failure popup.
+        // This is a separate, unattached inflation of the same layout. It is not attached to
+        // any window.
         contentView = LayoutInflater.from(HelpFeedbackActivity.this).inflate(R.layout.activity_help, null);
         initView();
         mDataCacheUtils = DataCacheUtils.getAppConfig(getApplicationContext());
@@ -305,6 +305,9 @@ public class HelpFeedbackActivity extends MyBaseActivity implements Handler.Call
                 } else {
                     // 有图片上传失败
                     imageIsSucessFlag = false;
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                 }
                 // 图片上传失败时显示错误提示
                 if (!imageIsSucessFlag) {
@@ -472,10 +475,9 @@ public class HelpFeedbackActivity extends MyBaseActivity implements Handler.Call
         //设置是否点击意见反馈的返回按钮的标识
         application.setBoolean("IS_FROM_HELP_BACK", false);
         if (mHandler != null) {
-            // Passing this removes only pending callbacks and messages whose token or obj is this
-            // activity. Messages that carry other objects, or none, are not removed. mHandler is
+            // Passing null removes all pending callbacks and messages. mHandler is
             // nulled afterwards, so getTitle and the plugin cannot post to it after this point.
-            mHandler.removeCallbacksAndMessages(this);
+            mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
         super.onDestroy();
@@ -598,13 +600,15 @@ public class HelpFeedbackActivity extends MyBaseActivity implements Handler.Call
             if (params != null) {
                 jsonImageUrl = params.get("url");
             }
-            // Every plugin action first replaces the selected image list with the page's "url"
+            // The SubmitForm action first replaces the selected image list with the page's "url"
             // array. A blank or missing value leaves it empty.
-            mAddimageList.clear();
-            if (StringUtils.isNotBlank(jsonImageUrl)) {
-                List<String> imageUrlList = HelpFeedbackActivity.this.gson.fromJson(jsonImageUrl, new TypeToken<List<String>>() {
-                }.getType());
-                mAddimageList.addAll(imageUrlList);
+            if (TextUtils.equals("SubmitForm", action)) {
+                mAddimageList.clear();
+                if (StringUtils.isNotBlank(jsonImageUrl)) {
+                    List<String> imageUrlList = HelpFeedbackActivity.this.gson.fromJson(jsonImageUrl, new TypeToken<List<String>>() {
+                    }.getType());
+                    mAddimageList.addAll(imageUrlList);
+                }
             }
 
             // 判断action
@@ -701,7 +705,7 @@ public class HelpFeedbackActivity extends MyBaseActivity implements Handler.Call
                     public void onDownloadComplete(final DownloadRequest downloadRequest) {
                         // request1 and downloadId1 are fields, so only the most recently added
                         // request produces toasts, popups and progress calls.
-                        if (request1.getDownloadId() == downloadId1) {
+                        if (downloadRequest.getDownloadId() == downloadId1) {
                             BaseToast.showToastNotRepeat(HelpFeedbackActivity.this, "下载完成，已保存至" + localPath, 2000);
                         }
                     }
@@ -711,7 +715,7 @@ public class HelpFeedbackActivity extends MyBaseActivity implements Handler.Call
                         // 下载失败时提示用户并删除未下载完的文件
                         if (request1.getDownloadId() == downloadId1) {
                             PswErrorPopupwindow pswErrorPop = new PswErrorPopupwindow("下载失败，请检查网络是否连接", "确定", HelpFeedbackActivity.this);
-                            pswErrorPop.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+                            pswErrorPop.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                             mAppView.loadUrl("javascript: downloadFail(" + new Gson().toJson(downloadUrlId) + ")");
                             File file = new File(downloadPath);
                             file.delete();
