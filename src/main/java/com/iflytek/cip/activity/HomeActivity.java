@@ -704,9 +704,9 @@ public class HomeActivity extends MyBaseFragmentActivity implements Handler.Call
     protected void onStop() {
         super.onStop();
         LogUtil.getInstance().i("进入后台onstop");
-        // isForeground is cleared only when the process still reports foreground importance at
-        // onStop. Otherwise it stays true across this stop.
-        if (isAppOnForeground()) {
+        // isForeground is cleared only when the process no longer reports foreground importance
+        // at onStop. Otherwise it stays true across this stop.
+        if (!isAppOnForeground()) {
             isForeground = false;
             firstTime = System.currentTimeMillis();
             LogUtil.getInstance().i("应用进入后台");
