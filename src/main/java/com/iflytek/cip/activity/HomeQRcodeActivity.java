@@ -229,9 +229,11 @@ public class HomeQRcodeActivity extends MyBaseActivity implements QRCodeView.Del
                 result = (SoapResult) msg.obj;
                 if (result.isFlag()) {
                     LoginResult lr = new Gson().fromJson(result.getData(), LoginResult.class);
-                    application.setString("user_token", lr.getAccessToken());
-                    //刷新token
-                    application.setString("user_refresh_token", lr.getRefreshToken());
+                    if (lr != null) {
+                        application.setString("user_token", lr.getAccessToken());
+                        //刷新token
+                        application.setString("user_refresh_token", lr.getRefreshToken());
+                    }
                 }
                 break;
             default:
