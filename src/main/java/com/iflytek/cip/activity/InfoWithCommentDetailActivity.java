@@ -80,6 +80,7 @@ public class InfoWithCommentDetailActivity extends MyBaseActivity implements
 	private LinearLayout loginBtnBack;// 返回键
 	private ImageView rightShare;// 刷新从新加载
 	private static Handler mHandler;
+	private Handler ownHandler;
 	private AutoRelativeLayout commentInfoRl;// 留言布局
 	private EditText commentInfoEt;// 留言
 	private AutoLinearLayout commentSendRl;// 评论布局
@@ -133,6 +134,7 @@ public class InfoWithCommentDetailActivity extends MyBaseActivity implements
 		pDialog = new LoadingDialog(InfoWithCommentDetailActivity.this, "");
 		pDialog.setCancelable(true);
 		mHandler = new Handler(this);
+		ownHandler = mHandler;
 		mVolleyUtil = new VolleyUtil(this, mHandler);
 		gson = new Gson();
 		cipAccountDao = new CIPAccountDao(this);
@@ -247,7 +249,7 @@ public class InfoWithCommentDetailActivity extends MyBaseActivity implements
 							for (int i = 0; i < jsonArray.size(); i++) {
 								JsonParser jsonParser2 = new JsonParser();
 								JsonParser jsonParser = new JsonParser();
-								String content1 = jsonParser2.parse(jsonParser.parse(jsonArray.get(i).toString()).getAsJsonObject().get("name").toString().replace("\"","")).toString().replace("\"","");
+								String content1 = jsonParser.parse(jsonArray.get(i).toString()).getAsJsonObject().get("name").toString().replace("\"","");
 								if(content.equals(content1)){
 									String index = (i+1)+"";
 									mAppView.loadUrl("javascript:window.rightAction(" + new Gson().toJson(index) + ")");
@@ -388,6 +390,9 @@ public class InfoWithCommentDetailActivity extends MyBaseActivity implements
 			break;
 		case R.id.login_btnBack:
 			finish();
+			break;
+		case R.id.ll_shadow:
+			hideBottomComment(v);
 			break;
 		default:
 			break;
@@ -630,8 +635,10 @@ public class InfoWithCommentDetailActivity extends MyBaseActivity implements
 	public void onDestroy() {
 		super.onDestroy();
 		application.setString("GO_T0_WHICH_ACTIVITY", "newInfoAc");
-		if (mHandler != null) {
-			mHandler.removeCallbacksAndMessages(this);
+		if (ownHandler != null) {
+			ownHandler.removeCallbacksAndMessages(null);
+		}
+		if (mHandler != null && mHandler == ownHandler) {
 			mHandler = null;
 		}
 		if (timer != null) {
