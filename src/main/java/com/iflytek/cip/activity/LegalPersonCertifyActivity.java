@@ -136,8 +136,7 @@ public class LegalPersonCertifyActivity extends MyBaseActivity implements
 		loadingDialog = new LoadingDialog(this, "正在上传认证信息，请稍后...");
 		initData();
 		commitBtn.setClickable(false);
-		parentView = LayoutInflater.from(this).inflate(
-				R.layout.activity_legal_person_certify, null);
+		parentView = getWindow().getDecorView();
 	}
 
 	private void initData() {
@@ -257,6 +256,9 @@ public class LegalPersonCertifyActivity extends MyBaseActivity implements
 					FileUtil.getImageFileContent(CAMERA_IMAGE_SAVE_PATH3));
 		} catch (Exception e) {
 			BaseToast.showToastNotRepeat(this, "图像压缩出错", 2000);
+			loadingDialog.dismiss();
+			commitBtn.setBackgroundResource(R.drawable.register_button_radius);
+			commitBtn.setClickable(true);
 			return;
 		}
 		parameters.put("officePhone", cipAccount.getMOBILE_PHONE());
@@ -292,7 +294,7 @@ public class LegalPersonCertifyActivity extends MyBaseActivity implements
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){   //如果在Android7.0以上,使用FileProvider获取Uri
 			outPutFileUri = FileProvider.getUriForFile(LegalPersonCertifyActivity.this, getPackageName(), outPutFile);
 			openCameraIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-			openCameraIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+			openCameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		}else {
 			outPutFileUri = Uri.fromFile(outPutFile);
 		}
@@ -436,7 +438,7 @@ public class LegalPersonCertifyActivity extends MyBaseActivity implements
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){   //如果在Android7.0以上,使用FileProvider获取Uri
 					outPutFileUri = FileProvider.getUriForFile(LegalPersonCertifyActivity.this, getPackageName(), outPutFile);
 					openCameraIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-					openCameraIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+					openCameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 				}else {
 					outPutFileUri = Uri.fromFile(outPutFile);
 				}
