@@ -110,7 +110,9 @@ public class MapDetailsActivity extends MyBaseActivity implements View.OnClickLi
             mWebView.goBack(); // goBack()表示返回WebView的上一页
             return true;
         }
-        finish();
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
