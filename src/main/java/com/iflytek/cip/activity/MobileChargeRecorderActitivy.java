@@ -118,6 +118,18 @@ public class MobileChargeRecorderActitivy extends MyBaseActivity {
 		super.onPause();
 	}
 
+	@Override
+	public void onDestroy() {
+		if (webViewi != null) {
+			if (webLayout != null) {
+				webLayout.removeView(webViewi);
+			}
+			webViewi.destroy();
+			webViewi = null;
+		}
+		super.onDestroy();
+	}
+
 	/** 返回按钮 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
