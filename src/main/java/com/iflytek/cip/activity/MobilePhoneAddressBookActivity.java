@@ -37,9 +37,11 @@ import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.UndeclaredThrowableException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -260,6 +262,7 @@ public class MobilePhoneAddressBookActivity extends MyBaseActivity implements
 						Uri uri =ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI,contactid);
 						InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(resolver, uri);
 						contactPhoto = BitmapFactory.decodeStream(input);
+						if (input != null) try { input.close(); } catch (IOException e) { e.printStackTrace(); }
 					} else {
 						contactPhoto = BitmapFactory.decodeResource(getResources(), R.drawable.contact_user);
 					}
@@ -415,10 +418,11 @@ public class MobilePhoneAddressBookActivity extends MyBaseActivity implements
 						JsonArray array = new JsonParser().parse(vlues).getAsJsonArray();
 						for (int i = 0; i < array.size(); i++) {
 							for (int j=0;j<pageList.size();j++) {
-								// Matching is by substring on the space-stripped phone, so a
-								// returned number also matches a comma-joined merged phone. Every
+								// Matching is by whole number among the comma-separated parts of the
+								// space-stripped phone, so a returned number also matches a
+								// comma-joined merged phone. Every
 								// row sharing that contact id is then marked registered too.
-								if (pageList.get(j).getUserPhone().replace(" ","").contains(array.get(i).getAsString())) {
+								if (Arrays.asList(pageList.get(j).getUserPhone().replace(" ","").split(",")).contains(array.get(i).getAsString())) {
 									pageList.get(j).setRegister(true);
 									Long mId=pageList.get(j).getContactId();
 									for (int k=0;k<pageList.size();k++) {
