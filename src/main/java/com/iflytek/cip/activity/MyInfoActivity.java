@@ -157,7 +157,7 @@ public class MyInfoActivity extends MyBaseActivity implements Handler.Callback, 
 		loginType=application.getString("LOGIN_TYPE");
 		// USER_TYPE "2" switches to the enterprise layout and title. Any other non-null value
 		// shows the personal layout.
-		if(cipAccount.getUSER_TYPE()!=null){
+		if(cipAccount!=null&&cipAccount.getUSER_TYPE()!=null){
 			if("2".equals(cipAccount.getUSER_TYPE())){
 				titleTxt.setText("企业信息");
 				personInfoScrollView.setVisibility(View.GONE);
@@ -267,8 +267,10 @@ public class MyInfoActivity extends MyBaseActivity implements Handler.Callback, 
 	private void getCertifyInfo() {
 		if (cipAccount == null)
 			return;
-		if (!StringUtils.isNotBlank(cipAccount.getToken()))
+		if (!StringUtils.isNotBlank(cipAccount.getToken())) {
+			initData();
 			return;
+		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("token", cipAccount.getToken());
 		// 4099 is the message code that handleMessage uses to merge this reply.
@@ -737,12 +739,12 @@ public class MyInfoActivity extends MyBaseActivity implements Handler.Callback, 
 
 							//全部认证状态
 							if(extInfo.get("AUTH_STATUS_ALL")!=null&&!TextUtils.isEmpty(extInfo.get("AUTH_STATUS_ALL").toString())){
-								this.cipAccount.setAUTH_STATUS_ALL(extInfo.get("AUTH_STATUS_ALL").toString());
+								cipAccount.setAUTH_STATUS_ALL(extInfo.get("AUTH_STATUS_ALL").toString());
 							}
 
 							//认证方式
 							if (extInfo.get("AUTH_TYPE_ALL")!=null&&!TextUtils.isEmpty(extInfo.get("AUTH_TYPE_ALL").toString())){
-								this.cipAccount.setAUTH_TYPE_ALL(extInfo.get("AUTH_TYPE_ALL").toString());
+								cipAccount.setAUTH_TYPE_ALL(extInfo.get("AUTH_TYPE_ALL").toString());
 
 							}
 
@@ -946,8 +948,14 @@ public class MyInfoActivity extends MyBaseActivity implements Handler.Callback, 
 		if (cursor == null) {
 			return uri.getPath();
 		}
-		cursor.moveToFirst();
-		return cursor.getString(cursor.getColumnIndex("_data"));
+		try {
+			if (!cursor.moveToFirst()) {
+				return uri.getPath();
+			}
+			return cursor.getString(cursor.getColumnIndex("_data"));
+		} finally {
+			cursor.close();
+		}
 	}
 
 	private void getCropImg(Uri uri) {
