@@ -31,6 +31,9 @@ public class BaiduMap {
     }
 
     public interface OnMapStatusChangeListener {
+        /** The reason the SDK gives for a change the user made with a gesture. */
+        int REASON_GESTURE = 1;
+
         void onMapStatusChangeStart(MapStatus mapStatus);
 
         void onMapStatusChangeStart(MapStatus mapStatus, int reason);

@@ -163,6 +163,10 @@ public class NearbyFastChooseActivity extends MyBaseActivity {
     private BaiDuLocationService locationService;
     private LatLng mLocLatLng;
     /**
+     * Centre of the current search. Later pages are requested around it.
+     */
+    private LatLng mSearchLatLng;
+    /**
      * Marker options collected across the pages of one search. It is cleared only when page 0 is
      * requested.
      */
@@ -195,7 +199,7 @@ public class NearbyFastChooseActivity extends MyBaseActivity {
                     // shown.
                     if (currentPage < mPoiResult.getTotalPageNum() - 1) {
                         currentPage++;
-                        searchNearBy(mSearchBox.getText().toString().trim(), mLocLatLng, currentPage);
+                        searchNearBy(mSearchBox.getText().toString().trim(), mSearchLatLng, currentPage);
                         BaseToast.showToastNotRepeat(NearbyFastChooseActivity.this, "加载下一页数据", 2000);
                     } else if (currentPage == mPoiResult.getTotalPageNum() - 1) {
                         BaseToast.showToastNotRepeat(NearbyFastChooseActivity.this, "已经是最后一页了哦~", 2000);
@@ -370,7 +374,7 @@ public class NearbyFastChooseActivity extends MyBaseActivity {
 
                 break;
             case R.id.go_to: {
-                if (mDest != null) {
+                if (mDest != null && mBaiduMap.getLocationData() != null) {
                     Intent intent = new Intent(this, RoutePlanActivity.class);
                     // The start point is read from the map's location layer, which setLocation
                     // fills, rather than from mLocLatLng.
@@ -407,13 +411,16 @@ public class NearbyFastChooseActivity extends MyBaseActivity {
         mMapView.showZoomControls(false);
         mBaiduMap.setMyLocationEnabled(true);
         mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(16).build()));
-        mGeoCoder = GeoCoder.newInstance();
-        mGeoCoder.setOnGetGeoCodeResultListener(new MyOnGetGeoCoderResultListener(this));
-        mPoiSearch = PoiSearch.newInstance();
-        mPoiSearch.setOnGetPoiSearchResultListener(new MyOnGetPoiSearchResultListener(this));
-        mSuggestionSearch = SuggestionSearch.newInstance();
-        mSuggestionSearch.setOnGetSuggestionResultListener(new MyOnGetSuggestionResultListener(this));
+        if (mPoiSearch == null) {
+            mGeoCoder = GeoCoder.newInstance();
+            mGeoCoder.setOnGetGeoCodeResultListener(new MyOnGetGeoCoderResultListener(this));
+            mPoiSearch = PoiSearch.newInstance();
+            mPoiSearch.setOnGetPoiSearchResultListener(new MyOnGetPoiSearchResultListener(this));
+            mSuggestionSearch = SuggestionSearch.newInstance();
+            mSuggestionSearch.setOnGetSuggestionResultListener(new MyOnGetSuggestionResultListener(this));
+        }
         mSugAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, mSugData);
+        mSearchBox.setAdapter(mSugAdapter);
         mZoomControlView.setMapView(mBaiduMap);
         // Seeds the map with the location the application already holds. setLocation ignores null.
         setLocation(application.getBdLocation(true));
@@ -502,6 +509,8 @@ public class NearbyFastChooseActivity extends MyBaseActivity {
     private void searchNearBy(String keyWord, LatLng latLng, int currentPage) {
         if (keyWord != null && latLng != null) {
             if (currentPage == 0) {
+                this.currentPage = 0;
+                mSearchLatLng = latLng;
                 infos.clear();
                 resultAdapter.notifyDataSetChanged();
                 markerList.clear();
@@ -543,18 +552,22 @@ public class NearbyFastChooseActivity extends MyBaseActivity {
         mLocLatLng = new LatLng(location.getLatitude(), location.getLongitude());
         // Only the first location fix centres the map and installs the status listener. From then
         // on, every finished pan or zoom searches again from page 0 around the new map centre,
-        // using the search box text.
+        // using the search box text, except a move the app makes itself while a place's details
+        // are shown.
         if (isFristLocation) {
             isFristLocation = false;
             MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(mLocLatLng);
             mBaiduMap.animateMapStatus(u);
             mBaiduMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
+                private boolean mByGesture;
+
                 @Override
                 public void onMapStatusChangeStart(MapStatus mapStatus) {
                 }
 
                 @Override
                 public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+                    mByGesture = i == BaiduMap.OnMapStatusChangeListener.REASON_GESTURE;
                 }
 
                 @Override
@@ -563,6 +576,9 @@ public class NearbyFastChooseActivity extends MyBaseActivity {
 
                 @Override
                 public void onMapStatusChangeFinish(MapStatus mapStatus) {
+                    if (!mByGesture && rl_bottom.getVisibility() == View.VISIBLE) {
+                        return;
+                    }
                     String city = mSearchBox.getText().toString().trim();
                     searchNearBy(city, mapStatus.target, 0);
                 }
@@ -602,6 +618,7 @@ public class NearbyFastChooseActivity extends MyBaseActivity {
         // The search objects and the map view are destroyed before mMapView is nulled, and the
         // location guard relies on that null.
         mPoiSearch.destroy();
+        mGeoCoder.destroy();
         mSuggestionSearch.destroy();
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
