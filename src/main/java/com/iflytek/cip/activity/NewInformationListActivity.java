@@ -259,8 +259,11 @@ public class NewInformationListActivity extends MyBaseActivity implements View.O
 		if (mVolleyUtil != null) {
 			mVolleyUtil.dismiss();
 		}
+		if (timer != null) {
+			timer.cancel();
+		}
 		// Once cleared, the timer task and the delayed dialog runnable find null and post nothing.
-		if (mHandler != null) {
+		if (mHandler instanceof MyHandler && ((MyHandler) mHandler).mActivity.get() == this) {
 			mHandler = null;
 		}
 		super.onDestroy();
@@ -282,6 +285,9 @@ public class NewInformationListActivity extends MyBaseActivity implements View.O
 		}
 		super.onPageStarted(url);
 			// The 8000 ms timeout only fires if onPageFinished has not cancelled this timer first.
+			if (timer != null) {
+				timer.cancel();
+			}
 			timer = new Timer();
 			timer.schedule(new TimerTask() {
 				@Override
