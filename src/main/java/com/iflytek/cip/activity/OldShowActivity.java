@@ -131,6 +131,7 @@ public class OldShowActivity extends MyBaseActivity implements Handler.Callback,
     private LinearLayout cross_back;
     private BroadcastReceiver mUpdateReceiver = null;//下载完成的广播
     private String url = "";
+    private boolean isFromOutside = false;//是否通过外部链接打开
     private String serviceName = "";
     private boolean isError = false;//是否是错误跳转
     private JsonArray jsonArray = new JsonArray();
@@ -215,7 +216,8 @@ public class OldShowActivity extends MyBaseActivity implements Handler.Callback,
         // 通过外部链接打开时，从参数中取出url
         if (TextUtils.isEmpty(url) && Intent.ACTION_VIEW.equals(intent.getAction())) {
             Uri uri = intent.getData();
-            if (uri != null) {
+            if (uri != null && uri.getQueryParameter("url") != null) {
+                isFromOutside = true;
                 try {
                     url = URLDecoder.decode(uri.getQueryParameter("url"), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
@@ -324,7 +326,9 @@ public class OldShowActivity extends MyBaseActivity implements Handler.Callback,
             } else {
                 webViewParent.setVisibility(View.VISIBLE);
                 mWebView.setVisibility(View.GONE);
-                url = appendToken(url);//手动拼接token
+                if (!isFromOutside || OldShowActivityTwo.isPortalUrl(url)) {
+                    url = appendToken(url);//手动拼接token
+                }
                 loadUrl(ConfigParser.parseUrl(url));
                 LogUtil.getInstance().i("采用croods-webview加载" + "serviceName=" + serviceName + "url=" + url);
             }
@@ -524,6 +528,8 @@ public class OldShowActivity extends MyBaseActivity implements Handler.Callback,
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(OldShowActivity.this, "拒绝权限将无法正常使用", Toast.LENGTH_SHORT).show();
                 finish();
+            } else if (grantResults.length > 0 && !StringUtils.isEmpty(downLoadUrl)) {
+                initDownload(downLoadUrl);
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -560,6 +566,9 @@ public class OldShowActivity extends MyBaseActivity implements Handler.Callback,
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             downloadBinder = (MyDownloadService.DownloadBinder) service;
+            if (!StringUtils.isEmpty(downLoadUrl)) {
+                initDownload(downLoadUrl);
+            }
         }
 
         @Override
@@ -1188,7 +1197,7 @@ public class OldShowActivity extends MyBaseActivity implements Handler.Callback,
             mUpdateReceiver = null;
         }
         if (mhandler != null) {
-            mhandler.removeCallbacksAndMessages(this);
+            mhandler.removeCallbacksAndMessages(null);
             mhandler = null;
         }
         if (timer != null) {
@@ -1223,6 +1232,7 @@ public class OldShowActivity extends MyBaseActivity implements Handler.Callback,
 
     @Override
     public void PermissionFailed() {
+        loadCrossUrl();
     }
 
     @Override
@@ -1549,9 +1559,12 @@ public class OldShowActivity extends MyBaseActivity implements Handler.Callback,
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            return;
         }
 
-        downloadBinder.startDownload(downloadUrl);
+        if (downloadBinder != null) {
+            downloadBinder.startDownload(downloadUrl);
+        }
     }
 
     @Override
