@@ -236,8 +236,11 @@ public class OldShowActivityTwo extends MyBaseActivity implements Handler.Callba
                         // getQueryParameter has already decoded once and this decodes a second
                         // time. A "%252F" in the link ends up as "/", and a literal "+" becomes a
                         // space.
-                        url = URLDecoder.decode(uri.getQueryParameter("url"), "UTF-8");
-                        isFromDeepLink = true;
+                        String urlParam = uri.getQueryParameter("url");
+                        if (urlParam != null) {
+                            url = URLDecoder.decode(urlParam, "UTF-8");
+                            isFromDeepLink = true;
+                        }
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -477,7 +480,7 @@ public class OldShowActivityTwo extends MyBaseActivity implements Handler.Callba
      * port is written, so a portal URL without the explicit 8800 does not match. A target with no
      * scheme has a null scheme and fails as well.
      */
-    private boolean isPortalUrl(String target) {
+    static boolean isPortalUrl(String target) {
         Uri portal = Uri.parse("http://gov-portal.example:8800/");
         Uri uri = Uri.parse(target);
         return portal.getScheme().equalsIgnoreCase(uri.getScheme())
@@ -968,7 +971,7 @@ public class OldShowActivityTwo extends MyBaseActivity implements Handler.Callba
             mUpdateReceiver = null;
         }
         if (mhandler != null) {
-            mhandler.removeCallbacksAndMessages(this);
+            mhandler.removeCallbacksAndMessages(null);
             mhandler = null;
         }
         if (timer != null) {
