@@ -72,7 +72,7 @@ public class OriginalCustomMadeActivity extends MyBaseActivity implements View.O
     // 全部的TAB长度
     private int tabLength = 0;
     // 未展示的服务分组数据
-    private ArrayList<NoShowListBean> noShowListBeans;
+    private ArrayList<NoShowListBean> noShowListBeans = new ArrayList<>();
     // 滑动控件的头部布局
     private LinearLayout homeGoodLin;
     private LinearLayout homeUsually;
@@ -181,8 +181,8 @@ public class OriginalCustomMadeActivity extends MyBaseActivity implements View.O
                     anchorView.setServiceGridView(OriginalCustomMadeActivity.this, bean, new AnchorView.GetServiceItemListener() {
                         @Override
                         public void serviceItem(ServiceBean bean) {
-                            // allItemClick changes the selection and recommend flags but refreshes
-                            // nothing itself, so all three views are refreshed here.
+                            // allItemClick changes the selection, recommend and group flags but
+                            // refreshes only other groups' sections, so these views are refreshed here.
                             allItemClick(bean);
                             mRecommendAdapter.notifyDataSetChanged();
                             mUsualAdapter.notifyDataSetChanged();
@@ -473,7 +473,7 @@ public class OriginalCustomMadeActivity extends MyBaseActivity implements View.O
     // 点击所有的展示区域数据控件gridView
     private void allItemClick(ServiceBean bean) {
         // Toggles bean in showList under the same 7-item cap and mirrors its state onto
-        // recommendList entries with the same id. The caller refreshes the views.
+        // recommendList and group entries with the same id. The caller refreshes its own views.
         serviceContainer.getViewTreeObserver().addOnGlobalLayoutListener(listener);
         // 第一部分---展示已定制的数据--更新状态
         if ("1".equals(bean.getIsAdded())) {
@@ -501,6 +501,15 @@ public class OriginalCustomMadeActivity extends MyBaseActivity implements View.O
                     if (showList.size() < 7) {
                         bean1.setIsAdded("0");
                     }
+                }
+            }
+        }
+        // 第三部分---同步其他分组中相同服务的选中状态
+        for (int i = 0; i < noShowListBeans.size(); i++) {
+            for (ServiceBean serviceBean : noShowListBeans.get(i).getServiceList()) {
+                if (serviceBean != bean && bean.getId().equals(serviceBean.getId())) {
+                    serviceBean.setIsAdded(bean.getIsAdded());
+                    anchorList.get(i).notifyDataChanged();
                 }
             }
         }
