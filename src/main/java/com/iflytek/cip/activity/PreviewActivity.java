@@ -87,7 +87,7 @@ public class PreviewActivity extends CircleBaseActivity implements ViewPager.OnP
                 smartXYProgressDialog.show();
                 int position = mImageViewPager.getCurrentItem();
                 // Downloading happens only in the URL-list modes. The progress dialog is dismissed
-                // only from onLoadingComplete.
+                // when the download completes, fails or is cancelled.
                 if (isImageDetail){
                     // getCurrentItem is 0-based and indexes mImgs directly.
                     final String imgUrl = mImgs.get(position);
@@ -98,7 +98,7 @@ public class PreviewActivity extends CircleBaseActivity implements ViewPager.OnP
 
                         @Override
                         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+                            smartXYProgressDialog.dismiss();
                         }
 
                         @Override
@@ -109,7 +109,7 @@ public class PreviewActivity extends CircleBaseActivity implements ViewPager.OnP
 
                         @Override
                         public void onLoadingCancelled(String imageUri, View view) {
-
+                            smartXYProgressDialog.dismiss();
                         }
                     });
                 }
@@ -298,6 +298,7 @@ public class PreviewActivity extends CircleBaseActivity implements ViewPager.OnP
             fOut.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(PreviewActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
         } finally {
             //关闭文件流
             if (fOut != null) {
