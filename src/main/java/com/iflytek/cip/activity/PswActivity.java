@@ -284,7 +284,7 @@ public class PswActivity extends MyBaseActivity implements Handler.Callback, Vie
                         }
                     });
 
-                    pswPopupwindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+                    pswPopupwindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
                     try {
                         application
