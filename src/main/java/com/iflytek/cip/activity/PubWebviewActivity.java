@@ -1,6 +1,8 @@
 package com.iflytek.cip.activity;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -130,8 +132,23 @@ public class PubWebviewActivity extends MyBaseActivity{
 				});
 		pubWebView.setWebChromeClient(new WebChromeClient() {
 		    @Override  
-		    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {  
-		        callback.invoke(origin, true, true);  
+		    public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {  
+		        new AlertDialog.Builder(PubWebviewActivity.this)
+		                .setMessage(origin + " 请求获取您的位置信息")
+		                .setCancelable(false)
+		                .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+		                    @Override
+		                    public void onClick(DialogInterface dialog, int which) {
+		                        callback.invoke(origin, true, false);
+		                    }
+		                })
+		                .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+		                    @Override
+		                    public void onClick(DialogInterface dialog, int which) {
+		                        callback.invoke(origin, false, false);
+		                    }
+		                })
+		                .show();
 		        super.onGeolocationPermissionsShowPrompt(origin, callback);  
 		    }
 
@@ -145,15 +162,24 @@ public class PubWebviewActivity extends MyBaseActivity{
 			
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				Handler handler = new Handler();
-				handler.postDelayed(new Runnable() {
-					
-					@Override
-					public void run() {
-						finish();
+				if (KeyEvent.KEYCODE_BACK != keyCode) {
+					return false;
+				}
+				if (event.getAction() == KeyEvent.ACTION_UP) {
+					if (pubWebView != null && pubWebView.canGoBack()) {
+						pubWebView.goBack(); // goBack
+					} else {
+						Handler handler = new Handler();
+						handler.postDelayed(new Runnable() {
+							
+							@Override
+							public void run() {
+								finish();
+							}
+						}, 1500);
 					}
-				}, 1500);
-				return false;
+				}
+				return true;
 			}
 		});
 		pubWebView.loadUrl(url);
