@@ -23,6 +23,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
@@ -297,7 +298,7 @@ public class ReportPointOnMapActivity extends MyBaseActivity implements OnGetGeo
 	@Override
 	public void onGetReverseGeoCodeResult(
 			ReverseGeoCodeResult result) {
-		if (result == null) {
+		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
 			Toast.makeText(this, "未找到结果", Toast.LENGTH_LONG).show();
 			return;
 		}else {
@@ -307,8 +308,8 @@ public class ReportPointOnMapActivity extends MyBaseActivity implements OnGetGeo
 			address = result.getAddress();
 			mTvAddress.setText(address);
 			// Only the first POI's name is used. locationName keeps its previous value when the
-			// list is null.
-			if(result.getPoiList() != null){
+			// list is null or empty.
+			if(result.getPoiList() != null && !result.getPoiList().isEmpty()){
 				if(result.getPoiList().get(0)!=null){
 					locationName = result.getPoiList().get(0).name;
 				}
@@ -331,17 +332,23 @@ public class ReportPointOnMapActivity extends MyBaseActivity implements OnGetGeo
 		public void onReceiveLocation(BDLocation location) {
 			// A fix without a city counts as no fix, and the user is asked to enable location
 			// permission.
-			if (null != location && !StringUtils.isEmpty(location.getCity())) {
-				weakReference.get().mLocation=location;
-				weakReference.get().locationOnMap();
-				weakReference.get().locSelf();
+			ReportPointOnMapActivity activity = weakReference.get();
+			if (activity == null) {
+				return;
+			}
+			if (activity.mBaiduMap == null) {
+				// The screen is already destroyed, so there is nothing to show.
+			} else if (null != location && !StringUtils.isEmpty(location.getCity())) {
+				activity.mLocation=location;
+				activity.locationOnMap();
+				activity.locSelf();
 			}else {
-				Toast.makeText(weakReference.get(), "请到设置里面开启定位权限",Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, "请到设置里面开启定位权限",Toast.LENGTH_SHORT).show();
 			}
 			//停止定位
-			if(weakReference.get().locationService != null){
-				weakReference.get().locationService.stop();
-				weakReference.get().locationService.unregisterListener(this);
+			if(activity.locationService != null){
+				activity.locationService.stop();
+				activity.locationService.unregisterListener(this);
 			}
 		}
 
@@ -371,6 +378,10 @@ public class ReportPointOnMapActivity extends MyBaseActivity implements OnGetGeo
 		// mSearch is only non-null once permission was granted and initMap ran.
 		if (mSearch!=null) {
 			mSearch.destroy();
+		}
+		if (locationService != null) {
+			locationService.unregisterListener(myListener);
+			locationService.stop();
 		}
 	}
 
