@@ -397,6 +397,7 @@ public class RoutePlanActivity extends MyBaseActivity implements View.OnClickLis
 			break;
 		}
 		case R.id.btn_driving: {
+			if (mSearch == null) break;
 			// mode is also read later by getNaviMode when handing off to an external navigation
 			// app.
 			mode = MODE.DRIVING;
@@ -411,6 +412,7 @@ public class RoutePlanActivity extends MyBaseActivity implements View.OnClickLis
 			break;
 		}
 		case R.id.btn_transit: {
+			if (mSearch == null) break;
 			mode = MODE.TRANSIT;
 			mBaiduMap.clear();
 			mSearch.transitSearch(new TransitRoutePlanOption().from(mStartPoint)
@@ -421,6 +423,7 @@ public class RoutePlanActivity extends MyBaseActivity implements View.OnClickLis
 			break;
 		}
 		case R.id.btn_walking: {
+			if (mSearch == null) break;
 			mode = MODE.WALKING;
 			mBaiduMap.clear();
 			mWalking.setBackgroundResource(R.drawable.walking1_ed);
@@ -491,7 +494,7 @@ public class RoutePlanActivity extends MyBaseActivity implements View.OnClickLis
 										+ ","
 										+ mEndLatlng.longitude
 										+ "|name:" 
-										+ result.getName()
+										+ (result != null ? result.getName() : "")
 										+ "&mode="
 										+ getNaviMode(mode, 0)));
 								startActivity(intent);		
@@ -531,7 +534,7 @@ public class RoutePlanActivity extends MyBaseActivity implements View.OnClickLis
 														+ "&dlon="
 														+ pSource.longitude
 														+ "&dname="
-														+ result.getName()
+														+ (result != null ? result.getName() : "")
 														+ "&dev=0" 
 														+ "&t="
 														+ getNaviMode(mode, 1)));
@@ -546,6 +549,7 @@ public class RoutePlanActivity extends MyBaseActivity implements View.OnClickLis
 			break;
 		}
 		case R.id.btn_shop_detail: {
+			if (result == null) break;
 			// 商街详细信息
 			Intent intent = new Intent(RoutePlanActivity.this,
 					MapDetailsActivity.class);
@@ -667,6 +671,9 @@ public class RoutePlanActivity extends MyBaseActivity implements View.OnClickLis
 		mBaiduMap.animateMapStatus(mMapStatusUpdate);
 		
 		// 初始化路线查询
+		if (mSearch != null) {
+			mSearch.destroy();
+		}
 		mSearch = RoutePlanSearch.newInstance();
 		mSearch.setOnGetRoutePlanResultListener(new MyOnGetRoutePlanResultListener(this));
 		// 获取起终点
