@@ -299,8 +299,8 @@ public class SearchOnlyServiceActivity extends MyBaseActivity implements
                 mHandler.sendMessage(msg);
                 return true;
             } else if (StringUtils.isEquals("clearHistory", action)) {
-                // The reply holds the entries read before removal, appended to whatever
-                // historyDatas already contains.
+                // The reply holds the entries read before removal.
+                historyDatas.clear();
                 List<String> list = (List<String>) mDataCacheUtils
                         .readObject(DATA_CACHE_FOR_SEARCH_SERVICE);
                 if (list != null) {
