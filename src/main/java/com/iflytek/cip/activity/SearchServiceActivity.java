@@ -282,6 +282,7 @@ public class SearchServiceActivity extends MyBaseActivity implements Handler.Cal
        	   	    mHandler.sendMessage(message);
        	   	    return true;
 			}else if(StringUtils.isEquals("clearHistory",action)){
+				historyDatas.clear();
 				List<String> cache = (List<String>) mDataCacheUtils.readObject(DATA_CACHE_FOR_SEARCH_SERVICE);
 	        	if (cache != null) {
 					historyDatas.addAll(cache);
