@@ -95,7 +95,9 @@ public class SearchSystemMsgActivity extends MyBaseActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		token = cipAccount.getToken();
+		if (cipAccount != null) {
+			token = cipAccount.getToken();
+		}
 		
 		// This creates footerView and mHistoryAdapter, which rencentRecod uses once text watching
 		// starts.
@@ -148,6 +150,8 @@ public class SearchSystemMsgActivity extends MyBaseActivity implements
 					mContentListView.setVisibility(View.VISIBLE);
 					searchDelete.setVisibility(View.VISIBLE);
 					// Every non-blank edit sends a new request.
+					currentPage = 1;
+					isLoadingAll = false;
 					requestSearchContent(temp); //请求数据
 				}
 			}
@@ -363,6 +367,8 @@ public class SearchSystemMsgActivity extends MyBaseActivity implements
 	public void onActivityResult(int requestCode,int resultCode,Intent data){
 		// Request code 0 comes from the detail page. The last search text is requested again.
 		if(requestCode == 0){
+			currentPage = 1;
+			isLoadingAll = false;
 			requestSearchContent(temp);
 		}
 		super.onActivityResult(requestCode,resultCode,data);
