@@ -172,13 +172,16 @@ public class SearchZoneActivity extends MyBaseActivity implements Handler.Callba
                 if (mResult.isFlag()) {
                     List<AreaBean> zoneListResult = new Gson().fromJson(mResult.getData(), new TypeToken<List<AreaBean>>() {
                     }.getType());
-                    // A null or empty page only marks the end; zoneList is not cleared, even on
-                    // page 1.
+                    // A null or empty page marks the end; on page 1 it also clears zoneList.
                     if (zoneListResult == null || zoneListResult.size() == 0) {
                         isLoadingAll = true;
+                        if (currentPage == 1) {
+                            zoneList.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {
-                        // The old rows are dropped only when a non-empty first page arrives, so
-                        // they stay until replaced.
+                        // The old rows are dropped when a first page arrives, so they stay until
+                        // then.
                         if(currentPage == 1){
                             zoneList.clear();
                         }
