@@ -90,8 +90,8 @@ public class SpecialActivity extends MyBaseActivity implements Handler.Callback 
 					loadUrl(appLinkUrl);
 				}
 			});
-			// The first load passes an empty url. appLinkUrl is loaded only on a retry tap.
-			loadUrl("");
+			// The first load uses appLinkUrl. A retry tap loads it again.
+			loadUrl(appLinkUrl);
 		}
 
 		/**
