@@ -1,6 +1,7 @@
 package com.iflytek.cip.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,12 @@ public class UpdateActivity extends MyBaseActivity implements View.OnClickListen
         this.setContentView(R.layout.activity_update);
         initView();
         versionVo = (VersionVo) this.getIntent().getSerializableExtra("VersionVo");
-        tvVersionName.setText(VersionUtil.getApplicationName(this) + " 1.1.23");
+        try {
+            tvVersionName.setText(VersionUtil.getApplicationName(this) + " "
+                    + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            tvVersionName.setText(VersionUtil.getApplicationName(this));
+        }
         // There is no null check, so the launching intent must carry a "VersionVo" extra.
         if (versionVo.isUpdate()) {
             // 显示更新内容
@@ -98,6 +104,15 @@ public class UpdateActivity extends MyBaseActivity implements View.OnClickListen
             break;
         default:
             break;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (versionVo.isUpdate() && versionVo.isUpdateForce()) {
+            BaseToast.showToastNotRepeat(this, "该版本是强制更新版本，请确认更新", 2000);
+        } else {
+            super.onBackPressed();
         }
     }
 
