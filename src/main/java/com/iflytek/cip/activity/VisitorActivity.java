@@ -55,10 +55,12 @@ public class VisitorActivity extends MyBaseFragmentActivity implements View.OnCl
         initFragment();
         String type = this.getIntent().getStringExtra("type");
         // This test is true for every type except "mine", including null or blank. Those cases
-        // show the default (home) fragment and hide the others. For "mine", no show/hide
-        // transaction runs here.
+        // show the default (home) fragment and hide the others. For "mine", the default
+        // fragment is shown as well, so the added fragments never overlap.
         if (!StringUtils.isNotBlank(type) || !"mine".equals(type)) {
             // 加载Fragment
+            loadFragment(fragment);
+        } else {
             loadFragment(fragment);
         }
     }
