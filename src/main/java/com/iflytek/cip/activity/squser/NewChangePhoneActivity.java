@@ -337,4 +337,12 @@ public class NewChangePhoneActivity extends MyBaseActivity implements View.OnCli
     public void onPermissionDenied(int requestCode) {
 
     }
+
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
