@@ -484,4 +484,12 @@ public class NewChangePswActivity extends MyBaseActivity implements View.OnClick
         // Returning false lets the Handler's own handleMessage run as well.
         return false;
     }
+
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
