@@ -63,6 +63,16 @@ public class NewForgetPsdActivity extends MyBaseActivity implements View.OnClick
 		initUtil();
 		textWacther();
 	}
+
+	@Override
+	public void onDestroy()
+	{
+		if(mTimer != null)
+		{
+			mTimer.cancel();
+		}
+		super.onDestroy();
+	}
 	private void initView()
 	{
 		mRelBg = (RelativeLayout) findViewById(R.id.login_bg);
