@@ -384,10 +384,12 @@ public class NewIDCradCertifyActivity extends MyBaseActivity implements View.OnC
                 @Override
                 public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                     if (StringUtils.isNotBlank(mTlStart.getText().toString().trim())
-                        && StringUtils.isNotBlank(mTlEnd.getText().toString().trim())) {
+                        && StringUtils.isNotBlank(mTlEnd.getText().toString().trim())
+                        && !mRBAlways.isChecked()) {
                         // The picker month is zero-based, hence the +1. The new start is checked
-                        // against the stored end only when both fields already show text. If the
-                        // check fails, every field is left as it was.
+                        // against the stored end only when both fields already show text and the
+                        // long-term choice is not checked. If the check fails, every field is left
+                        // as it was.
                         if (!checkDate(year, month + 1, day, end_Y, end_M, end_D)) {
                             return;
                         }
@@ -426,15 +428,15 @@ public class NewIDCradCertifyActivity extends MyBaseActivity implements View.OnC
             0, new IdDatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                    end_Y = year;
-                    end_M = month + 1;
-                    end_D = day;
                     if (StringUtils.isNotBlank(mTlStart.getText().toString().trim())
                         && StringUtils.isNotBlank(mTlEnd.getText().toString().trim())) {
-                        if (!checkDate(start_Y, start_M, start_D, end_Y, end_M, end_D)) {
+                        if (!checkDate(start_Y, start_M, start_D, year, month + 1, day)) {
                             return;
                         }
                     }
+                    end_Y = year;
+                    end_M = month + 1;
+                    end_D = day;
                     // The start is cleared so the span helper takes its end branch and derives the
                     // start from the picked end. With no span button checked nothing is redrawn,
                     // but the end picker is disabled in long-term mode.
@@ -719,7 +721,7 @@ public class NewIDCradCertifyActivity extends MyBaseActivity implements View.OnC
         mData.add("毛南族");
         mData.add("满族");
         mData.add("珞巴族");
-        mData.add("僳僳族");
+        mData.add("傈僳族");
         mData.add("黎族");
         mData.add("拉祜族");
         mData.add("柯尔克孜族");
