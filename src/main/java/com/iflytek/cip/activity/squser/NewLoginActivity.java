@@ -332,7 +332,11 @@ public class NewLoginActivity extends MyBaseActivity implements View.OnClickList
                         .length());
                 application.setBoolean("homeGuide", true);
                 // The register screen decides which type the new account belongs to.
-                mType = data.getStringExtra("user_jump_type");
+                if ("2".equals(data.getStringExtra("user_jump_type"))) {
+                    mLegalLogin.performClick();
+                } else if ("1".equals(data.getStringExtra("user_jump_type"))) {
+                    mPersonalLogin.performClick();
+                }
                 mPswEdt.setText("");
                 mPswEdt.setFocusable(true);
                 mPswEdt.setFocusableInTouchMode(true);
