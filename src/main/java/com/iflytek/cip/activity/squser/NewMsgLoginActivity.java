@@ -392,5 +392,7 @@ public class NewMsgLoginActivity extends MyBaseActivity implements
     public void onDestroy() {
         super.onDestroy();
         mBasicBus.unregister(this);
+        if (mTimer != null)
+            mTimer.cancel();
     }
 }
