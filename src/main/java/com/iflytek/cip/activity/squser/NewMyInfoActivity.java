@@ -290,6 +290,7 @@ public class NewMyInfoActivity extends MyBaseActivity implements OnClickListener
 	    mEmail.setText("未绑定");
 	    if (this.userBean.getBaseInfo().canUpdateUsername() == false) {
 		Drawable drawableRight = getResources().getDrawable(R.drawable.right_arrow);
+		drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
 		mUserName.setCompoundDrawables(null, null, drawableRight, null);
 		mNameRel.setOnClickListener(null);
 	    }
@@ -337,24 +338,24 @@ public class NewMyInfoActivity extends MyBaseActivity implements OnClickListener
 		}
 		break;
 	    case R.id.user_rank:
-		HomeRequestHelper.getInstance().userOperationRecord(mVolleyUtil, userBean.getToken(), "1", "", "认证等级");
+		HomeRequestHelper.getInstance().userOperationRecord(mVolleyUtil, token, "1", "", "认证等级");
 		Intent i5 = new Intent(this, NewMyCertification.class);
 		startActivityForResult(i5, 24579);
 		break;
 	    case R.id.user_name:
-		HomeRequestHelper.getInstance().userOperationRecord(mVolleyUtil, userBean.getToken(), "1", "", "用户名");
+		HomeRequestHelper.getInstance().userOperationRecord(mVolleyUtil, token, "1", "", "用户名");
 		Intent i2 = new Intent(this, NewSetNameActivity.class);
 		startActivityForResult(i2, CHANGE_USER_NAME);
 		break;
 	    case R.id.user_phone:
-		HomeRequestHelper.getInstance().userOperationRecord(mVolleyUtil, userBean.getToken(), "1", "", "手机号");
+		HomeRequestHelper.getInstance().userOperationRecord(mVolleyUtil, token, "1", "", "手机号");
 		Intent i4 = new Intent(this, NewChangePhoneActivity.class);
 		startActivityForResult(i4, CHANGE_PHONE);
 		break;
 	    case R.id.change_psw:
-		HomeRequestHelper.getInstance().userOperationRecord(mVolleyUtil, userBean.getToken(), "1", "", "修改密码");
+		HomeRequestHelper.getInstance().userOperationRecord(mVolleyUtil, token, "1", "", "修改密码");
 		Intent i = new Intent(this, NewChangePswActivity.class);
-		i.putExtra("new_user_phone", userBean.getBaseInfo().getMobile());
+		i.putExtra("new_user_phone", userBean == null ? "" : userBean.getBaseInfo().getMobile());
 		startActivity(i);
 		break;
 	    case R.id.exit_login:
@@ -396,6 +397,7 @@ public class NewMyInfoActivity extends MyBaseActivity implements OnClickListener
 	    mUserName.setText(userName);
 	    mApplication.setString("loginName", data.getStringExtra("new_set_user_name"));
 	    Drawable drawableRight = getResources().getDrawable(R.drawable.right_arrow);
+	    drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
 	    mUserName.setCompoundDrawables(null, null, drawableRight, null);
 	    mNameRel.setOnClickListener(null);
 	    userBean.getBaseInfo().setUpdateName("0");
@@ -545,7 +547,9 @@ public class NewMyInfoActivity extends MyBaseActivity implements OnClickListener
 		}
 		break;
 	    case 24594:
-		res.isFlag();
+		if (!res.isFlag()) {
+		    BaseToast.showToastNotRepeat(getApplicationContext(), "头像上传失败", 2000);
+		}
 		break;
 	    default:
 		break;
@@ -619,8 +623,12 @@ public class NewMyInfoActivity extends MyBaseActivity implements OnClickListener
 	if (cursor == null) {
 	    return uri.getPath();
 	} else {
-	    cursor.moveToFirst();
-	    return cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+	    try {
+		cursor.moveToFirst();
+		return cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+	    } finally {
+		cursor.close();
+	    }
 	}
     }
 
