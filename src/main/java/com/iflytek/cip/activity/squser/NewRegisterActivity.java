@@ -541,4 +541,12 @@ public class NewRegisterActivity extends MyBaseActivity implements
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	public void onDestroy() {
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 }
