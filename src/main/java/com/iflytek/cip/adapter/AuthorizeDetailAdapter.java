@@ -17,10 +17,12 @@ public class AuthorizeDetailAdapter extends BaseQuickAdapter<String,BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        // Blank items leave content_tv as it was. On a reused holder that is the text last bound
+        // Blank items clear content_tv, so a reused holder does not keep the text last bound
         // to it.
         if (StringUtils.isNotBlank(item)){
             helper.setText(R.id.content_tv,item);
+        } else {
+            helper.setText(R.id.content_tv,"");
         }
     }
 }
