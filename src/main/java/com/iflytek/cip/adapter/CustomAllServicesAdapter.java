@@ -68,9 +68,9 @@ public class CustomAllServicesAdapter extends BaseAdapter {
             titleViewHolder.mLinnerLayout.setVisibility(View.VISIBLE);
             titleViewHolder.mSecondView.setVisibility(View.VISIBLE);
         }
-        // toString on a JSON string keeps its quotes, so they are stripped. For example
-        // "\"Travel\"" becomes Travel. Quotes inside the name are removed too.
-        titleViewHolder.mTitleText.setText(mJsonArray.get(position).getAsJsonObject().get("name").toString().replace("\"", ""));
+        // getAsString gives the plain text of the name, without the JSON quotes. For example
+        // "\"Travel\"" becomes Travel. Quotes and backslashes inside the name are kept as they are.
+        titleViewHolder.mTitleText.setText(mJsonArray.get(position).getAsJsonObject().get("name").getAsString());
         // A new grid adapter is built on every bind. The field only refers to the last one built.
         serviceGridViewAdapter = new ServiceGridViewAdapter(mContext, array);
         titleViewHolder.mGridview.setAdapter(serviceGridViewAdapter);
