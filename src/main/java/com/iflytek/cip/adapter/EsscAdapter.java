@@ -16,7 +16,7 @@ public class EsscAdapter extends BaseQuickAdapter<SBServiceBean, BaseViewHolder>
 
 
     public EsscAdapter(List<SBServiceBean> data) {
-        super(R.layout.item_essc_city);
+        super(R.layout.item_essc_city, data);
     }
 
     @Override
