@@ -13,7 +13,7 @@ import java.util.List;
 public class HomeServiceNewAdapter extends BaseQuickAdapter<ServiceBean, BaseViewHolder> {
 
     public HomeServiceNewAdapter(List<ServiceBean> data) {
-        super(R.layout.services_data_new_item);
+        super(R.layout.services_data_new_item, data);
     }
 
     @Override
