@@ -68,12 +68,12 @@ public class HorizontalListViewAdapter extends BaseAdapter {
         ViewHolder holder = null;
 
         if (null == convertView) {
-            map.put(position, mServiceBeanList.get(position).getAndroidDetail().getServiceName());
             convertView = LayoutInflater.from(mContext).inflate(R.layout.horizontal_data_item, null);
             holder = new ViewHolder(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        map.put(position, mServiceBeanList.get(position).getAndroidDetail().getServiceName());
 
         // getAndroidDetail() must be non-null for every item. The icon and name come from it, not
         // from the bean itself.
