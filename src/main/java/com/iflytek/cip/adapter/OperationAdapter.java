@@ -24,7 +24,7 @@ import java.util.Map;
 
 /**
  * Rows of operations on the user's content (like, reply, comment). Each bind requests the acting
- * user's nickname and avatar, and the reply arrives on mHandler.
+ * user's nickname and avatar, and the reply arrives on a handler made for that request.
  */
 public class OperationAdapter extends AdapterUtil<Operation> implements Handler.Callback {
 	
@@ -73,14 +73,26 @@ public class OperationAdapter extends AdapterUtil<Operation> implements Handler.
 	}
 	
 	/*** 请求网络图片 */
-	private void getUserNameAndHeadPic(String ID, ImageView iv, TextView tv){
+	private void getUserNameAndHeadPic(String ID, ImageView iv, final TextView tv){
 		Context applicationContext = mContext.getApplicationContext();
 		Map<String, String> mParam = new HashMap<String, String>();
 		mParam.put("userId", ID);
 		Map<String, String> result = CommUtil.requestData(true, "739be3fb0dcb4e64b54c2878c6fc9090", mParam, applicationContext);
 		// The request carries the target views and the what code 4097. handleMessage matches that
 		// same code, so the two must change together.
-		new VolleyImageUtil(mContext, "", result, mHandler, 4097, 1, false, "", iv, tv, null).sendRequest();
+		final Object token = new Object();
+		tv.setTag(R.id.tv_name, token);
+		Handler replyHandler = new Handler(new Handler.Callback() {
+			@Override
+			public boolean handleMessage(Message msg) {
+				// A row rebound since this request was sent ignores the late reply.
+				if (tv.getTag(R.id.tv_name) == token) {
+					OperationAdapter.this.handleMessage(msg);
+				}
+				return false;
+			}
+		});
+		new VolleyImageUtil(mContext, "", result, replyHandler, 4097, 1, false, "", iv, tv, null).sendRequest();
 	}
 	
 	@Override
