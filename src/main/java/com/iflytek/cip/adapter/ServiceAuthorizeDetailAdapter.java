@@ -15,9 +15,11 @@ public class ServiceAuthorizeDetailAdapter extends BaseQuickAdapter<String,BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        // Blank items leave content_tv unset, so a reused row keeps the text it showed before.
+        // Blank items clear content_tv, so a reused row does not keep the text it showed before.
         if(StringUtils.isNotBlank(item)){
             helper.setText(R.id.content_tv,item);
+        } else {
+            helper.setText(R.id.content_tv,"");
         }
     }
 }
