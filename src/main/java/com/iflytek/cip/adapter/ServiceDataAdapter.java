@@ -107,9 +107,9 @@ public class ServiceDataAdapter extends BaseAdapter {
             holder.mLinnerLayout.setVisibility(View.VISIBLE);
             holder.mSecondView.setVisibility(View.VISIBLE);
         }
-        // toString() keeps the JSON quotes, so they are stripped: "\"Health\"" becomes Health.
-        // Quotes inside the name are removed too.
-        holder.mTitleText.setText(mDataList.get(position).getAsJsonObject().get("name").toString().replace("\"", ""));
+        // getAsString() returns the unescaped name without the JSON quotes: "\"Health\"" becomes Health.
+        // Quotes inside the name are kept.
+        holder.mTitleText.setText(mDataList.get(position).getAsJsonObject().get("name").getAsString());
         // A fresh grid adapter and listener are bound on every call, so a recycled row shows only
         // the current section.
         serviceGridViewAdapter = new ServiceGridViewAdapter(mContext, serviceList);
