@@ -236,7 +236,12 @@ public class CIPApplication extends BaseBusApplication {
 	}
 
 	public void initDb() {
-		new MySQLiteOpenHelper(this, "CIP", BuildConfig.DATABASE_VERSION).getWritableDatabase();
+		MySQLiteOpenHelper helper = new MySQLiteOpenHelper(this, "CIP", BuildConfig.DATABASE_VERSION);
+		try {
+			helper.getWritableDatabase();
+		} finally {
+			helper.close();
+		}
 	}
 
 	/**
