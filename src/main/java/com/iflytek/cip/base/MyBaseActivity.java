@@ -93,6 +93,9 @@ public class MyBaseActivity extends BaseWebActivity {
 	 * 权限申请结果：全部授权返回 true
 	 */
 	static boolean allGranted(int[] grantResults) {
+		if (grantResults == null || grantResults.length == 0) {
+			return false;
+		}
 		for (int result : grantResults) {
 			if (result != PackageManager.PERMISSION_GRANTED) {
 				return false;
