@@ -59,12 +59,26 @@ public class CropImage {
 		}
 		File file = new File(path);
 		file.getParentFile().mkdirs();
+		FileOutputStream out = null;
+		boolean saved = false;
 		try {
-			FileOutputStream out = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			out = new FileOutputStream(file);
+			saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.close();
+			out = null;
 		} catch (IOException e) {
+			saved = false;
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (!saved) {
+				file.delete();
+			}
 		}
 	}
 }
