@@ -19,16 +19,23 @@ public class ServiceConfigDao {
 
 	DbHelper db;
 	private CIPApplication application;
+	private static MySQLiteOpenHelper sDbHelper;
 
 	/**
-	 * Opens its own connection to "CIP" version 3; exceptions are dropped.
+	 * Uses one shared connection to "CIP" version 3; exceptions are dropped.
 	 */
 	public ServiceConfigDao(Context context) {
 
 		try {
 			db = new DbHelper(CIPApplication.sApp);
-			MySQLiteOpenHelper dbHelper = new MySQLiteOpenHelper(
-					CIPApplication.sApp, "CIP", 3);
+			MySQLiteOpenHelper dbHelper;
+			synchronized (ServiceConfigDao.class) {
+				if (sDbHelper == null) {
+					sDbHelper = new MySQLiteOpenHelper(
+							CIPApplication.sApp, "CIP", 3);
+				}
+				dbHelper = sDbHelper;
+			}
 			SQLiteDatabase dbConn = dbHelper.getWritableDatabase();
 			db.setDb(dbConn);
 		} catch (Exception e) {
