@@ -46,6 +46,7 @@ public class ServicesDao {
 				ServicesInfo userInfo = getServicesInfoByUserIDAndAppId(
 						vo.getUserId(), vo.getServiceId());
 				if (userInfo != null) {
+					vo.setId(userInfo.getId());
 					db.update(vo);
 				} else {
 					db.save(vo);

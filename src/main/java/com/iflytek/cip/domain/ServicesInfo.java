@@ -31,6 +31,10 @@ public class ServicesInfo {
 		return id;
 	}
 
+	public void setId(Integer id) {
+		this.id = id;
+	}
+
 	public String getUserId() {
 		return userId;
 	}
