@@ -93,7 +93,10 @@ public class MyDownloadService extends Service {
      */
     private static String fileNameOf(String url) {
         String path = android.net.Uri.parse(url).getLastPathSegment();
-        if (TextUtils.isEmpty(path)) {
+        if (path != null) {
+            path = path.substring(Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\')) + 1);
+        }
+        if (TextUtils.isEmpty(path) || ".".equals(path) || "..".equals(path)) {
             path = "download_" + Integer.toHexString(url.hashCode()) + ".apk";
         }
         return path;
