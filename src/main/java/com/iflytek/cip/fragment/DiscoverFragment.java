@@ -221,8 +221,8 @@ public class DiscoverFragment extends BaseFragment implements OnGetPoiSearchResu
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == MY_PERMISSIONS_REQUEST) {
-            // verifyPermissions passes an empty grantResults array, so an interrupted request
-            // counts as granted.
+            // verifyPermissions rejects an empty grantResults array, so an interrupted request
+            // counts as not granted.
             if (!verifyPermissions(grantResults)) {
                 showMissingPermissionDialog();
 
@@ -294,6 +294,9 @@ public class DiscoverFragment extends BaseFragment implements OnGetPoiSearchResu
      * 验证权限是否通过
      */
     private boolean verifyPermissions(int[] grantResults) {
+        if (grantResults == null || grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             // Verify that each required permission has been granted, otherwise return false.
             if (result != PackageManager.PERMISSION_GRANTED) {
@@ -493,10 +496,11 @@ public class DiscoverFragment extends BaseFragment implements OnGetPoiSearchResu
                     Gson gson = new Gson();
                     java.lang.reflect.Type type = new TypeToken<List<NearbyBenefit>>() {
                     }.getType();
-                    benefits = gson.fromJson(soapResult.getData(), type);
+                    List<NearbyBenefit> parsed = gson.fromJson(soapResult.getData(), type);
                     // The adapter is only set for a non-empty list. A null or empty reply leaves
                     // the previous list showing.
-                    if (benefits != null && benefits.size() > 0) {
+                    if (parsed != null && parsed.size() > 0) {
+                        benefits = parsed;
                         list_benefit.setAdapter(new NearByBenefitAdapter());
                     }
                 } else {
