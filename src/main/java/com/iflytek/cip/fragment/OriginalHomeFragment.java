@@ -814,6 +814,9 @@ public class OriginalHomeFragment extends BaseFragment implements Handler.Callba
                 if (obj.isFlag() && !StringUtils.isEmpty(obj.getData())) {
                     setHomeBanner(obj);
                 } else {
+                    imageUrl.clear();
+                    htmlUrl.clear();
+                    nameList.clear();
                     JsonArray jsonArray = new Gson().fromJson(application.getString("home_banner"), JsonArray.class);
                     initBannerData(jsonArray);
                 }
@@ -846,6 +849,7 @@ public class OriginalHomeFragment extends BaseFragment implements Handler.Callba
                     showList = new Gson().fromJson(application.getString("home_showlist"),
                             new TypeToken<List<ServiceBean>>() {
                             }.getType());
+                    newAdapter.setNewData(showList);
                     homeServiceAdapter = new HomeServiceAdapter(application, showList,
                             servicesGridView);
                     servicesGridView.setAdapter(homeServiceAdapter);
@@ -1002,7 +1006,7 @@ public class OriginalHomeFragment extends BaseFragment implements Handler.Callba
                     application.setString("home_tjzt", new Gson().toJson(mTJZTList));
                 } else {
                     mTJZTList = new Gson().fromJson(application.getString("home_tjzt"),
-                            new TypeToken<List<AndroidDetail>>() {
+                            new TypeToken<List<TJFWBean>>() {
                             }.getType());
                 }
                 mHomeTJZTAdapter = new HomeTJZTAdapter(getActivity(), mTJZTList);
@@ -1114,6 +1118,7 @@ public class OriginalHomeFragment extends BaseFragment implements Handler.Callba
                         homeServiceAdapter = new HomeServiceAdapter(application, showList,
                                 servicesGridView);
                         servicesGridView.setAdapter(homeServiceAdapter);
+                        newAdapter.setNewData(showList);
                         if (localServiceBean == null) {
                             localServiceBean = new LocalServiceBean();
                             localServiceBean.setUserId(userId);
@@ -1126,7 +1131,7 @@ public class OriginalHomeFragment extends BaseFragment implements Handler.Callba
                             localServiceBean.setDeleteList(deleteString);
                             serviceDao.saveOrUpdateAccount(localServiceBean);
                         }
-                        uploadCustomServices(showList);
+                        uploadCustomServices(showList.subList(0, showList.size() - 1));
                         //重新调用
                         requestNoShowList();
                         requestReCommentList();
