@@ -300,7 +300,7 @@ public class OriginalMineFragment extends BaseFragment implements Handler.Callba
                 // Clicks that come too quickly after the previous one are dropped, so one tap
                 // cannot open the service twice.
                 if (CommUtil.isFastClick()) {
-                HomeRequestHelper.getInstance().userOperationRecord(mVolleyUtil, newToken, "1", "", mMineFragmentServices.get(i).getServiceName());
+                HomeRequestHelper.getInstance().userOperationRecord(mVolleyUtil, mApplication.getString("user_token"), "1", "", mMineFragmentServices.get(i).getServiceName());
                 HomeRequestHelper.getInstance().userOperationNew(mVolleyUtil, mMineFragmentServices.get(i).getId(), mMineFragmentServices.get(i).getServiceName()
                     , "2", "0", "我的功能列表", "0");
                 serviceListJump(mMineFragmentServices, i);
@@ -335,6 +335,10 @@ public class OriginalMineFragment extends BaseFragment implements Handler.Callba
                 //根据参数可以获取触控的情况，此处是按下，还是移动还是弹起
                 int action = motionEvent.getAction();
                 switch (action) {
+                    case MotionEvent.ACTION_DOWN:
+                        mDx = motionEvent.getX();
+                        mDy = motionEvent.getY();
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         //手指在屏幕上移动的x,y坐标
                         float mx = motionEvent.getX();
@@ -432,7 +436,7 @@ public class OriginalMineFragment extends BaseFragment implements Handler.Callba
         }.getType());
         // The banner is only considered when the saved user bean carries an ID number to work out
         // an age from.
-        if (bean != null && bean.getBaseInfo().getIdCode() != null) {
+        if (bean != null && bean.getBaseInfo() != null && bean.getBaseInfo().getIdCode() != null) {
             try {
                 int age = CommonUtil.getAgeByIdCard(bean.getBaseInfo().getIdCode());
                 // Over 50 and no "old_status" saved yet shows the banner. For example, age 51 with
@@ -856,7 +860,7 @@ public class OriginalMineFragment extends BaseFragment implements Handler.Callba
                 if (CommUtil.isFastClick()) {
                     HomeRequestHelper.getInstance().userOperationRecord(mVolleyUtil,  token, "4", "", "实名认证");
                     Intent intent = null;
-                    if (userType.equals("1")) {//企业
+                    if ("1".equals(userType)) {//企业
                         intent = new Intent(getActivity(), NewMyCertification.class);
                     } else {//个人
                         intent = new Intent(getActivity(), NewMyCertification.class);
@@ -874,6 +878,13 @@ public class OriginalMineFragment extends BaseFragment implements Handler.Callba
                 }
                 break;
             case R.id.cdsv_data: // 无网络时点击刷新
+                mCustomDataStatusView.setVisibility(View.GONE);
+                if (TextUtils.isEmpty(userId)) {
+                    doUserExit();
+                } else {
+                    mUnLoginLinearLayout.setVisibility(View.GONE);
+                    mLoginLinearLayout.setVisibility(View.VISIBLE);
+                }
                 initBaseInfo();
                 beginPostHttp();
                 break;
@@ -967,7 +978,7 @@ public class OriginalMineFragment extends BaseFragment implements Handler.Callba
     private void getAllLabels() {
 
         // Needs the parsed new-user bean for its user id. Without it, no request is sent.
-        if (userBean == null) {
+        if (userBean == null || userBean.getBaseInfo() == null) {
             return;
         }
 
@@ -979,7 +990,7 @@ public class OriginalMineFragment extends BaseFragment implements Handler.Callba
 
     // 请求我的服务
     private void getMyService() {
-        if (userBean == null) {
+        if (userBean == null || userBean.getBaseInfo() == null) {
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -1009,7 +1020,7 @@ public class OriginalMineFragment extends BaseFragment implements Handler.Callba
     }
 
     private void initMsgStatus() {
-        if (userBean != null) {
+        if (userBean != null && userBean.getBaseInfo() != null) {
             Map<String, String> params = new HashMap<>();
             params.put("userId", userBean.getBaseInfo().getUserId());
             mVolleyUtil.init("5cc4bd609b334c4bb864550a15c2f885", params, 12377, false, false, "");
