@@ -220,11 +220,11 @@ public class OriginalServiceFragment extends BaseFragment implements View.OnClic
                 }
             }
             // Any denied permission shows the settings dialog instead of loading. An empty result
-            // array, which Android gives when the request is interrupted, goes to the granted
-            // branch.
+            // array, which Android gives when the request is interrupted, is treated as a
+            // cancellation and starts nothing.
             if (getNeedPermission(needRequestPermissionList).length > 0) {
                 showMissingPermissionDialog();// 二次提示
-            } else {
+            } else if (grantResults.length > 0) {
                 isPerSuccess = true;
                 goToLoad();
             }
@@ -297,6 +297,10 @@ public class OriginalServiceFragment extends BaseFragment implements View.OnClic
         SoapResult soapResult = (SoapResult) msg.obj;
         switch (msg.what) {
             case 20569:
+                if (timer != null) {
+                    timer.cancel();
+                }
+                mHandler.removeMessages(4098);
                 // A reply is accepted only when it is flagged successful and its data is
                 // non-empty. Otherwise the retry view is shown, with text chosen by whether the
                 // network is up.
@@ -320,12 +324,10 @@ public class OriginalServiceFragment extends BaseFragment implements View.OnClic
                                 }
                                 JsonObject jsonObject = jsonArray.get(i).getAsJsonObject();
                                 if (jsonObject.has("name")) {
-                                    // JsonElement.toString keeps the JSON quotes, so the first and
-                                    // last characters are cut off. For example, "\"Tax\"" becomes
-                                    // Tax.
-                                    String name = jsonObject.get("name").toString();
+                                    // getAsString gives the name unescaped, without the JSON
+                                    // quotes. For example, "\"Tax\"" becomes Tax.
+                                    String name = jsonObject.get("name").getAsString();
                                     if (!StringUtils.isEmpty(name)) {
-                                        name = name.substring(1, name.length() - 1);
                                         LogUtil.getInstance().i("服务器页tab名称name=" + name);
                                     }
                                     mTableLayout.addTab(mTableLayout.newTab().setText(name));
@@ -355,6 +357,9 @@ public class OriginalServiceFragment extends BaseFragment implements View.OnClic
             // 4098 is posted by startTimer 8000 ms after it is called. It clears the pending
             // request state and shows the retry view.
             case 4098:
+                if (timer != null) {
+                    timer.cancel();
+                }
                 if (mVolleyUtil != null) {
                     mVolleyUtil.setmCancelWhat(-1);
                     mVolleyUtil.dismiss();// 超时页面取消
@@ -408,6 +413,10 @@ public class OriginalServiceFragment extends BaseFragment implements View.OnClic
     public void startTimer() {
         // Every call creates a new Timer whose one-shot task posts 4098 to the main-thread handler
         // after 8000 ms.
+        if (timer != null) {
+            timer.cancel();
+        }
+        mHandler.removeMessages(4098);
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
