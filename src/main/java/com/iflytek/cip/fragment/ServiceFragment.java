@@ -272,7 +272,11 @@ public class ServiceFragment extends BaseWebFragment implements Handler.Callback
                         statusView.setVisibility(View.VISIBLE);// 无网时
                         webLayout.setVisibility(View.GONE);
                     } else {
-                        new JsonParser().parse(soapResult.getErrorCode()).getAsInt();
+                        try {
+                            new JsonParser().parse(soapResult.getErrorCode()).getAsInt();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
                 break;
