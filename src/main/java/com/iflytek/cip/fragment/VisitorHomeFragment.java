@@ -347,7 +347,7 @@ public class VisitorHomeFragment extends BaseFragment implements Handler.Callbac
                     detail.setServiceName("洛阳市");
                     String routeUrl = "ct://ThirdService@" + "html" + "@Third@url=" + new Gson().toJson(detail);
                     try {
-                        OriginalRootManager.routeUrl(activity, routeUrl, appInfo, type);
+                        OriginalRootManager.routeUrl(getActivity(), routeUrl, appInfo, type);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -380,7 +380,7 @@ public class VisitorHomeFragment extends BaseFragment implements Handler.Callbac
                 appInfo.setCallbackMethod("CIPRoutePlugin");
                 String routeUrl = "ct://" + "LocalService" + "@app@NewInformationList@params=" + new Gson().toJson(map);
                 try {
-                    OriginalRootManager.routeUrl(activity, routeUrl, appInfo, type);
+                    OriginalRootManager.routeUrl(getActivity(), routeUrl, appInfo, type);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -709,6 +709,7 @@ public class VisitorHomeFragment extends BaseFragment implements Handler.Callbac
                     }.getType());
                     homeServiceAdapter = new HomeServiceAdapter(application, showList, servicesGridView);
                     servicesGridView.setAdapter(homeServiceAdapter);
+                    newAdapter.setNewData(showList);
                 }
                 break;
             case TZGG:
@@ -730,6 +731,9 @@ public class VisitorHomeFragment extends BaseFragment implements Handler.Callbac
                     // below parses the cached array directly, since only the array was saved.
                     setHomeBanner(BannerResult);
                 } else {
+                    imageUrl.clear();
+                    htmlUrl.clear();
+                    nameList.clear();
                     JsonArray bannerArray = new Gson().fromJson(application.getString("home_banner"), JsonArray.class);
                     initBannerData(bannerArray);
                 }
@@ -743,7 +747,7 @@ public class VisitorHomeFragment extends BaseFragment implements Handler.Callbac
                     }.getType());
                     application.setString("home_tjzt", new Gson().toJson(mTJZTList));
                 } else {
-                    mTJZTList = new Gson().fromJson(application.getString("home_tjzt"), new TypeToken<List<AndroidDetail>>() {
+                    mTJZTList = new Gson().fromJson(application.getString("home_tjzt"), new TypeToken<List<TJFWBean>>() {
                     }.getType());
                 }
 
@@ -828,6 +832,7 @@ public class VisitorHomeFragment extends BaseFragment implements Handler.Callbac
 
                             homeServiceAdapter = new HomeServiceAdapter(application, showList, servicesGridView);
                             servicesGridView.setAdapter(homeServiceAdapter);
+                            newAdapter.setNewData(showList);
                             // The LocalServiceBean is created once per fragment with userId and
                             // areaId. Later results only replace its add and delete lists before
                             // it is saved again.
@@ -923,6 +928,9 @@ public class VisitorHomeFragment extends BaseFragment implements Handler.Callbac
         String ids = "";
         if (serviceBeans != null && serviceBeans.size() > 0) {
             for (ServiceBean serviceBean : serviceBeans) {
+                if (StringUtils.isEmpty(serviceBean.getId())) {
+                    continue;
+                }
                 if (StringUtils.isEmpty(ids)) {
                     ids = serviceBean.getId();
                     continue;
@@ -1004,7 +1012,7 @@ public class VisitorHomeFragment extends BaseFragment implements Handler.Callbac
         detail.setServiceName("资讯详情");
         String routeUrl = "ct://ThirdService@html@Third@url=" + new Gson().toJson(detail);
         try {
-            OriginalRootManager.routeUrl(activity, routeUrl, appInfo, type);
+            OriginalRootManager.routeUrl(getActivity(), routeUrl, appInfo, type);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1118,7 +1126,7 @@ public class VisitorHomeFragment extends BaseFragment implements Handler.Callbac
             String androidString = new Gson().toJson(androidDetail);
             // The local variable type shadows the field; this.type is the field passed to the
             // router.
-            OriginalRootManager.routeUrl(activity, routeUrl + androidString, appInfo, this.type);
+            OriginalRootManager.routeUrl(getActivity(), routeUrl + androidString, appInfo, this.type);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1152,7 +1160,7 @@ public class VisitorHomeFragment extends BaseFragment implements Handler.Callbac
 
         }
         try {
-            OriginalRootManager.routeUrl(activity, routeUrl + new Gson().toJson(detail), appInfo, this.type);
+            OriginalRootManager.routeUrl(getActivity(), routeUrl + new Gson().toJson(detail), appInfo, this.type);
         } catch (Exception e) {
             e.printStackTrace();
         }
