@@ -276,12 +276,9 @@ public class VisitorServiceFragment extends BaseFragment implements View.OnClick
                             JsonElement element = allArray.get(j);
                             JsonObject jsonObject = element.getAsJsonObject();
                             if (jsonObject.has("name")) {
-                                // toString returns the quoted JSON form, so a name Tax arrives as
-                                // "Tax". Escaped characters stay escaped.
-                                String name = jsonObject.get("name").toString();
+                                // getAsString gives the name unescaped, without the JSON quotes.
+                                String name = jsonObject.get("name").getAsString();
                                 if (!StringUtils.isEmpty(name)) {
-                                    // 去掉JSON字符串两端的引号
-                                    name = name.substring(1, name.length() - 1);
                                     LogUtil.getInstance().i("服务器页tab名称name=" + name);
                                 }
                                 // An element without "name" gets no tab, so later tab indices stop
@@ -311,15 +308,30 @@ public class VisitorServiceFragment extends BaseFragment implements View.OnClick
     private Timer timer;
 
     /**
-     * Each call schedules a new one-shot Timer and leaves earlier ones running. After 8000 ms it
+     * Each call cancels any earlier Timer and schedules a new one-shot Timer. After 8000 ms it
      * posts 4098 from the timer thread, and mHandler delivers it on the UI thread.
      */
     public void startTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 mHandler.sendEmptyMessage(4098);
             }
         }, 8000);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (mHandler != null) {
+            mHandler.removeMessages(4098);
+        }
+        super.onDestroy();
     }
 }
