@@ -169,11 +169,12 @@ public class SystemMsgFragment extends BaseWebFragment implements Handler.Callba
                 if (ht.isFlag()) {
                     if (StringUtils.isNotBlank(ht.getData())) {
                         Gson gson = new Gson();
-                        // list is a field, so a blank data string leaves the previous response in
-                        // it.
+                        // list is a field; a blank data string clears it below.
                         list = gson.fromJson(ht.getData(),
                                 new TypeToken<List<MsgSysContent>>() {
                                 }.getType());
+                    } else {
+                        list = null;
                     }
 
                     if (null != list && list.size() > 0){
@@ -192,8 +193,9 @@ public class SystemMsgFragment extends BaseWebFragment implements Handler.Callba
                     }
 
 
-                    if (null != list && list.size() > 0) {
-                        // Page 1 replaces the shown items; later pages append.
+                    if (null != list && list.size() > 0 && !(isBack && currentPage > 1)) {
+                        // Page 1 replaces the shown items; later pages append, except on a reload
+                        // after returning.
                         if(currentPage == 1){
                             mSystemMsgs.clear();
                         }
@@ -293,7 +295,7 @@ public class SystemMsgFragment extends BaseWebFragment implements Handler.Callba
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode){
             // Search and detail screens both use REQUEST_CODE_SYSTEM_MSG, so returning from either
-            // reloads currentPage. Only page 1 replaces the list.
+            // reloads currentPage. Only page 1 replaces the list; a later page is not appended again.
             case 0:
                 isBack = true;
                 getSystemMsg(false);
