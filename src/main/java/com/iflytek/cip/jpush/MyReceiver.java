@@ -98,7 +98,8 @@ public class MyReceiver extends BroadcastReceiver {
             Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
         }
         }catch (Exception r){
-
+            Logger.w(TAG, "[MyReceiver] handle intent " + intent.getAction() + " error: " + r);
+            r.printStackTrace();
         }
 
     }
@@ -190,11 +191,7 @@ public class MyReceiver extends BroadcastReceiver {
                 .setDefaults(Notification.DEFAULT_ALL)
                 .build();
         //点击通知内容后清除
-        notification.flags = Notification.FLAG_AUTO_CANCEL;
-        NotificationManager mNM = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (mNM != null) {
-            mNM.notify(notifyId, notification);
-        }
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         // 通过反射设置角标数量，不支持的系统会抛出异常
         try {
             Field extraNotificationField = notification.getClass().getDeclaredField("extraNotification");
@@ -203,6 +200,10 @@ public class MyReceiver extends BroadcastReceiver {
             setMessageCountMethod.invoke(extraNotification, messageCount);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        NotificationManager mNM = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (mNM != null) {
+            mNM.notify(notifyId, notification);
         }
     }
 
