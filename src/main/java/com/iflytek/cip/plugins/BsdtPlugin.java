@@ -56,8 +56,13 @@ public class BsdtPlugin extends AbsPlugin {
         }
         Gson gson = new Gson();
         String userInfo = application.getString("new_user_bean");
-        NewUserBean newUserBean = gson.fromJson(userInfo, new TypeToken<NewUserBean>() {
-        }.getType());
+        NewUserBean newUserBean = null;
+        try {
+            newUserBean = gson.fromJson(userInfo, new TypeToken<NewUserBean>() {
+            }.getType());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         if (newUserBean != null) {
             if (cipAccount == null) {
                 cipAccount = new CIPAccount();
@@ -67,6 +72,7 @@ public class BsdtPlugin extends AbsPlugin {
             cipAccount.setName(newUserBean.getBaseInfo().getRealName());
             cipAccount.setNickName(newUserBean.getBaseInfo().getAccount());
             cipAccount.setUSER_TYPE(newUserBean.getBaseInfo().getUserType());
+            userType = newUserBean.getBaseInfo().getUserType();
             cipAccount.setToken(application.getString("user_token"));
             cipAccount.setMOBILE_PHONE(newUserBean.getBaseInfo().getMobile());
             cipAccount.setSfzh(newUserBean.getBaseInfo().getIdCode());
@@ -93,6 +99,9 @@ public class BsdtPlugin extends AbsPlugin {
         } else if (HALL.equals(action)) {
             if (application.isLogin()) {
                 initCipAccount();
+                if (cipAccount == null) {
+                    cipAccount = new CIPAccount();
+                }
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("usertype", cipAccount.getUSER_TYPE());
                 map.put("userId", userId);
