@@ -3,6 +3,7 @@ package com.iflytek.cip.plugins;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -145,6 +146,7 @@ public class CIPRoutePlugin extends AbsPlugin implements Handler.Callback {
                 OriginalRootManager.routeUrl(activityInterface.getActivity(), url, appInfo, "");
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(activityInterface.getActivity(), "页面打开失败", Toast.LENGTH_SHORT).show();
             }
         }
         return false;
