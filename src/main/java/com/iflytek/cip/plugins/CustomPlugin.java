@@ -62,6 +62,8 @@ public class CustomPlugin extends AbsPlugin implements Handler.Callback{
      */
     private static Map<String, String> params = new HashMap<String, String>();
 
+    private Map<String, String> submitParams = new HashMap<String, String>();
+
     private CallbackContext callback;
 
     private CIPAccount cipAccount;//用户信息
@@ -83,7 +85,7 @@ public class CustomPlugin extends AbsPlugin implements Handler.Callback{
         imageUtil = new ImageUtil();
         mHandler = new Handler(this);
         mVolleyUtil = new VolleyUtil(activityInterface.getActivity(), mHandler);
-        pDialog = new LoadingDialog(application, "");
+        pDialog = new LoadingDialog(activityInterface.getActivity(), "");
         pDialog.setCancelable(true);
     }
 
@@ -133,6 +135,7 @@ public class CustomPlugin extends AbsPlugin implements Handler.Callback{
                 mAddimageList.addAll(strlist);
             }
             callback = callbackContext;
+            submitParams = params;
             if (pDialog != null) {
                 pDialog.show();
             }
@@ -182,7 +185,7 @@ public class CustomPlugin extends AbsPlugin implements Handler.Callback{
     private void submitHandClap(String uploadPics) {
         Map<String, String> extraMap = new HashMap<>();
         extraMap.put("brokenewsPics", uploadPics);
-        extraMap.putAll(params);
+        extraMap.putAll(submitParams);
         extraMap.remove("url");
 
         Map<String, String> mParamMap = new HashMap<>();
@@ -338,9 +341,9 @@ public class CustomPlugin extends AbsPlugin implements Handler.Callback{
                     phoneList.add(p);
                     phone.moveToNext();
                 }
-                if (!phone.isClosed()) {
-                    phone.close();
-                }
+            }
+            if (!phone.isClosed()) {
+                phone.close();
             }
         }
 
@@ -371,6 +374,9 @@ public class CustomPlugin extends AbsPlugin implements Handler.Callback{
                     activityInterface.getActivity().finish();
 
                 } else {
+                    if (pDialog != null) {
+                        pDialog.dismiss();
+                    }
                     callback.success();
                     callback = null;
                     BaseToast.showToastNotRepeat(activityInterface.getActivity(), result.getErrorName(), 2000);
@@ -410,6 +416,9 @@ public class CustomPlugin extends AbsPlugin implements Handler.Callback{
                     imageIsSucessFlag = false;
                 }
                 if (!imageIsSucessFlag) {
+                    if (pDialog != null) {
+                        pDialog.dismiss();
+                    }
                     BaseToast.showToastNotRepeat(activityInterface.getActivity(), result.getErrorName(), 2000);
                     callback.success();
                     callback = null;
