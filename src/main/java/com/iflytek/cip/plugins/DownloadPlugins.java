@@ -83,8 +83,6 @@ public class DownloadPlugins extends AbsPlugin implements Handler.Callback{
                         BaseToast.showToastNotRepeat(activityInterface.getActivity(), "下载成功,文件已存入手机内部存储设备根目录下PDFFile文件夹中", 2000);
                     }
                 });
-                Looper.prepare();
-                Looper.loop();
             }
 
             @Override
