@@ -125,8 +125,8 @@ public class MapPlugin extends AbsPlugin implements Handler.Callback {
 
 
     /**
-     * These hold the most recent execute call. doGetLocation reads them later from the permission
-     * callback, so a second call arriving first gets the answer meant for the first.
+     * These hold the most recent execute call. doGetLocation reads them, so the permission
+     * callback sets them again for its own call before calling it.
      */
     private String mRawArgs;
     private CallbackContext mCallback;
@@ -186,6 +186,8 @@ public class MapPlugin extends AbsPlugin implements Handler.Callback {
                         .requestPermission(new PermissionJudgeUtil.Success() {
                             @Override
                             public void onSuccess() {
+                                mRawArgs = rawArgs;
+                                mCallback = callbackContext;
                                 doGetLocation();
                             }
                         }, new PermissionJudgeUtil.Failed() {
@@ -344,14 +346,15 @@ public class MapPlugin extends AbsPlugin implements Handler.Callback {
                         switch (mapType) {
                             case 0://百度地图
                                 Intent intent = new Intent();
-                                // The origin comes from the bdLocation field. The destination uses
+                                // The origin comes from the bdLocation field and is left out when
+                                // that field is null. The destination uses
                                 // txt with mWd,mJd in the latlng slot, and transit mode is
                                 // requested.
                                 intent.setData(Uri.parse("baidumap://map/direction?" +
                                         //传入起点坐标
-                                        "origin=name:" + "我的位置" + "|" + "latlng:" + bdLocation.getLatitude() + "," + bdLocation.getLongitude() +
+                                        (bdLocation != null ? "origin=name:" + "我的位置" + "|" + "latlng:" + bdLocation.getLatitude() + "," + bdLocation.getLongitude() + "&" : "") +
                                         //传入终点坐标和名称
-                                        "&destination=name:" + txt + "|" + "latlng:" + mWd + "," + mJd +
+                                        "destination=name:" + txt + "|" + "latlng:" + mWd + "," + mJd +
                                         "&mode=transit" +//交通方式为公交 transit
                                         "&sy=0" +//交通方案为推荐的模式
                                         "&index=0" +//公交交通方案的序号
