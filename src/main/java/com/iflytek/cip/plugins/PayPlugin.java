@@ -67,7 +67,7 @@ public class PayPlugin extends AbsPlugin implements Handler.Callback {
                 JsonObject object = new JsonParser().parse(rawArgs).getAsJsonObject();
                 mOutTradeNo = object.get("outTradeNo").getAsString();
                 payStr = object.get("payStr").getAsString();
-            } catch (JsonSyntaxException e) {
+            } catch (RuntimeException e) {
                 mCallbackContext.success(PluginUtil.getCallbackString("参数错误"));
                 return true;
             }
