@@ -74,6 +74,7 @@ public class UserPlugin extends AbsPlugin implements Callback {
 	public CIPApplication application;
 	public Gson gson;
 	private CallbackContext mCallbackContext;
+	private CallbackContext mTokenCallbackContext;
 	// 检查更新服务返回的VO类
 	private VersionVo versionVo;
 	private CachePopupwindow exitLoginDialog;
@@ -124,6 +125,7 @@ public class UserPlugin extends AbsPlugin implements Callback {
 		initCipAccount();
 		mCallbackContext = callbackContext;
 		if ("getToken".equals(method)) {
+			mTokenCallbackContext = callbackContext;
 			if (application != null) {
 				getCustomServices();
 			}
@@ -162,6 +164,7 @@ public class UserPlugin extends AbsPlugin implements Callback {
 			AreaBean  areabean = gson.fromJson(areaBeanString, AreaBean.class);
 			if (areabean!=null) {
 				callbackContext.success(new Gson().toJson(areabean));
+			} else {
 				callbackContext.success("{\"areaId\":\""+application.getString("area_code")+"\"}");
 			}
 			return true;
@@ -222,7 +225,7 @@ public class UserPlugin extends AbsPlugin implements Callback {
 		}
 		if (TextUtils.equals("BlobToImg",method)){
 
-			if(StringUtils.isNotBlank(args)&&GetSettingPermissionUtil.isSettingLocationOpen(activityInterface.getActivity())) {
+			if(StringUtils.isNotBlank(args)) {
 				PermissionJudgeUtil.create(activityInterface.getActivity()).setShowDialog(true).setDialogTitle(R.string.storage_switch_on).setDialogContent(R.string.wst_storage_hint).requestPermission(new PermissionJudgeUtil.Success() {
 					@Override
 					public void onSuccess() {
@@ -231,7 +234,9 @@ public class UserPlugin extends AbsPlugin implements Callback {
 							String url =jsonObject.get("url" ).getAsString();
 							mDownloadBlobFileJSInterface.getBase64FromBlobData(url);
 						} catch (Exception e) {
-
+							Map<String,Object> map=new HashMap<>();
+							map.put("errMsg","图片保存失败");
+							callbackContext.success(new Gson().toJson(map));
 						}
 
 
@@ -291,7 +296,7 @@ public class UserPlugin extends AbsPlugin implements Callback {
 		String url = webView.getUrl();
 		initCipAccount();
 		if (!url.contains("mode=app")) {
-			url = url + "&mode=app";
+			url = url + (url.contains("?") ? "&" : "?") + "mode=app";
 		}
 		activityInterface.getActivity();
 		if (resultCode == Activity.RESULT_OK) {
@@ -390,7 +395,7 @@ public class UserPlugin extends AbsPlugin implements Callback {
 				application.setString("user_refresh_token", loginResultVo.getRefreshToken());
 				JsonObject jo = new JsonObject();
 				jo.addProperty("token", loginResultVo.getAccessToken());
-				mCallbackContext.success(jo.toString());
+				mTokenCallbackContext.success(jo.toString());
 
 			}
 			break;
@@ -420,6 +425,10 @@ public class UserPlugin extends AbsPlugin implements Callback {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (activityInterface.getActivity().checkSelfPermission(callPermissions[0]) == PackageManager.PERMISSION_GRANTED) {
 					getDeviceId(msg);
+				} else {
+					Map<String,String> parmas = new HashMap<String, String>();
+					parmas.put("deviceId","DEFAULT_APP_UUID");
+					webView.loadUrl(CommUtil.formatCrossJsMethod(((CallbackContext) msg.obj).getCallbackId(), parmas));
 				}
 			} else {
 				getDeviceId(msg);
