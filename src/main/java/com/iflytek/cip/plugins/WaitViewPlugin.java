@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.iflytek.android.framework.toast.BaseToast;
 import com.iflytek.android.framework.util.StringUtils;
 import com.iflytek.cip.application.CIPApplication;
@@ -91,7 +92,15 @@ public class WaitViewPlugin extends AbsPlugin {
             //调用遮罩插件
             String json = (String) msg.obj;
 
-            JsRequest jsRequest = gson.fromJson(json, JsRequest.class);
+            JsRequest jsRequest;
+            try {
+                jsRequest = gson.fromJson(json, JsRequest.class);
+            } catch (JsonParseException e) {
+                return false;
+            }
+            if (jsRequest == null) {
+                return false;
+            }
             String waitFlag = jsRequest.getWaitFlag();
             String showFlag = jsRequest.getShowFlag();
             content = jsRequest.getContent();
@@ -120,6 +129,7 @@ public class WaitViewPlugin extends AbsPlugin {
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    isStart = false;
                                     if (pDialog != null && pDialog.isShow()) {
                                         pDialog.dismiss();
                                     }
@@ -170,6 +180,9 @@ public class WaitViewPlugin extends AbsPlugin {
     public void onDestroy() {
         if (mVolleyUtil != null) {
             mVolleyUtil.dismiss();
+        }
+        if (pDialog != null && pDialog.isShow()) {
+            pDialog.dismiss();
         }
         if (myHandler != null) {
             myHandler.removeCallbacksAndMessages(null);
