@@ -47,7 +47,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
         } else {
             isNeting = false;
         }
-        state = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        state = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null ? manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() : null;
         if (NetworkInfo.State.CONNECTED == state) {
             isNeting = true;
         }
