@@ -66,6 +66,12 @@ public class ThinDownloadManager implements DownloadManager {
         return request == null ? STATUS_NOT_FOUND : request.mStatus;
     }
 
+    /** Drops the queued downloads and stops the worker threads; the manager takes no more. */
+    public void release() {
+        requests.clear();
+        executor.shutdownNow();
+    }
+
     private void run(final DownloadRequest request) {
         request.mStatus = STATUS_RUNNING;
         HttpURLConnection conn = null;

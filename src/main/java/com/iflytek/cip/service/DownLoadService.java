@@ -85,26 +85,30 @@ public class DownLoadService extends IntentService {
     private void initDownload(String mUrl, String mDestinationURI) {
         Uri downloadUri = Uri.parse(mUrl);
         Uri destinationUri = Uri.parse(mDestinationURI);
+        final ThinDownloadManager manager = downloadManager;
+        final String name = localName;
+        final String code = areaCode;
+        final String version = upkVersion;
 
         request1 = new DownloadRequest(downloadUri)
                 .setDestinationURI(destinationUri).setPriority(DownloadRequest.Priority.HIGH)
                 .setStatusListener(new DownloadStatusListenerV1() {
                     @Override
                     public void onDownloadComplete(DownloadRequest downloadRequest) {
-                        if (request1.getDownloadId() == downloadId1) {
+                        if (downloadRequest.getDownloadId() == downloadId1) {
 
                             String absoluteHtmlDir = getApplicationContext().getFilesDir().getAbsolutePath() + "/";
-                            File destFile = new File(Environment.getExternalStorageDirectory() + File.separator + "CIP_DOWNLOAD" + File.separator + localName);
+                            File destFile = new File(Environment.getExternalStorageDirectory() + File.separator + "CIP_DOWNLOAD" + File.separator + name);
                             try {
                                 Util.upZipFileDel(destFile, absoluteHtmlDir);
 
-                                HtmlBean byAreaCode = htmlDao.getByAreaCode(areaCode);
+                                HtmlBean byAreaCode = htmlDao.getByAreaCode(code);
                                 if (byAreaCode != null) {
-                                    byAreaCode.setVersion(upkVersion);
+                                    byAreaCode.setVersion(version);
                                 } else {
                                     byAreaCode = new HtmlBean();
-                                    byAreaCode.setAreaCode(areaCode);
-                                    byAreaCode.setVersion(upkVersion);
+                                    byAreaCode.setAreaCode(code);
+                                    byAreaCode.setVersion(version);
                                 }
 
                                 htmlDao.saveOrUpdateAccount(byAreaCode);
@@ -112,7 +116,7 @@ public class DownLoadService extends IntentService {
                                 e.printStackTrace();
                             }
                         }
-
+                        manager.release();
                     }
 
                     @Override
@@ -120,6 +124,7 @@ public class DownLoadService extends IntentService {
                         if (request1.getDownloadId() == downloadId1) {
 
                         }
+                        manager.release();
                     }
 
                     @Override
