@@ -74,6 +74,7 @@ public class MyService extends IntentService {
     private void initDownload() {
         Uri downloadUri = Uri.parse(url);
         Uri destinationUri = Uri.parse(localPath);
+        final ThinDownloadManager manager = downloadManager;
 
         request1 = new DownloadRequest(downloadUri)
                 .setDestinationURI(destinationUri).setPriority(DownloadRequest.Priority.HIGH)
@@ -84,6 +85,7 @@ public class MyService extends IntentService {
                             Util.installApk(localPath, context);
                             application.setIsStartUpdate(false);
                         }
+                        manager.release();
                     }
 
                     @Override
@@ -93,6 +95,7 @@ public class MyService extends IntentService {
                             BaseToast.showToastNotRepeat(context, "下载失败", 2000);
                             application.setIsStartUpdate(false);
                         }
+                        manager.release();
                     }
 
                     @Override
