@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.iflytek.cip.application.CIPApplication;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -74,9 +75,12 @@ public class CrashFileUtil {
 			raf = new RandomAccessFile(f, "rwd");
             // Seeking to the current length appends rather than overwrites. The "rwd" mode writes
             // content through to storage on every write.
-            raf.seek(f.length());
-            raf.write((begin+time+datas+residue).getBytes());
-            raf.close();
+            try {
+                raf.seek(f.length());
+                raf.write((begin+time+datas+residue).getBytes());
+            } finally {
+                raf.close();
+            }
 						
 			this.fileScan(f.getAbsolutePath());//扫描
 			
@@ -103,13 +107,19 @@ public class CrashFileUtil {
 		try {
 			StringBuilder buf=new StringBuilder(); 
 			InputStream in=CIPApplication.sApp.getAssets().open(fname);  
-			byte[] buffer=new byte[1024]; 
-			//是否有剩余数据
-			int len=0;  
-			while((len=in.read(buffer))>0){
+			try {
+				byte[] buffer=new byte[1024]; 
+				ByteArrayOutputStream bytes=new ByteArrayOutputStream();
+				//是否有剩余数据
+				int len=0;  
+				while((len=in.read(buffer))>0){
+					bytes.write(buffer,0,len);
+				}
 				//将buffer转经编码转化成数据
-				result=new String(buffer,0,len);
+				result=bytes.toString();
 				buf.append(result);  
+			} finally {
+				in.close();
 			}
 			result=buf.toString();  
 		} catch (IOException e) {
