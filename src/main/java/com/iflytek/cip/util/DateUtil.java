@@ -187,7 +187,7 @@ public class DateUtil {
 		int w = c.get(c.DAY_OF_WEEK);
 
 		if (1 == w) {// 若为周日
-			return getDate(addSeconds(date, 86400 - 1), toFmt);
+			return getDate(date, toFmt);
 		} else {
 			// Adds whole days up to the next Sunday, less one second. Wednesday (w=4) gives
 			// 4*86400-1 = 345599 seconds.
