@@ -79,8 +79,12 @@ public class DownloadBlobFileJSInterface {
         if (!dir.exists() && !dir.mkdirs()) {
             return null;
         }
-        String name = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + "." + extension;
+        String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
+        String name = "IMG_" + stamp + "." + extension;
         File file = new File(dir, name);
+        for (int i = 1; file.exists(); i++) {
+            file = new File(dir, "IMG_" + stamp + "_" + i + "." + extension);
+        }
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
