@@ -36,9 +36,8 @@ public class FileUtil {
 		}
 		File to = new File(toPath);
 		to.getParentFile().mkdirs();
-		try {
-			InputStream in = new FileInputStream(from);
-			OutputStream out = new FileOutputStream(to);
+		try (InputStream in = new FileInputStream(from);
+			 OutputStream out = new FileOutputStream(to)) {
 			byte[] buffer = new byte[4096];
 			int len;
 			while ((len = in.read(buffer)) > 0) {
@@ -57,8 +56,7 @@ public class FileUtil {
 	 * 文件内容的 Base64
 	 */
 	public static String getFileContent(String path) {
-		try {
-			InputStream in = new FileInputStream(path);
+		try (InputStream in = new FileInputStream(path)) {
 			byte[] bytes = new byte[in.available()];
 			int read = 0;
 			while (read < bytes.length) {
