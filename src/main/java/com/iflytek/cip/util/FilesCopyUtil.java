@@ -31,7 +31,7 @@ public class FilesCopyUtil {
 			for (int i = 0; i < files.length; i++) {
 				String fileName = files[i];
 				String[] fileNames = context.getResources().getAssets()
-						.list(assetDir + "/" + fileName);
+						.list(0 == assetDir.length() ? fileName : assetDir + "/" + fileName);
 				// an entry without children is copied as a file
 				if (fileNames.length == 0) {
 					// An empty asset folder also lists no children, so it takes this branch too.
@@ -45,16 +45,21 @@ public class FilesCopyUtil {
 						in = context.getAssets().open(assetDir + "/" + fileName);
 					} else
 						in = context.getAssets().open(fileName);
-					OutputStream out = new FileOutputStream(outFile);
-
-					// Transfer bytes from in to out
-					byte[] buf = new byte[1024];
-					int len;
-					while ((len = in.read(buf)) > 0) {
-						out.write(buf, 0, len);
+					try {
+						OutputStream out = new FileOutputStream(outFile);
+						try {
+							// Transfer bytes from in to out
+							byte[] buf = new byte[1024];
+							int len;
+							while ((len = in.read(buf)) > 0) {
+								out.write(buf, 0, len);
+							}
+						} finally {
+							out.close();
+						}
+					} finally {
+						in.close();
 					}
-					in.close();
-					out.close();
 				} else {
 					// if this is a folder
 					if (0 == assetDir.length()) {
