@@ -217,6 +217,9 @@ public class ImageUtil {
 	 */
 	public static String bitmapToString(String path, int quality) {
 		Bitmap bitmap = readBitmap(path);
+		if (bitmap == null) {
+			return "";
+		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
 		return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
