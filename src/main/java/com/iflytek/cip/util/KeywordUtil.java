@@ -19,7 +19,7 @@ public class KeywordUtil {
 	 * 把 text 中所有出现的 keyword 标为 color 色
 	 */
 	public SpannableString matcherSearchTitle(int color, String text, String keyword) {
-		SpannableString s = new SpannableString(text);
+		SpannableString s = new SpannableString(text == null ? "" : text);
 		if (text == null || keyword == null || keyword.length() == 0) {
 			return s;
 		}
