@@ -9,6 +9,7 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -67,6 +68,7 @@ public class MyWebChromeClient extends WebChromeClient implements PermissionsRes
 
     private Handler mHandler;
     private Uri imageUri;
+    private String cameraFilePath;
 
 
 
@@ -222,6 +224,7 @@ public class MyWebChromeClient extends WebChromeClient implements PermissionsRes
         // The camera writes the raw image to a timestamped file in DCIM, for example
         // suishou_pai20240101120000.jpg.
         File outPutFile = new File(dir, timeStamp + ".jpg");
+        cameraFilePath = outPutFile.getAbsolutePath();
         if (outPutFile.exists())
             outPutFile.delete();
 
@@ -320,6 +323,7 @@ public class MyWebChromeClient extends WebChromeClient implements PermissionsRes
 
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         File outPutFile = new File(dir, timeStamp + ".jpg");
+        cameraFilePath = outPutFile.getAbsolutePath();
         if (outPutFile.exists())
             outPutFile.delete();
 
@@ -359,9 +363,9 @@ public class MyWebChromeClient extends WebChromeClient implements PermissionsRes
                 // 拍照压缩,防止拍的大图，造成oom
                 int degree = 0;
                 try {
-                    // The path of imageUri is used to read the rotation degree, and the image is
-                    // rotated upright before it is saved.
-                    String path = imageUri.getPath();
+                    // The path of the camera output file is used to read the rotation degree, and
+                    // the image is rotated upright before it is saved.
+                    String path = cameraFilePath;
 
                     degree = ImageUtil.getBitmapDegree(path);
                     Bitmap tmpBitmap = ImageUtil.getBitmapFormUri(activity, imageUri);
@@ -413,7 +417,7 @@ public class MyWebChromeClient extends WebChromeClient implements PermissionsRes
                 // 拍照压缩,防止拍的大图，造成oom
                 int degree = 0;
                 try {
-                    String path = imageUri.getPath();
+                    String path = cameraFilePath;
 
                     degree = ImageUtil.getBitmapDegree(path);
                     Bitmap tmpBitmap = ImageUtil.getBitmapFormUri(activity, imageUri);
@@ -606,10 +610,22 @@ public class MyWebChromeClient extends WebChromeClient implements PermissionsRes
 
         LogUtil.getInstance().i("权限申请，被拒绝");
 
-        // The results are passed on first. Afterwards, the pending callback is answered with null.
+        // The results are passed on first. Afterwards, if any permission was refused, the pending
+        // callback is answered with null.
         PermissionUtils.requestMultiResult(activity, permissions, results, this);
 
-        recycleCallBackInter();
+        if (!allGranted(results)) {
+            recycleCallBackInter();
+        }
+    }
+
+    private static boolean allGranted(int[] results) {
+        for (int result : results) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return results.length > 0;
     }
 
     @Override
@@ -681,8 +697,10 @@ public class MyWebChromeClient extends WebChromeClient implements PermissionsRes
         try {
             if(uploadMessage != null){
                 uploadMessage.onReceiveValue(null);
+                uploadMessage = null;
             }else if (uploadMessageMore != null) {
                 uploadMessageMore.onReceiveValue(null);
+                uploadMessageMore = null;
 
             }
         }catch (Exception e){
@@ -816,6 +834,7 @@ public class MyWebChromeClient extends WebChromeClient implements PermissionsRes
             if (uri != null) {
                 Intent handlerIntent = new Intent(Intent.ACTION_VIEW);
                 handlerIntent.setDataAndType(uri, mimeType);
+                handlerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(handlerIntent);
             }
         }
