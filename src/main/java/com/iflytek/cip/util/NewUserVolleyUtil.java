@@ -194,6 +194,9 @@ public class NewUserVolleyUtil {
                        boolean isShowDialog, boolean isCanCancel, String content, String methodJs) {
         //将内容先存入
         if (isShowDialog) {
+            if (pDialog == null) {
+                pDialog = new LoadingDialog(context, content);
+            }
             this.isCanCancel = isCanCancel;
             pDialog.setCancelable(isCanCancel);
             addRequestKey(msgWhat);
@@ -246,6 +249,9 @@ public class NewUserVolleyUtil {
         }
         if (!com.iflytek.android.framework.util.StringUtils.isEmpty(uuid)) {
             cipAccountDao = new CIPAccountDao(app);
+        }
+        if (!StringUtils.isEmpty(methodJs)) {
+            this.jsMethod = methodJs;
         }
         // Passing false means no account token is added, whether or not a user is stored.
         sendRequest(method,false);
