@@ -694,6 +694,14 @@ public class OriginalRootManager {
      * 第三方服务下载
      */
     private static int DOWNLOAD_THREAD_POOL_SIZE = 3;
+    private static ThinDownloadManager sharedDownloadManager;
+
+    private static synchronized ThinDownloadManager getDownloadManager() {
+        if (sharedDownloadManager == null) {
+            sharedDownloadManager = new ThinDownloadManager(DOWNLOAD_THREAD_POOL_SIZE);
+        }
+        return sharedDownloadManager;
+    }
     public static void jumpThirdApp(final AndroidDetail androidDetail, final Context context, final String mType) {
         String userId;
         ThirdServiceDao sd = new ThirdServiceDao(context);
@@ -744,9 +752,9 @@ public class OriginalRootManager {
                 }else {
                     if (!((CIPApplication) ((Activity) context).getApplication()).downUrls.contains(androidDetail.getServiceAddr())) {
                         ((CIPApplication) ((Activity) context).getApplication()).downUrls.add(androidDetail.getServiceAddr());
-                        ThinDownloadManager downloadManager = new ThinDownloadManager(DOWNLOAD_THREAD_POOL_SIZE);
+                        ThinDownloadManager downloadManager = getDownloadManager();
                         initDownload(androidDetail.getServiceAddr(), basePath + File.separator + androidDetail.getInstallPackageName(), context, androidDetail, mType);
-                        if (downloadManager.query(downloadId1) == 64) {
+                        if (downloadManager.query(request1.getDownloadId()) == 64) {
                             downloadId1 = downloadManager.add(request1);
                         }
                     }
@@ -877,7 +885,7 @@ public class OriginalRootManager {
             }
 
         }
-        if (StringUtils.isNotBlank(androidDetail.getServiceVersion()) && !serviceIdArray.toString().contains(androidDetail.getServiceId())) {
+        if (StringUtils.isNotBlank(androidDetail.getServiceVersion()) && !serviceIdArray.contains(androidDetail.getServiceId())) {
             Intent intent = new Intent(context, ServiceAuthorizeActivity.class);
             intent.putExtra("service_id", androidDetail.getId());
             intent.putExtra("service_name", androidDetail.getServiceName());
@@ -983,9 +991,9 @@ public class OriginalRootManager {
             } else {
                 ((CIPApplication) ((Activity) context).getApplication()).downUrls.add(androidDetail.getServiceAddr());
             BaseToast.showToastNotRepeat(context, "正在启动服务请稍后...", 2000);
-            ThinDownloadManager downloadManager = new ThinDownloadManager(DOWNLOAD_THREAD_POOL_SIZE);
+            ThinDownloadManager downloadManager = getDownloadManager();
             initDownload(androidDetail.getServiceAddr(), basePath + File.separator + androidDetail.getInstallPackageName(), context, androidDetail, mType);
-            if (downloadManager.query(downloadId1) == 64) {
+            if (downloadManager.query(request1.getDownloadId()) == 64) {
                 downloadId1 = downloadManager.add(request1);
             }
             }
@@ -1058,7 +1066,7 @@ public class OriginalRootManager {
                 BaseToast.showToastNotRepeat(context, "服务网址为空！", 2000);
                 return;
             }
-            if (TextUtils.equals(strings[0].split("=")[1], "999")) {
+            if (strings[0].split("=").length > 1 && TextUtils.equals(strings[0].split("=")[1], "999")) {
                 return;
             }
             for (int i = 0; i < strings.length; i++) {
