@@ -64,6 +64,9 @@ public class PDFDownloadUtil {
                 File file = new File(dir, destFileName);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected HTTP status " + response.code());
+                    }
                     long total = response.body().contentLength();
                     fos = new FileOutputStream(file);
                     long sum = 0;
@@ -71,11 +74,13 @@ public class PDFDownloadUtil {
                         fos.write(buf, 0, len);
                         sum += len;
                         // This is the truncated percentage of bytes read so far; for example, 1500
-                        // of 6000 bytes gives 25. It is reported after every read of up to 2048
-                        // bytes, so the same value can repeat.
-                        int progress = (int) (sum * 1.0f / total * 100);
-                        // 下载中
-                        listener.onDownloading(progress);
+                        // of 6000 bytes gives 25. When the length is known it is reported after every
+                        // read of up to 2048 bytes, so the same value can repeat.
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
+                            // 下载中
+                            listener.onDownloading(progress);
+                        }
                     }
                     // Any exception thrown in the try block, including one thrown by the listener,
                     // goes to onDownloadFailed. A listener that throws from onDownloadSuccess
