@@ -67,6 +67,10 @@ public class PermissionUtils {
         if (activity == null || grantResults == null) {
             return;
         }
+        if (grantResults.length == 0) {
+            grant.onPermissionFailed();
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 grant.onPermissionFailed();
