@@ -205,7 +205,7 @@ public class RootManager implements Handler.Callback {
 
                             }else if("CertifyConfirmMy".equals(appInfo.getUrl())){
                                 String is_certify = "";
-                                if (userType.equals("1")){
+                                if ("1".equals(userType)){
                                     intent = new Intent(activity,NewMyCertification.class);
                                 }else {
                                     intent = new Intent(activity,NewMyCertification.class);
@@ -263,7 +263,7 @@ public class RootManager implements Handler.Callback {
                                 }
                             }else if("CertifyConfirm".equals(appInfo.getUrl())){
                                 String is_certify = "";
-                                if (userType.equals("1")){
+                                if ("1".equals(userType)){
                                     intent = new Intent(activity,NewMyCertification.class);
                                 }else {
                                     intent = new Intent(activity,NewMyCertification.class);
@@ -634,10 +634,16 @@ public class RootManager implements Handler.Callback {
     }
     private static void updateGallery(){
         String dirFile = Environment.getExternalStorageDirectory()+"/DCIM/Camera";
-        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri = Uri.fromFile(new File(dirFile));
-        intent.setData(uri);
-        application.sendBroadcast(intent);
+        File[] files = new File(dirFile).listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            Uri uri = Uri.fromFile(file);
+            intent.setData(uri);
+            application.sendBroadcast(intent);
+        }
     }
     public static Handler mHandler = new Handler(Looper.getMainLooper()){
         @Override
@@ -685,6 +691,15 @@ public class RootManager implements Handler.Callback {
     private static int state = -1;
 
     private static DownloadRequest request1;
+
+    private static final Map<DownloadRequest, ThinDownloadManager> downloadManagers = new HashMap<DownloadRequest, ThinDownloadManager>();
+
+    private static void releaseDownloadManager(DownloadRequest downloadRequest) {
+        ThinDownloadManager manager = downloadManagers.remove(downloadRequest);
+        if (manager != null) {
+            manager.release();
+        }
+    }
     public static void jumpThirdApp(final AndroidDetail androidDetail, final Context activity, final String type, final IFlyWebView webview){
         ThirdServiceDao dao = new ThirdServiceDao(activity);
         AndroidDetail old = dao.getThirdService(androidDetail.getServiceId());
@@ -742,13 +757,20 @@ public class RootManager implements Handler.Callback {
 
                     if (downloadManager.query(downloadId1) == DownloadManager.STATUS_NOT_FOUND) {
                         downloadId1 = downloadManager.add(request1);
+                        downloadManagers.put(request1, downloadManager);
+                    } else {
+                        downloadManager.release();
                     }
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
+            ((CIPApplication) activity.getApplicationContext()).downUrls.remove(androidDetail.getServiceAddr());
+            BaseToast.showToastNotRepeat(activity, "服务启动失败，请稍后再试", 2000);
         } catch (Exception e) {
             e.printStackTrace();
+            ((CIPApplication) activity.getApplicationContext()).downUrls.remove(androidDetail.getServiceAddr());
+            BaseToast.showToastNotRepeat(activity, "服务启动失败，请稍后再试", 2000);
         }
 
     }
@@ -776,6 +798,7 @@ public class RootManager implements Handler.Callback {
 					
 					@Override
 					public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
+						releaseDownloadManager(downloadRequest);
 						if (request1.getDownloadId() == downloadId1) {
 							if (((CIPApplication) ((Activity) activity).getApplication()).downUrls.contains(androidDetail.getServiceAddr())) {
 								((CIPApplication) ((Activity) activity).getApplication()).downUrls.remove(androidDetail.getServiceAddr());
@@ -785,6 +808,7 @@ public class RootManager implements Handler.Callback {
 					
 					@Override
 					public void onDownloadComplete(DownloadRequest downloadRequest) {
+						releaseDownloadManager(downloadRequest);
 						try {
                             if (request1.getDownloadId() == downloadId1) {
                                 BaseToast.showToastNotRepeat(activity, "正在启动服务请稍后...", 2000);
@@ -981,6 +1005,9 @@ public class RootManager implements Handler.Callback {
 
 				if (downloadManager.query(downloadId1) == DownloadManager.STATUS_NOT_FOUND) {
 					downloadId1 = downloadManager.add(request1);
+					downloadManagers.put(request1, downloadManager);
+				} else {
+					downloadManager.release();
 				}
 			}
 		}
@@ -1047,7 +1074,7 @@ public class RootManager implements Handler.Callback {
             if (TextUtils.equals(params,strTemp[0].split("=")[0]+"=")){
                 BaseToast.showToastNotRepeat(activitiy,"服务网址为空！",2000);
                 return;
-            }else if (TextUtils.equals(strTemp[0].split("=")[1], "999")){
+            }else if (strTemp[0].split("=").length > 1 && TextUtils.equals(strTemp[0].split("=")[1], "999")){
                 return;
             }
             for (int i = 0; i < strTemp.length; i++) {
