@@ -128,6 +128,7 @@ public class VolleyImageUtil {
                     public void onResponse(String response) {
                         // The body is an encrypted envelope. It is decrypted, parsed as
                         // ResponseData, and its result string is parsed again as VolleyNewResult.
+                        try {
                         EncryptionVO evo = gson.fromJson(response, EncryptionVO.class);
                         String result = EncryptionService.decrypt(evo,context);
                         ResponseData rd = gson.fromJson(result, ResponseData.class);
@@ -146,6 +147,12 @@ public class VolleyImageUtil {
                                 sr.setJsMethod(jsMethod);
                             }
                         }else{
+                            sr.setFlag(false);
+                            sr.setErrorCode("100000");
+                            sr.setErrorName("未知的错误，请联系管理员！");
+                            sr.setJsMethod(jsMethod);
+                        }
+                        } catch (Exception e) {
                             sr.setFlag(false);
                             sr.setErrorCode("100000");
                             sr.setErrorName("未知的错误，请联系管理员！");
