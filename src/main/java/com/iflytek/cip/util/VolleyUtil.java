@@ -212,10 +212,13 @@ public class VolleyUtil {
         }
     	this.msgWhat = what;
         this.content = progressMsg;
+        this.jsMethod = jsMethod;
         // Unlike the constructors, this Gson escapes HTML characters in the serialized data.
         gson = new Gson();
         if (isShowProgress) {
+            dismiss();
             pDialog = new LoadingDialog(context, progressMsg);
+            pDialog.setText(progressMsg).show();
          }
         try {
             this.uuid = AESEncryptorUtils
@@ -225,7 +228,7 @@ public class VolleyUtil {
         if (!StringUtils.isEmpty(uuid)) {
             cipAccountDao = new CIPAccountDao(app);
         }
-    	// Goes through the token-free path, so no token is added. Results carry the field
+    	// Goes through the token-free path, so no token is added. Results carry the given
     	// jsMethod.
     	sendRequest(method,false);
     }
