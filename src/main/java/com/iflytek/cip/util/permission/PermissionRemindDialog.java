@@ -157,6 +157,9 @@ public class PermissionRemindDialog extends Dialog implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_one:
+                if (oneButtonListener != null) {
+                    oneButtonListener.onClick(v);
+                }
                 dismiss();
                 break;
             // Button two runs its listener and then dismisses. It only dismisses when a listener
