@@ -88,9 +88,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         int errCode = newResp.errCode;
         int type = newResp.getType();
 
-        // A non-OK result only shows a toast and closes. No broadcast is sent on this path.
+        // A non-OK result shows a toast, broadcasts a failure and closes.
         if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
             Toast.makeText(this, "授权失败", Toast.LENGTH_SHORT).show();
+            sendAuthData(null);
             finish();
             return;
         }
