@@ -141,6 +141,7 @@ public class PluginQRCode extends AbsPlugin {
             bitmap = QRUtils.encodeToQRWidth(content, size);
         } catch (WriterException e) {
             UnicLog.e(PLUGIN_NAME, "encoder format error");
+            callback.result(70041);
             return;
         }
 
