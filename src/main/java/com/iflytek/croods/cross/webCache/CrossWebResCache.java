@@ -90,7 +90,7 @@ public class CrossWebResCache extends AbsPlugin {
      * @return 移除查询参数后的Uri字段.
      */
     private String removeQueryParameters(Uri uri) {
-        String query = uri.getQuery();
+        String query = uri.getEncodedQuery();
         String uriString = uri.toString();
         return uriString.substring(0, uriString.indexOf(query) - 1);
     }
@@ -104,6 +104,9 @@ public class CrossWebResCache extends AbsPlugin {
      */
     private Uri remapUri(Context context, Uri uri) {
         String name = uri.getLastPathSegment();
+        if (name == null) {
+            return null;
+        }
         String cacheName = null;
         int index = name.lastIndexOf("-");
         if (index >= 0 && index < name.length()) {
@@ -141,15 +144,16 @@ public class CrossWebResCache extends AbsPlugin {
             return sCacheDir;
         }
 
-        sCacheDir = context.getFilesDir().getPath() + File.separator;
-        sCacheDir += "croods_cross" + File.separator;
+        String cacheDir = context.getFilesDir().getPath() + File.separator;
+        cacheDir += "croods_cross" + File.separator;
 
-        File uriDir = new File(sCacheDir);
+        File uriDir = new File(cacheDir);
         if (!uriDir.exists()) {
             uriDir.mkdirs();
         }
 
-        return sCacheDir;
+        sCacheDir = cacheDir;
+        return cacheDir;
     }
 
     private boolean cacheFile(Uri uri, File destination) {
@@ -163,6 +167,7 @@ public class CrossWebResCache extends AbsPlugin {
             return true;
         } catch (IOException ex) {
             UnicLog.w(TAG, "Cannot cache uri:" + urlString + " to:" + destination.getAbsolutePath());
+            destination.delete();
         }
         return false;
     }
