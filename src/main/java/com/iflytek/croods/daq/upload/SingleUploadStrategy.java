@@ -73,10 +73,10 @@ public class SingleUploadStrategy implements IUploadStrategy {
             @Override
             public void run() {
                 // Runs on the worker thread. A null or empty list ends the run at once through
-                // shutdown.
+                // stopUpload.
                 List<? extends ExpLog> pendingLogs = mDataSource.getAllPendingLog();
                 if (pendingLogs == null || pendingLogs.isEmpty()) {
-                    shutdown();
+                    stopUpload();
                     return;
                 }
 
@@ -93,9 +93,9 @@ public class SingleUploadStrategy implements IUploadStrategy {
                     }
                 }
 
-                // This clears mUploading through stopUpload and quits the shared looper. The next
-                // constructed instance then starts a fresh thread.
-                shutdown();
+                // This clears mUploading through stopUpload and keeps the shared looper running,
+                // so later runs can still be posted.
+                stopUpload();
             }
         });
     }
@@ -103,7 +103,9 @@ public class SingleUploadStrategy implements IUploadStrategy {
     @Override
     public void stopUpload() {
         if (mWorkerThreadHandler != null) {
-            mUploading = false;
+            synchronized (mLocker) {
+                mUploading = false;
+            }
             // Drops runnables still queued. A run already executing is not interrupted.
             mWorkerThreadHandler.removeCallbacksAndMessages(null);
             UnicLog.i(TAG, "Upload stopped, but you still can startUpload.");
