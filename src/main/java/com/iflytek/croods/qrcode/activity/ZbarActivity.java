@@ -33,6 +33,7 @@ public class ZbarActivity extends Activity implements SurfaceHolder.Callback, Ca
     private Camera mCamera;
     private boolean mLightOn = false;
     private boolean mDecoding = false;
+    private SurfaceHolder mHolder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +58,7 @@ public class ZbarActivity extends Activity implements SurfaceHolder.Callback, Ca
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        mHolder = holder;
         try {
             mCamera = Camera.open();
             mCamera.setDisplayOrientation(90);
@@ -77,6 +79,7 @@ public class ZbarActivity extends Activity implements SurfaceHolder.Callback, Ca
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        mHolder = null;
         releaseCamera();
     }
 
@@ -151,6 +154,14 @@ public class ZbarActivity extends Activity implements SurfaceHolder.Callback, Ca
             mCamera.stopPreview();
             mCamera.release();
             mCamera = null;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mHolder != null && mCamera == null) {
+            surfaceCreated(mHolder);
         }
     }
 
