@@ -34,6 +34,13 @@ public class ActivityTack {
 	}
 
 	/**
+	 * 出栈
+	 */
+	public synchronized void removeActivity(Activity activity) {
+		activityList.remove(activity);
+	}
+
+	/**
 	 * 是否已在栈中
 	 */
 	public synchronized boolean getActivity(Activity activity) {

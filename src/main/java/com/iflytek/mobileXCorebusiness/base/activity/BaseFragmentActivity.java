@@ -22,6 +22,12 @@ public class BaseFragmentActivity extends FragmentActivity{
 	}
 
 	@Override
+	protected void onDestroy() {
+		ActivityTack.getInstanse().removeActivity(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
 		// Injection must follow super.setContentView, because the views it binds exist in the
