@@ -186,6 +186,12 @@ public final class DebugLog {
                     // Runs whether or not the file write threw, so the trace always reaches
                     // logcat.
                     Log.e("", "", e);
+                    try {
+                        if (fOutputStream != null) {
+                            fOutputStream.close();
+                        }
+                    } catch (IOException e2) {
+                    }
                 }
             }
         });
@@ -275,6 +281,13 @@ public final class DebugLog {
                     fOutputStream.close();
                 } catch (Exception e1) {
 
+                } finally {
+                    try {
+                        if (fOutputStream != null) {
+                            fOutputStream.close();
+                        }
+                    } catch (IOException e2) {
+                    }
                 }
             }
         });
@@ -434,7 +447,7 @@ public final class DebugLog {
 		            } finally{
 		            	
 		            	Log.e("", "", ex);
-		            	android.os.Process.killProcess(android.os.Process.myTid());
+		            	android.os.Process.killProcess(android.os.Process.myPid());
 		            	try {
 		            		if (fOutputStream != null){
 		            			fOutputStream.close();
