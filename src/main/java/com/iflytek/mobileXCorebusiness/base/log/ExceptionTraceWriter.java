@@ -61,6 +61,13 @@ final class ExceptionTraceWriter implements Runnable {
 			fOutputStream.close();
 		} catch (Exception e1) {
 
+		} finally {
+			if (fOutputStream != null) {
+				try {
+					fOutputStream.close();
+				} catch (Exception e2) {
+				}
+			}
 		}
 
 	}
