@@ -151,6 +151,14 @@ public class Logging {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fOutputStream != null) {
+                try {
+                    fOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
     
@@ -173,6 +181,14 @@ public class Logging {
             fOutputStream.close();
         } catch (IOException e) {
             Logging.e("", "", e);
+        } finally {
+            if (fOutputStream != null) {
+                try {
+                    fOutputStream.close();
+                } catch (IOException e) {
+                    Logging.e("", "", e);
+                }
+            }
         }
     }
  
