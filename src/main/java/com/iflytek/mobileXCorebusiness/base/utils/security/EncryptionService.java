@@ -28,6 +28,7 @@ public class EncryptionService
         catch (Exception e)
         {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         EncryptionVO vo = new EncryptionVO(key, encryptText);
         return vo;
@@ -56,6 +57,7 @@ public class EncryptionService
         catch (Exception e)
         {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         
         // AES
