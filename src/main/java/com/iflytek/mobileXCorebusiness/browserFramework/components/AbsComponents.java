@@ -152,11 +152,9 @@ public abstract class AbsComponents implements Components {
 			return null;
 		}
 		StringBuilder buffer = new StringBuilder(jsMethod);
-		buffer.append("('");
-		if (!TextUtils.isEmpty(param)) {
-			buffer.append(param);
-		}
-		buffer.append("')");
+		buffer.append("(");
+		buffer.append(JSONObject.quote(TextUtils.isEmpty(param) ? "" : param));
+		buffer.append(")");
 		return buffer.toString();
 
 	}
