@@ -37,7 +37,7 @@ public class ComponentsResult {
     }
 
 	public ComponentsResult(Object message) {
-		this.code = "OK";
+		this.code = JSONObject.quote("OK");
 		this.message = message;
 	}
 
