@@ -29,6 +29,8 @@ public class RequestData extends com.iflytek.uniform.domain.RequestData {
 
     public RequestData(String requestSn, String method, JsonObject requestParams, String appId, Context context){
         createRequestData(context,method,requestParams);
+        setRequestSn(requestSn);
+        setAppId(appId);
     }
 
 
