@@ -263,8 +263,11 @@ public class BusinessManager implements IBusinessManager {
      * @return
      */
     public String getFilePath(String appId) {
+        String sdPath = getSDPath();
+        if (TextUtils.isEmpty(sdPath))
+            return "";
         StringBuilder filePath = new StringBuilder();
-        filePath.append(getSDPath());
+        filePath.append(sdPath);
         filePath.append("/DownLoad/");
         filePath.append(appId);
         String pluginType = getPluginType(appId);
