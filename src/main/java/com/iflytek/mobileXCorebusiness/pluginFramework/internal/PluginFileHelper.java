@@ -104,6 +104,7 @@ public final class PluginFileHelper {
 		// The ZipFile stays open so the returned stream can still be read.
 		InputStream is = null;
 		ZipFile zf = new ZipFile(filePath);
+		try {
 		Enumeration<?> emu = zf.entries();
 		while (emu.hasMoreElements()) {
 			ZipEntry entry = (ZipEntry) emu.nextElement();
@@ -115,6 +116,11 @@ public final class PluginFileHelper {
 			if (name.equals(INI_PATH) || name.equals(APK_INI_PATH)) {
 				is = zf.getInputStream(entry);
 				break;
+			}
+		}
+		} finally {
+			if (is == null) {
+				zf.close();
 			}
 		}
 
@@ -288,11 +294,15 @@ public final class PluginFileHelper {
 		// Entry names include directory entries, so they count toward the more-than-one-entry
 		// rule.
 		ZipFile zf = new ZipFile(filePath);
+		try {
 		Enumeration<?> emu = zf.entries();
 		while (emu.hasMoreElements()) {
 			ZipEntry entry = (ZipEntry) emu.nextElement();
 			String fileName = entry.getName();
 			fileNames.add(fileName);
+		}
+		} finally {
+			zf.close();
 		}
 	}
 
