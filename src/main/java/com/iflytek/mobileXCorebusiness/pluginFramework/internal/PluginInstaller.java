@@ -222,6 +222,7 @@ final class PluginInstaller {
 			}
 		} catch (Exception e) {
 			Logging.e(TAG, "", e);
+			return null;
 		}
 		return plugin;
 	}
