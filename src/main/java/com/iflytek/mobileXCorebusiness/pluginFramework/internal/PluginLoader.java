@@ -28,6 +28,7 @@ import com.iflytek.mobileXCorebusiness.pluginFramework.plugin.IPluginAbility;
 import com.iflytek.mobilex_coreframework.IRemotePlugin;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,6 +79,8 @@ final class PluginLoader {
             pluginInfo = parseIniFile(stream);
         } catch (Exception e) {
             Logging.e(TAG, "", e);
+        } finally {
+            closeStream(stream);
         }
         return pluginInfo;
     }
@@ -150,6 +153,16 @@ final class PluginLoader {
         }
     }
 
+    private void unbindConnection(ServiceConnection connection, boolean isBind) {
+        try {
+            if (null != connection && isBind) {
+                mContext.unbindService(connection);
+            }
+        } catch (Exception e) {
+            Logging.e(TAG, "", e);
+        }
+    }
+
     /**
      * The result arrives asynchronously on the service connection, not on return. The binding is
      * released after one query.
@@ -194,7 +207,7 @@ final class PluginLoader {
                         } finally {
                             // Unbinding runs after the callback in every outcome, including parse
                             // failure, so each query holds the service only briefly.
-                            unbindApkPlugin(apkBind);
+                            unbindConnection(this, apkBind);
                         }
                     }
                 }
@@ -250,7 +263,7 @@ final class PluginLoader {
                             Logging.e(TAG, "", e);
                             callback.onEnterPlugin(null);
                         } finally {
-                            unbindApkPlugin(apkBind);
+                            unbindConnection(this, apkBind);
                         }
                     }
                 }
@@ -657,6 +670,8 @@ final class PluginLoader {
             pluginInfo = parseIniFile(inputStream);
         } catch (Exception e) {
             Logging.e(TAG, "", e);
+        } finally {
+            closeStream(inputStream);
         }
         return pluginInfo;
     }
@@ -677,6 +692,8 @@ final class PluginLoader {
             pluginInfo = parseIniFile(inputStream);
         } catch (Exception e) {
             Logging.e(TAG, "", e);
+        } finally {
+            closeStream(inputStream);
         }
         return pluginInfo;
     }
@@ -698,6 +715,8 @@ final class PluginLoader {
             pluginInfo = parseIniFile(inputStream);
         } catch (Exception e) {
             Logging.e(TAG, "", e);
+        } finally {
+            closeStream(inputStream);
         }
         return pluginInfo;
     }
@@ -778,7 +797,8 @@ final class PluginLoader {
 
             // Map iteration order need not match the file order. If RESOURCE came before SUMMARY,
             // its saved properties are parsed here once the id is known.
-            if (resource == null || mResourceParser == null) {
+            if ((resource == null || mResourceParser == null) && summary != null
+                    && propResource != null) {
                 mResourceParser = new PluginResourceParser(summary.getId());
                 resource = mResourceParser.parseData(propResource);
             }
@@ -791,6 +811,16 @@ final class PluginLoader {
         }
 
         return info;
+    }
+
+    private void closeStream(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                Logging.e(TAG, "", e);
+            }
+        }
     }
 
     /**
