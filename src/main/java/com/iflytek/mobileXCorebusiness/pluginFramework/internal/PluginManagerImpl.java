@@ -1204,23 +1204,29 @@ final class PluginManagerImpl implements IPluginManager {
 
 	/** 状态机导致同步加载 */
 	private int syncProcessLoadPlugin(String pluginType) {
-		// Synchronous load does not take mLock. It handles host-package plugins only: a missing
-		// record gives 32784, an APK plugin gives 32793, and a missing loader gives 33024.
+		// Synchronous load waits for mLock, so it never runs alongside a full load. It handles
+		// host-package plugins only: a missing record gives 32784, an APK plugin gives 32793, and
+		// a missing loader gives 33024.
 		if (mPluginLoader != null) {
-			PluginSqlInfo sqlInfo = mPluginLoader
-					.queryPluginSqlinfo(pluginType);
-			if (sqlInfo == null) {
-				return 32784;
-			} else {
-				final String packageName = sqlInfo.getPackageName();
-				if (!TextUtils.isEmpty(packageName)
-						&& packageName.equals(CustomConstant.PACKAGE_NAME)) {
-					// 非骨架包插件
-					PluginInfo pluginInfo = mPluginLoader.loadPluginInfo(sqlInfo);
-					return loadPluginImpl(sqlInfo, pluginInfo, false, null);
+			mLock.lock();
+			try {
+				PluginSqlInfo sqlInfo = mPluginLoader
+						.queryPluginSqlinfo(pluginType);
+				if (sqlInfo == null) {
+					return 32784;
 				} else {
-					return 32793;
+					final String packageName = sqlInfo.getPackageName();
+					if (!TextUtils.isEmpty(packageName)
+							&& packageName.equals(CustomConstant.PACKAGE_NAME)) {
+						// 非骨架包插件
+						PluginInfo pluginInfo = mPluginLoader.loadPluginInfo(sqlInfo);
+						return loadPluginImpl(sqlInfo, pluginInfo, false, null);
+					} else {
+						return 32793;
+					}
 				}
+			} finally {
+				mLock.unlock();
 			}
 		}
 		return 33024;
@@ -1332,8 +1338,10 @@ final class PluginManagerImpl implements IPluginManager {
 			// removal and 1003 event happen later in processApkDelete, when the package-removed
 			// broadcast arrives, using the callback stored here.
 			if (plugin.getIsAPkPlugin()) {
-				mApkEventCallbackMap.put(plugin.getPluginPackageName(),
-						callback);
+				if (callback != null) {
+					mApkEventCallbackMap.put(plugin.getPluginPackageName(),
+							callback);
+				}
 				unInstallApp(plugin.getPluginPackageName());
 			} else {
 				// The plugin is stopped first, which may send a 1002 event to the same callback,
