@@ -80,7 +80,7 @@ final class PluginSignCheck{
                         for (int i=0; i<certs.length; i++) {
                             boolean found = false;
                             for (int j=0; j<localCerts.length; j++) {
-                                if (certs[i] != null && certs[i].equals(localCerts[0])) {
+                                if (certs[i] != null && certs[i].equals(localCerts[j])) {
                                     found = true;
                                 }
                             }
