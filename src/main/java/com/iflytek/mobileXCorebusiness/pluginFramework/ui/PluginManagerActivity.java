@@ -44,7 +44,9 @@ public class PluginManagerActivity extends FragmentActivity{
 		
 		setContentView(contentLayout);
 		
-		initView();
+		if (savedInstanceState == null) {
+			initView();
+		}
 	}
 	
 	private void initView(){
