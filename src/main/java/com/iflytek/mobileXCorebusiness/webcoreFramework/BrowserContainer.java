@@ -52,7 +52,7 @@ public class BrowserContainer extends FrameLayout implements BrowserCoreListener
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 		progressBar.setLayoutParams(params);
 		progressBar.setVisibility(View.GONE);
-		XmlResourceParser xmlDoc;
+		XmlResourceParser xmlDoc = null;
 		try {
 			// If this asset is missing or fails to parse, the bar keeps the platform's default
 			// indeterminate drawable and the failure is only logged.
@@ -61,6 +61,10 @@ public class BrowserContainer extends FrameLayout implements BrowserCoreListener
 			progressBar.setIndeterminateDrawable(drawable);
 		} catch (Exception e) {
 			LogUtil.w(tag, "parse progressBar drawable file faile", e);
+		} finally {
+			if (xmlDoc != null) {
+				xmlDoc.close();
+			}
 		}
 
 		addView(progressBar);
