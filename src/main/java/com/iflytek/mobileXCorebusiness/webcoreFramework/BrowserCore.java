@@ -342,7 +342,6 @@ public class BrowserCore extends WebView {
 
     /** app退出时需要释放组件 */
     public void onDestroy() {
-        this.isDestroy = true;
         if (mDrawableListForRecycle != null) {
             for (Drawable drawable : mDrawableListForRecycle) {
                 this.recyleDrawable(drawable);
@@ -353,6 +352,7 @@ public class BrowserCore extends WebView {
         // 释放组件
         componentsManager.onDestroy();
         this.loadJavaScript("onAppExit()");
+        this.isDestroy = true;
     }
 
     @Override
@@ -389,6 +389,7 @@ public class BrowserCore extends WebView {
     protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
         LogUtil.i(tag, "onFocusChanged begin, focused is " + focused + " ,isHandleFocusChange is "
                 + isHandleFocusChange);
+        super.onFocusChanged(focused, direction, previouslyFocusedRect);
         int sdkVersion = CommonUtil.getAndroidSDKVersion();
         if (sdkVersion >= 16) {
             return;
@@ -667,6 +668,7 @@ public class BrowserCore extends WebView {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             LogUtil.w(tag, "onReceivedSslError, url is " + view.getUrl());
+            handler.cancel();
         }
 
     }
@@ -774,6 +776,7 @@ public class BrowserCore extends WebView {
                     result.confirm(resultStr);
                 } catch (JSONException e) {
                     LogUtil.e(tag, "onJsPrompt error", e);
+                    result.cancel();
                 }
                 return true;
             } else {
