@@ -1,6 +1,7 @@
 package com.iflytek.mobilex.hybrid;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.text.TextUtils;
 
 import com.iflytek.logger.UnicLog;
@@ -169,7 +170,12 @@ public class ConfigParser {
             UnicLog.e(logTag, "xml is illegal!");
             return;
         }
-        parse(context, context.getResources().getXml(resId));
+        XmlResourceParser parser = context.getResources().getXml(resId);
+        try {
+            parse(context, parser);
+        } finally {
+            parser.close();
+        }
     }
 
     public void parse(Context context, String identifier) {
@@ -181,7 +187,12 @@ public class ConfigParser {
         // The name is recorded before parsing, so a file that lists itself or an earlier file in
         // context-param is not parsed again.
         parsedXmlNames.add(identifier);
-        parse(context, context.getResources().getXml(id));
+        XmlResourceParser parser = context.getResources().getXml(id);
+        try {
+            parse(context, parser);
+        } finally {
+            parser.close();
+        }
     }
 
     public void parse(Context context, XmlPullParser xmlPullParser) {
@@ -200,8 +211,10 @@ public class ConfigParser {
                 eventType = xmlPullParser.next();
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
+                eventType = XmlPullParser.END_DOCUMENT;
             } catch (IOException e) {
                 e.printStackTrace();
+                eventType = XmlPullParser.END_DOCUMENT;
             }
         }
     }
