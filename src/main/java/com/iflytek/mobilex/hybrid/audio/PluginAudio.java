@@ -135,7 +135,11 @@ public class PluginAudio extends AbsPlugin {
             }
             if (!hasPermission()) {
                 // Only one start request can wait for permission. A second one before the reply
-                // replaces this context, and the first is never answered.
+                // is refused as busy, and the first is still answered.
+                if (mCachedContext != null) {
+                    context.result(70003);
+                    return true;
+                }
                 mCachedContext = context;
                 // Recording is started later in onRequestPermissionResult, not here.
                 requestPermissions(RECORD_PERMS_REQUEST_CODE);
@@ -176,12 +180,17 @@ public class PluginAudio extends AbsPlugin {
         UnicLog.i(PLUGIN_NAME, "onRequestPermissionResult: " + requestCode + " " + RECORD_PERMS_REQUEST_CODE);
         // Replies carrying other request codes are ignored.
         if (requestCode == RECORD_PERMS_REQUEST_CODE) {
+            CallbackContext cachedContext = mCachedContext;
+            mCachedContext = null;
+            if (cachedContext == null) {
+                return;
+            }
             // Only the first grant result is checked. An empty array counts as denied and answers
             // 60001.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                mRecorder.startRecord(mCachedContext);
+                mRecorder.startRecord(cachedContext);
             } else {
-                mCachedContext.result(60001);
+                cachedContext.result(60001);
             }
         }
     }
