@@ -28,6 +28,7 @@ public class PlayHandler implements IAudioHandler {
 
     // 0 空闲, 1 录音中, 2 播放中
     private static Integer mCurrentState = 0;
+    private static final Object sStateLock = new Object();
 
     private AudioPlayer mAudioPlayer;
     private PlayListener mPlayHandler;
@@ -39,31 +40,36 @@ public class PlayHandler implements IAudioHandler {
         @Override
         public void onStateChanged(int fromState, int toState) {
             UnicLog.i(TAG, "onStateChange: FromState:" + fromState + "&ToState:" + toState);
-            // Start and stop answers are sent only while a request is pending, so changes the
-            // player makes on its own answer nobody.
-            switch (mCurrentState) {
-                case PREPARE_START_PLAY:
-                case PREPARE_STOP_PLAY:
-                    handleSuccess(fromState, toState);
-                    break;
+            synchronized (sStateLock) {
+                // Start and stop answers are sent only while a request is pending, so changes the
+                // player makes on its own answer nobody.
+                switch (mCurrentState) {
+                    case PREPARE_START_PLAY:
+                    case PREPARE_STOP_PLAY:
+                        handleSuccess(fromState, toState);
+                        break;
+                }
+                // Assigned after handleSuccess so it still sees the pending state. This also replaces
+                // LISTEN_PLAYING with the player's reported state.
+                mCurrentState = toState;
             }
-            // Assigned after handleSuccess so it still sees the pending state. This also replaces
-            // LISTEN_PLAYING with the player's reported state.
-            mCurrentState = toState;
         }
 
         @Override
         public void onError(int fromState, int errorCode) {
             UnicLog.i(TAG, "onError: FromState:" + fromState + "&Error:" + errorCode);
-            // Failures are reported only during a pending start or plain playing. In other states
-            // the handler just returns to idle.
-            switch (mCurrentState) {
-                case PREPARE_START_PLAY:
-                case 2:
-                    handleFailed(fromState, errorCode);
-                    break;
+            synchronized (sStateLock) {
+                // Failures are reported only during a pending start or playing, with or without a
+                // listener. In other states the handler just returns to idle.
+                switch (mCurrentState) {
+                    case PREPARE_START_PLAY:
+                    case 2:
+                    case LISTEN_PLAYING:
+                        handleFailed(fromState, errorCode);
+                        break;
+                }
+                mCurrentState = 0;
             }
-            mCurrentState = 0;
         }
     };
 
@@ -83,7 +89,7 @@ public class PlayHandler implements IAudioHandler {
      * @param context 请求结束播放录音时的回调
      */
     public void stopPlay(CallbackContext context) {
-        synchronized (mCurrentState) {
+        synchronized (sStateLock) {
             // Stopping is allowed only while playing, with or without a listener attached.
             if (mCurrentState == 2 || mCurrentState == LISTEN_PLAYING) {
                 mCurrentState = PREPARE_STOP_PLAY;
@@ -124,7 +130,7 @@ public class PlayHandler implements IAudioHandler {
      * @param context 监听器回调执行的上下文信息
      */
     public void listenPlaying(CallbackContext context) {
-        synchronized (mCurrentState) {
+        synchronized (sStateLock) {
             // A listener attaches only during plain playing. A second attempt gets 70012.
             if (mCurrentState != 2) {
                 UnicLog.i(TAG, "LISTEN_PLAY_ERR_STATE:" + mCurrentState);
@@ -157,7 +163,7 @@ public class PlayHandler implements IAudioHandler {
             return;
         }
         String filePath = jsonObject.getString("filePath");
-        synchronized (mCurrentState) {
+        synchronized (sStateLock) {
             if (mCurrentState != 0) {
                 UnicLog.i(TAG, "START_PLAY_ERR_STATE:" + mCurrentState);
 //                针对不同的状态，给予不同的返回结果
