@@ -29,6 +29,7 @@ public class RecordHandler implements IAudioHandler {
 
     // 0 空闲, 1 录音中, 2 播放中
     private static Integer mCurrentState = 0;
+    private static final Object mStateLock = new Object();
 
     private AACAudioManager mAudioManager;
     private RecordListener mRecordListener;
@@ -41,31 +42,36 @@ public class RecordHandler implements IAudioHandler {
         @Override
         public void onStateChanged(int fromState, int toState) {
             UnicLog.i(TAG, "onStateChange: FromState:" + fromState + "&ToState:" + toState);
-            // Start and stop answers are sent only while a request is pending, so changes the
-            // recorder makes on its own answer nobody.
-            switch (mCurrentState) {
-                case PREPARE_START_RECORD:
-                case PREPARE_STOP_RECORD:
-                    handleSuccess(fromState, toState);
-                    break;
+            synchronized (mStateLock) {
+                // Start and stop answers are sent only while a request is pending, so changes the
+                // recorder makes on its own answer nobody.
+                switch (mCurrentState) {
+                    case PREPARE_START_RECORD:
+                    case PREPARE_STOP_RECORD:
+                        handleSuccess(fromState, toState);
+                        break;
+                }
+                // Assigned after handleSuccess so it still sees the pending state. This also replaces
+                // LISTEN_RECORDING with the recorder's reported state.
+                mCurrentState = toState;
             }
-            // Assigned after handleSuccess so it still sees the pending state. This also replaces
-            // LISTEN_RECORDING with the recorder's reported state.
-            mCurrentState = toState;
         }
 
         @Override
         public void onError(int fromState, int errorCode) {
             UnicLog.i(TAG, "onError: FromState:" + fromState + "&Error:" + errorCode);
-            // Failures are reported only during a pending start or plain recording. In other
-            // states the handler just returns to idle.
-            switch (mCurrentState) {
-                case PREPARE_START_RECORD:
-                case 1:
-                    handleFailed(fromState, errorCode);
-                    break;
+            synchronized (mStateLock) {
+                // Failures are reported only during a pending start or recording, with or without a
+                // listener. In other states the handler just returns to idle.
+                switch (mCurrentState) {
+                    case PREPARE_START_RECORD:
+                    case 1:
+                    case LISTEN_RECORDING:
+                        handleFailed(fromState, errorCode);
+                        break;
+                }
+                mCurrentState = 0;
             }
-            mCurrentState = 0;
         }
     };
 
@@ -90,7 +96,7 @@ public class RecordHandler implements IAudioHandler {
      * @param context 录音过程中回馈的结果
      */
     public void startRecord(CallbackContext context) {
-        synchronized (mCurrentState) {
+        synchronized (mStateLock) {
             if (mCurrentState != 0) {
 //                 只有在空闲状态下才去执行prepare操作
                 UnicLog.i(TAG, "START_RECORD_ERR_STATE:" + mCurrentState);
@@ -112,7 +118,7 @@ public class RecordHandler implements IAudioHandler {
      * @param context 监听器回调执行的上下文信息
      */
     public void listenRecording(CallbackContext context) {
-        synchronized (mCurrentState) {
+        synchronized (mStateLock) {
             // A listener attaches only during plain recording. A second attempt gets 70006.
             if (mCurrentState != 1) {
                 UnicLog.i(TAG, "LISTEN_RECORD_ERR_STATE:" + mCurrentState);
@@ -135,7 +141,7 @@ public class RecordHandler implements IAudioHandler {
      * @param context 请求结束录音时的回调
      */
     public void stopRecord(CallbackContext context) {
-        synchronized (mCurrentState) {
+        synchronized (mStateLock) {
             // Stopping is allowed only while recording, with or without a listener attached.
             if (mCurrentState == 1 || mCurrentState == LISTEN_RECORDING) {
                 mCurrentState = PREPARE_STOP_RECORD;
