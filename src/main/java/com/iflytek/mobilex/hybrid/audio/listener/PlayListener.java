@@ -92,7 +92,7 @@ public class PlayListener implements IAudioListener{
 		releaseCallback();
 	}
 
-	private void continuousCallback() {
+	private synchronized void continuousCallback() {
 		if (mPlayingCallback != null && isListenering) {
 			JSONObject data = new JSONObject();
 			try {
@@ -123,7 +123,7 @@ public class PlayListener implements IAudioListener{
 	/**
 	 * The callback is nulled after sending -2, so a second stop sends nothing.
 	 */
-	private void releaseCallback() {
+	private synchronized void releaseCallback() {
 		if (mPlayingCallback != null) {
 			mPlayingCallback.sendPluginResult(new PluginResult(-2));
 			mPlayingCallback = null;
@@ -139,7 +139,7 @@ public class PlayListener implements IAudioListener{
 	 * Once the player leaves state 2, mError picks the one final result. The callback is then
 	 * dropped, so no later poll or stop reports again.
 	 */
-	private void handleFailedState() {
+	private synchronized void handleFailedState() {
 		if (mPlayingCallback == null) {
 			return;
 		}
