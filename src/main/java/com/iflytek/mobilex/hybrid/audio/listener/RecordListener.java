@@ -87,7 +87,7 @@ public class RecordListener implements IAudioListener {
 			throw new ErrStateException("ErrorState:"+state);
 		}
 	}
-	private void continuousCallback() {
+	private synchronized void continuousCallback() {
 		if (mRecordingCallback != null && isListenering) {
 			JSONObject data = new JSONObject();
 			try {
@@ -129,7 +129,7 @@ public class RecordListener implements IAudioListener {
 		releaseCallback();
 	}
 
-	private void releaseCallback() {
+	private synchronized void releaseCallback() {
 		if (mRecordingCallback != null) {
 			mRecordingCallback.sendPluginResult(new PluginResult(-2));
 			mRecordingCallback = null;
@@ -140,7 +140,7 @@ public class RecordListener implements IAudioListener {
 	 * When the recorder leaves state 1, mError picks the one final result. A normal end (0) sends
 	 * the same -2 as an explicit stop, and releaseCallback has already nulled the callback.
 	 */
-	private void handleFailedState() {
+	private synchronized void handleFailedState() {
 		if (mRecordingCallback == null) {
 			return;
 		}
