@@ -234,7 +234,14 @@ public class PluginFile extends AbsPlugin {
 		activityInterface.getThreadPool().execute(new Runnable() {
 			@Override
 			public void run() {
-				List<File> files = findFiles(finalRequest);
+				List<File> files;
+				try {
+					files = findFiles(finalRequest);
+				} catch (RuntimeException e) {
+					UnicLog.e(PLUGIN_NAME, e.getMessage(), e.getCause());
+					callbackContext.result(99999, e.getMessage());
+					return;
+				}
 				if (files == null) {
 					callbackContext.result(30006, finalRequest.getRootDir());
 					return;
