@@ -22,7 +22,7 @@ public class CustomDeepLinkPlugin extends CrossDeepLink {
     private static final int REQUEST_CODE = 1000;
 
     @Override
-    public void openExternal(final String url) {
+    public boolean openExternal(final String url) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -47,7 +47,9 @@ public class CustomDeepLinkPlugin extends CrossDeepLink {
                 activity.startActivity(intent);
             }
         } catch (ActivityNotFoundException e) {
+            return false;
         }
+        return true;
     }
 
     @Override

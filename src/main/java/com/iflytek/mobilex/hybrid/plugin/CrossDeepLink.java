@@ -30,7 +30,10 @@ public class CrossDeepLink extends AbsPlugin {
                 callbackContext.result(20004, PARAM_URL);
                 return true;
             }
-            openExternal(args.getString(PARAM_URL));
+            if (!openExternal(args.getString(PARAM_URL))) {
+                callbackContext.result(20003, PARAM_URL);
+                return true;
+            }
             callbackContext.success();
             return true;
         }
@@ -40,13 +43,15 @@ public class CrossDeepLink extends AbsPlugin {
     /**
      * 以外部应用打开地址
      */
-    public void openExternal(String url) {
+    public boolean openExternal(String url) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             activityInterface.getActivity().startActivity(intent);
+            return true;
         } catch (ActivityNotFoundException e) {
             Log.w(TAG, "No activity for " + url);
+            return false;
         }
     }
 }
