@@ -42,11 +42,16 @@ public class ZipUtil {
 
     private static void unzip(InputStream in, String destDir) throws IOException {
         File dest = new File(destDir);
+        String destPath = dest.getCanonicalPath();
         ZipInputStream zin = new ZipInputStream(in);
         byte[] buffer = new byte[16 * 1024];
         ZipEntry entry;
         while ((entry = zin.getNextEntry()) != null) {
             File target = new File(dest, entry.getName());
+            String targetPath = target.getCanonicalPath();
+            if (!targetPath.equals(destPath) && !targetPath.startsWith(destPath + File.separator)) {
+                throw new IOException("Illegal zip entry " + entry.getName());
+            }
             if (entry.isDirectory()) {
                 if (!target.isDirectory() && !target.mkdirs()) {
                     throw new IOException("Cannot make dir " + target);
