@@ -241,7 +241,6 @@ public class SDKWebViewActivity extends Activity{
                     getResult("U");
                     if ("取消支付".endsWith(error)) {
                     } else {
-                        getResult("U");
                     }
             }
         };
@@ -503,9 +502,9 @@ public class SDKWebViewActivity extends Activity{
                             myWebView.loadUrl(urlView);
                         }
                     }
+                    return true;
                 }
-                // Other schemes, and oppo after its reload, fall through to default WebView
-                // handling.
+                // Other schemes fall through to default WebView handling.
                 return super.shouldOverrideUrlLoading(view, urlView);
             }
 
@@ -698,13 +697,13 @@ public class SDKWebViewActivity extends Activity{
                 @Override
                 public void run() {
                     myWebView.addJavascriptInterface(new MyJavaScriptInterface(), "CCBSDK");
-                    Log.i("TAG", "getResult url======javascript:payResult()");
-                    myWebView.loadUrl("javascript:payResult()");
+                    Log.i("TAG", "getResult url======javascript:payResult('" + statue + "')");
+                    myWebView.loadUrl("javascript:payResult('" + statue + "')");
                 }
             });
 
         }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
-            myWebView.evaluateJavascript("javascript:payResult()", new ValueCallback<String>() {
+            myWebView.evaluateJavascript("javascript:payResult('" + statue + "')", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
 
@@ -805,7 +804,7 @@ public class SDKWebViewActivity extends Activity{
 
                 @Override
                 public void run() {
-                    String js = "javascript:checkKboard(" + androidFlag + ")";
+                    String js = "javascript:checkKboard('" + androidFlag + "')";
                     myWebView.evaluateJavascript(js, new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
