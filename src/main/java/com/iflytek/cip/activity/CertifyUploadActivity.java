@@ -145,7 +145,7 @@ public class CertifyUploadActivity extends MyBaseActivity implements View.OnClic
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {   
 				imageUri = FileProvider.getUriForFile(this, getPackageName(), out); 
 			    intent1.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-			    intent1.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);  
+			    intent1.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);  
 			} else {
 				imageUri = Uri.fromFile(out); 
 			}
