@@ -635,7 +635,7 @@ public class MyInfoActivity extends MyBaseActivity implements Handler.Callback, 
 			if (android.os.Build.VERSION.SDK_INT >= 24) {   //调相机  android.os.Build.VERSION.SDK_INT：源码中提供的获取版本号的API
             	uri = FileProvider.getUriForFile(MyInfoActivity.this, getPackageName(), f);
             	intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-				intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+				intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }else{
             	uri = Uri.fromFile(f);
 			}
