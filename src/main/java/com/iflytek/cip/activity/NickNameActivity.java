@@ -136,6 +136,10 @@ public class NickNameActivity extends MyBaseActivity implements Handler.Callback
     }
 
     private void submitToWeb() {
+        if (cipAccount == null) {
+            BaseToast.showToastNotRepeat(this, "修改昵称失败", 2000);
+            return;
+        }
         String nickname = nickName.getText().toString();
 
         // 请求参数
