@@ -116,4 +116,14 @@ public class EsscActivityTest {
         MediaRun.waitFor(() -> "暂不支持此类二维码".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(other.isFinishing());
     }
+
+    @Test
+    public void cardScannerScansAgainAfterOtherText() throws Exception {
+        CaptureEsscActivity scanner = scanCard("ESSC:410302199001011234");
+        MediaRun.waitFor(() -> "暂不支持此类二维码".equals(ShadowToast.getTextOfLatestToast()));
+        MediaRun.showQrCode(scanner, "https://127.0.0.1/essc/sign?no=43");
+        MediaRun.waitFor(scanner::isFinishing);
+        assertEquals("https://127.0.0.1/essc/sign?no=43",
+                shadowOf(scanner).getNextStartedActivity().getStringExtra("extra_url"));
+    }
 }
