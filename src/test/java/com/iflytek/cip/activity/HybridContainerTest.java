@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -89,6 +90,13 @@ public class HybridContainerTest {
         for (int named : new int[] {R.id.managerData, R.id.moreData, R.id.questionImg}) {
             assertEquals(View.GONE, cross.findViewById(named).getVisibility());
         }
+    }
+
+    @Test
+    public void outsideLinkWithoutAnAddressStillOpens() {
+        Activity trampoline = PageBridge.open("com.iflytek.cip.activity.CrossActivity",
+                new Intent(Intent.ACTION_VIEW, Uri.parse("cip://open")));
+        assertEquals(CROSS, shadowOf(trampoline).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
