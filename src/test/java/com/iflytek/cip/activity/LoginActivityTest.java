@@ -191,4 +191,17 @@ public class LoginActivityTest {
         awaitToast("登录成功");
         assertTrue(CIPApplication.sApp.isLogin());
     }
+
+    @Test
+    public void agreementTickedAgainOnItsBoxLetsTheResetBeSubmitted() {
+        ForgetPassWordActivity forget = tap(classicLogin(), R.id.login_txtForget, ForgetPassWordActivity.class);
+        type(forget, R.id.forget_editTelephone, "13800000001");
+        type(forget, R.id.forget_editInputCode, "123456");
+        type(forget, R.id.forget_editInputPass, "new12345");
+        JobRun.touch(forget, forget.findViewById(R.id.resetpass_txtAccept));
+        assertFalse(forget.findViewById(R.id.forget_btnSubmit).isClickable());
+        JobRun.touch(forget, forget.findViewById(R.id.resetpass_checkbox));
+        assertTrue(((CheckBox) forget.findViewById(R.id.resetpass_checkbox)).isChecked());
+        assertTrue(forget.findViewById(R.id.forget_btnSubmit).isClickable());
+    }
 }
