@@ -1633,6 +1633,7 @@ public class CrossActivityTwo extends MyBaseActivity implements Handler.Callback
 
     @Override
     public void PermissionFailed() {
+        loadCrossUrl();
     }
 
     @Override
