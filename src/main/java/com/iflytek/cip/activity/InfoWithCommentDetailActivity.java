@@ -670,6 +670,9 @@ public class InfoWithCommentDetailActivity extends MyBaseActivity implements
 	@Override
 	protected void onPageStarted(String url) {
 		super.onPageStarted(url);
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		if (mHandler == null) {
 			mHandler = new Handler(this);
