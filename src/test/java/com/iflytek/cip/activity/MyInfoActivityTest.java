@@ -124,6 +124,14 @@ public class MyInfoActivityTest {
         assertEquals("小张", text(again, R.id.tv_person_info_nickname));
     }
 
+    /** Opened by its route with no one signed in: an empty profile. */
+    @Test
+    public void opensEmptyWithNoOneSignedIn() {
+        home();
+        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        assertEquals("", text(info, R.id.tv_person_info_nickname));
+    }
+
     @Test
     public void legalPersonSignsOutFromTheCompanyProfile() throws Exception {
         MyInfoActivity info = legalProfile();
