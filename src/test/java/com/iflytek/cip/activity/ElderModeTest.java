@@ -1,6 +1,7 @@
 package com.iflytek.cip.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ElderModeTest {
 
+    private static final String OLD_SHOW = "com.iflytek.cip.activity.OldShowActivity";
     private static final String ELDER_HOME = "http://gov-portal.example:8800/lsb-h5/luoyang/shilaomoshi/index.html#/home";
 
     private Activity openElderHome() {
@@ -38,6 +41,13 @@ public class ElderModeTest {
     public void elderModeOpensOnItsHomePage() {
         PageBridge page = new PageBridge(openElderHome());
         assertTrue(shadowOf(page.webView()).getLastLoadedUrl().startsWith(ELDER_HOME));
+    }
+
+    /** A link that names no page leaves the screen open on nothing. */
+    @Test
+    public void aLinkWithoutAPageOpensNothing() {
+        Activity shown = PageBridge.open(OLD_SHOW, new Intent(Intent.ACTION_VIEW, Uri.parse("cip://open")));
+        assertFalse(shown.isFinishing());
     }
 
     @Test
