@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
@@ -16,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
 
 /**
  * J32: elder-care mode opens (OldShowActivityTwo hands on to OldShowActivity with the elder home
@@ -48,6 +52,18 @@ public class ElderModeTest {
     public void aLinkWithoutAPageOpensNothing() {
         Activity shown = PageBridge.open(OLD_SHOW, new Intent(Intent.ACTION_VIEW, Uri.parse("cip://open")));
         assertFalse(shown.isFinishing());
+    }
+
+    /** A page that asks for the location opens without it when the person refuses. */
+    @Test
+    public void aLocationPageOpensWhenLocationIsRefused() {
+        String police = "http://gov-portal.example:8800/fwdt/find-police-index";
+        Activity shown = PageBridge.open(OLD_SHOW, new Intent().putExtra("extra_url", police));
+        ShadowActivity.PermissionsRequest asked = shadowOf(shown).getLastRequestedPermission();
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        shown.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        assertTrue(shadowOf(new PageBridge(shown).webView()).getLastLoadedUrl().startsWith(police));
     }
 
     @Test
