@@ -340,7 +340,7 @@ public class OldIDCardCertifyActivity extends MyBaseActivity implements
 		mData.add("毛南族");
 		mData.add("满族");
 		mData.add("珞巴族");
-		mData.add("僳僳族");
+		mData.add("傈僳族");
 		mData.add("黎族");
 		mData.add("拉祜族");
 		mData.add("柯尔克孜族");
