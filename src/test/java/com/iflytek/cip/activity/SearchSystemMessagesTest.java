@@ -119,4 +119,18 @@ public class SearchSystemMessagesTest {
         assertEquals(AppRun.onScreen(empty).centerX(), AppRun.onScreen(empty.findViewById(R.id.iv_img)).centerX(), 1);
         assertEquals(Gravity.CENTER_HORIZONTAL, ((TextView) words.get(0)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
     }
+
+    @Test
+    public void searchFindsMessagesWithoutSigningIn() throws Exception {
+        HomeActivity home = AppRun.home();
+        OriginalRootManager.routeUrl(home, "ct://LocalService@app@Message", new AppInfo(), "");
+        MessageActivity messages = JobRun.start(shadowOf(home).getNextStartedActivity());
+        JobRun.idle(500);
+        JobRun.touch(messages, messages.findViewById(R.id.system_msg_iv));
+        SearchSystemMsgActivity search = JobRun.start(shadowOf(messages).getNextStartedActivity());
+        final ListView results = ((PullToRefreshListView) search.findViewById(R.id.search_content_listview)).getRefreshableView();
+        ((EditText) search.findViewById(R.id.et_search)).setText("社保");
+        JobRun.waitFor(() -> rows(results) != null && rows(results).getCount() == 1);
+        assertEquals("社保缴费提醒", ((MsgSysContent) rows(results).getItem(0)).getTitle());
+    }
 }
