@@ -126,6 +126,19 @@ public class AreaSearchTest {
     }
 
     @Test
+    public void aCommunityNameMatchingNothingEmptiesTheEarlierHits() {
+        home();
+        SearchZoneActivity zones = Robolectric.buildActivity(SearchZoneActivity.class).setup().get();
+        type(zones, R.id.edt_zone_name, "社区");
+        ListView list = ((PullToRefreshListView) zones.findViewById(R.id.community_list)).getRefreshableView();
+        await("communities", () -> list.getCount() == 5);
+        type(zones, R.id.edt_zone_name, "火星");
+        await("no communities", () -> zones.findViewById(R.id.cdsv_data).getVisibility() == View.VISIBLE);
+        assertEquals("没有相关内容，换个试试~", AppRun.text(zones, R.id.area_no_data_text));
+        assertEquals(2, list.getCount());  // only the header and the footer
+    }
+
+    @Test
     public void choosingAFollowedAreaInTheDialogHandsItToTheListener() throws Exception {
         HomeActivity home = home();
         JobRun.signIn(new Intent(home, NewLoginActivity.class), "13800000001", "abc12345");
