@@ -201,6 +201,19 @@ public class NearbyPlacesAndRouteTest {
         assertEquals("", text(route, R.id.tv_route_type));
     }
 
+    @Test
+    public void withoutAStartOrAFixTheRouteButtonsStayOnTheScreen() {
+        CIPApplication app = (CIPApplication) RuntimeEnvironment.getApplication();
+        LocationClient.setDeviceLocation(null);
+        app.setBdLocation(null);
+        Intent intent = new Intent(app, RoutePlanActivity.class).putExtra("endLat", 34.6230).putExtra("endLng", 112.4540);
+        RoutePlanActivity route = Robolectric.buildActivity(RoutePlanActivity.class, intent).setup().get();
+        route.findViewById(R.id.btn_driving).performClick();
+        route.findViewById(R.id.btn_walking).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(route.isFinishing());
+    }
+
     private static String name(ListView list, int position) {
         View row = list.getAdapter().getView(position, null, list);
         return ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
