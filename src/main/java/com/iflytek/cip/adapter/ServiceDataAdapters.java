@@ -104,8 +104,8 @@ public class ServiceDataAdapters extends BaseAdapter {
             holder.mLinnerLayout.setVisibility(View.VISIBLE);
             holder.mSecondView.setVisibility(View.VISIBLE);
         }
-        // Strips the quotes that toString() keeps around a JSON string.
-        holder.mTitleText.setText(mDataList.get(position).getAsJsonObject().get("name").toString().replace("\"", ""));
+        // getAsString() gives the name unescaped, without the JSON quotes.
+        holder.mTitleText.setText(mDataList.get(position).getAsJsonObject().get("name").getAsString());
         serviceGridViewAdapter = new ServiceGridViewAdapter(mContext, serviceList);
         holder.mGridview.setAdapter(serviceGridViewAdapter);
         holder.mGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
