@@ -105,7 +105,7 @@ public class HallWebActivity extends MyBaseActivity implements MyBaseFragmentAct
             e.printStackTrace();
         }
 
-        if (application.isLogin()) {
+        if (application.isLogin() && cipAccount != null) {
             String url = "http://hall.example:8800/bsdt-h5/user/appLoginForLy.do?userId=" + cipAccount.getToken() + "&userType=" + cipAccount.getUSER_TYPE() + "&redirectUrl=http://hall.example:8800/bsdt-h5/ywt-hall?mode=app";
             loadUrl(url);
         } else {
@@ -240,7 +240,7 @@ public class HallWebActivity extends MyBaseActivity implements MyBaseFragmentAct
                     if (application.isLogin()) {
                         getAccount();
                         Map<String, String> p = new HashMap<String, String>();
-                        if (cipAccount.getUSER_TYPE() != null)
+                        if (cipAccount != null && cipAccount.getUSER_TYPE() != null)
                             p.put("userType", cipAccount.getUSER_TYPE());
                         p.put("userId", userId);
                         String param = new Gson().toJson(p);
