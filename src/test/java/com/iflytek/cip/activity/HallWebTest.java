@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,15 @@ public class HallWebTest {
         assertEquals("http://hall.example:8800/bsdt-h5/user/appLoginForLy.do?userId=tok-7&userType=1"
                         + "&redirectUrl=http://hall.example:8800/bsdt-h5/ywt-hall?mode=app",
                 shadowOf(page.webView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void signedInUserWithoutAStoredProfileGetsTheUserInfo() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("userId", "u1").putString("user_token", "tok-7").commit();
+        PageBridge page = new PageBridge(PageBridge.open(HALL, new Intent()));
+        JSONObject info = new JSONObject(page.call("BsdtPlugin", "userInfo", "u1", "{}").getString("message"));
+        assertEquals("2", info.getString("loadtype"));
     }
 
     @Test
