@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.iflytek.cip.R;
 import com.iflytek.cip.activity.squser.NewLoginActivity;
 import com.iflytek.cip.application.CIPApplication;
@@ -97,6 +99,9 @@ public class CustomMadePageTest {
         shadowOf(home).receiveResult(asked.intent, shadowOf(custom).getResultCode(), shadowOf(custom).getResultIntent());
         JobRun.idle(500);
         assertEquals("社保查询,水费缴纳,更多", names(home));
+        // the tiles a finger taps show the same choice
+        BaseQuickAdapter<?, ?> tiles = (BaseQuickAdapter<?, ?>) ((RecyclerView) home.findViewById(R.id.serviceRv)).getAdapter();
+        assertEquals("水费缴纳", ((ServiceBean) tiles.getItem(1)).getServiceName());
 
         String userId = AESEncryptorUtils.decode(CIPApplication.sApp.getString("userId"));
         LocalServiceBean stored = new LocalServiceDao(CIPApplication.sApp).getLocalService(userId, "2c9f81985a7e35ee015a83dce2360001");
