@@ -18,6 +18,7 @@ import com.iflytek.cip.R;
 import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.domain.AreaBean;
 import com.iflytek.cip.domain.ServiceBean;
+import com.iflytek.cip.domain.TJFWBean;
 import com.iflytek.cip.util.AutoViewFlipper;
 
 import org.junit.AfterClass;
@@ -123,5 +124,19 @@ public class HomeDashboardTest {
         AreaBean area = new Gson().fromJson(CIPApplication.sApp.getString("area_bean"), AreaBean.class);
         assertEquals(area.getAreaId(), CIPApplication.sApp.getString("area_code"));
         assertTrue(area.getAreaName().length() > 0);
+    }
+
+    @Test
+    public void hotTopicsComeFromTheirCacheWhenTheRequestFails() throws Exception {
+        final GridView shown = JobRun.startHome().findViewById(R.id.cxjfItem);
+        JobRun.waitFor(() -> shown.getChildCount() == 2);
+        System.setProperty("server.url", "http://127.0.0.1:9"); // nothing answers there
+        try {
+            final GridView topics = JobRun.startHome().findViewById(R.id.cxjfItem);
+            JobRun.waitFor(() -> topics.getChildCount() == 2);
+            assertTrue(((TJFWBean) topics.getAdapter().getItem(0)).getServiceName().length() > 0);
+        } finally {
+            JobRun.startServer();
+        }
     }
 }
