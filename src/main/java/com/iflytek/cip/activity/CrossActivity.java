@@ -1662,7 +1662,7 @@ public class CrossActivity extends MyBaseActivity implements Handler.Callback, M
                                             Uri uri = imageUri;
                                             try {
                                                 //处理图片旋转角度问题！！
-                                                String path = uri.getPath();
+                                                String path = outputImage.getAbsolutePath();
                                                 int degree = ImageUtil.getBitmapDegree(path);
                                                 Bitmap mBitmap = ImageUtil.getBitmapFormUri(activity, uri);
                                                 bitmap = ImageUtil.rotateBitmapByDegree(mBitmap, degree);
