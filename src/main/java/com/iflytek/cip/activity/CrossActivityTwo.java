@@ -695,7 +695,7 @@ public class CrossActivityTwo extends MyBaseActivity implements Handler.Callback
                                             public void run() {
                                                 Uri parse = imageUri;
                                                 try {
-                                                    int degree = ImageUtil.getBitmapDegree(parse.getPath());
+                                                    int degree = ImageUtil.getBitmapDegree(outputImage.getAbsolutePath());
                                                     Bitmap bitmap = ImageUtil.getBitmapFormUri(FileChooserPlugin.this.activity, parse);
                                                     CrossActivityTwo.FileChooserPlugin.this.bitmap = ImageUtil.rotateBitmapByDegree(bitmap, degree);
                                                 } catch (Exception e) {
