@@ -1062,7 +1062,7 @@ public class OldShowActivity extends MyBaseActivity implements Handler.Callback,
                                             public void run() {
                                                 Uri uri = imageUri;
                                                 try {
-                                                    int degree = ImageUtil.getBitmapDegree(uri.getPath());
+                                                    int degree = ImageUtil.getBitmapDegree(outputImage.getAbsolutePath());
                                                     Bitmap bit = ImageUtil.getBitmapFormUri(activity, uri);
                                                     bitmap = ImageUtil.rotateBitmapByDegree(bit, degree);
                                                 } catch (Exception e) {
