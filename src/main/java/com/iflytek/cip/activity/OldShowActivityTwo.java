@@ -1704,7 +1704,7 @@ public class OldShowActivityTwo extends MyBaseActivity implements Handler.Callba
                                                 try {
                                                     // The bitmap is rotated by the degree ImageUtil
                                                     // reads for the file, so the upload is upright.
-                                                    int degree = ImageUtil.getBitmapDegree(imageUri2.getPath());
+                                                    int degree = ImageUtil.getBitmapDegree(outputImage.getAbsolutePath());
                                                     bitmapFormUri = ImageUtil.getBitmapFormUri(activity, imageUri2);
                                                     bitmap = ImageUtil.rotateBitmapByDegree(bitmapFormUri, degree);
                                                 } catch (Exception e) {
