@@ -77,9 +77,8 @@ public class VolleyUtil {
     }
 
     /**
-     * This constructor always creates pDialog, so init with isShowProgress true is usable; the
-     * request-specific constructor creates it only when isLoading is true, and init2 then needs
-     * that dialog.
+     * This constructor always creates pDialog; the request-specific constructor creates it only
+     * when isLoading is true, and init2 creates it when a request shows progress without one.
      */
     public VolleyUtil(Context context, Handler mHandler) {
         super();
@@ -185,6 +184,9 @@ public class VolleyUtil {
         // Keys are tracked only for requests that show progress; sendHandleMessage(int, ...)
         // removes them again.
         if (isShowProgress) {
+            if (pDialog == null) {
+                pDialog = new LoadingDialog(context, progressMsg);
+            }
             isCanCancel = isCancel;
             pDialog.setCancelable(isCancel);
             addRequestKey(what);
