@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.iflytek.cip.R;
 import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.croods.cross.core.webcore.SystemWebView;
 import com.iflytek.croods.cross.core.webcore.SystemWebViewEngine;
@@ -66,5 +67,12 @@ public class MapPluginNavigationTest {
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0379-63892222", dial.getDataString());
+
+        // 未定位过也能导航：起点留给地图应用
+        exec.invoke(bridge, "ImagePlugin", "goToGuide", "cb4", "{\"params\":{\"MC\":\"洛阳市中心医院\",\"SZWD\":\"34.6234\",\"SZJD\":\"112.4561\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_btnOK).performClick();
+        assertEquals("baidumap://map/direction?destination=name:洛阳市中心医院|latlng:34.6234,112.4561&mode=transit&sy=0&index=0&target=1",
+                shadowOf(page).getNextStartedActivity().getDataString());
     }
 }
