@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.iflytek.cip.AppRun;
 import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.croods.cross.core.webcore.SystemWebView;
 import com.iflytek.croods.cross.core.webcore.SystemWebViewEngine;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -86,5 +88,19 @@ public class DiscloseReportTest {
         for (String id : ids) {
             assertTrue(MediaRun.server.backend().file(id + ".jpg").length > 0);
         }
+
+        // 提交前的两秒内用户点了举报热线：报料仍带着表单的内容
+        AppRun.pause();
+        cross = Robolectric.buildActivity(CrossActivity.class, MediaRun.route("HandClapDetail", "{}")).setup().get();
+        page = Robolectric.buildActivity(CrossActivityTwo.class, shadowOf(cross).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        webView = MediaRun.find(page.getWindow().getDecorView(), SystemWebView.class);
+        bridge = shadowOf(webView).getJavascriptInterface(SystemWebViewEngine.BRIDGE_NAME);
+        Method exec = bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class);
+        exec.invoke(bridge, "AboutPlugin", "SubmitForm", "cb2", "{\"params\":{\"title\":\"井盖缺失\",\"content\":\"滨河路井盖缺失\"}}");
+        exec.invoke(bridge, "AboutPlugin", "telClick", "cb3", "{\"params\":{\"tel\":\"0379-12345\"}}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        MediaRun.waitFor(page::isFinishing);
+        assertEquals("滨河路井盖缺失", MediaRun.server.backend().reports().get(1).get("content").getAsString());
     }
 }
