@@ -762,8 +762,12 @@ public class OriginalRootManager {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            ((CIPApplication) context.getApplicationContext()).downUrls.remove(androidDetail.getServiceAddr());
+            BaseToast.showToastNotRepeat(context, "服务启动失败，请稍后再试", 2000);
         } catch (Exception e){
             e.printStackTrace();
+            ((CIPApplication) context.getApplicationContext()).downUrls.remove(androidDetail.getServiceAddr());
+            BaseToast.showToastNotRepeat(context, "服务启动失败，请稍后再试", 2000);
         }
     }
     private static void initDownload(String url, final String localPath, final Context context, final AndroidDetail androidDetail, final String mType) {
@@ -1114,12 +1118,17 @@ public class OriginalRootManager {
      */
     private static void updateGallery() {
         // 通知系统相册刷新
-        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         String cameraPhotoPath = Environment.getExternalStorageDirectory() + "/DCIM/Camera";
-        File cameraPhotoFile = new File(cameraPhotoPath);
-        Uri cameraPhotoUri = Uri.fromFile(cameraPhotoFile);
-        mediaScanIntent.setData(cameraPhotoUri);
-        application.sendBroadcast(mediaScanIntent);
+        File[] cameraPhotoFiles = new File(cameraPhotoPath).listFiles();
+        if (cameraPhotoFiles == null) {
+            return;
+        }
+        for (File cameraPhotoFile : cameraPhotoFiles) {
+            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            Uri cameraPhotoUri = Uri.fromFile(cameraPhotoFile);
+            mediaScanIntent.setData(cameraPhotoUri);
+            application.sendBroadcast(mediaScanIntent);
+        }
     }
 
     /**
