@@ -24,6 +24,12 @@ public class BaseActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		ActivityTack.getInstanse().removeActivity(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
 		BaseInject.getInstance().initInject(this);
