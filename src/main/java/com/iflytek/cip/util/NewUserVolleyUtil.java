@@ -240,7 +240,9 @@ public class NewUserVolleyUtil {
         gson = new Gson();
 
         if(isShowDialog){
+            dismiss();
             pDialog = new LoadingDialog(context, content);
+            pDialog.show();
         }
 
         try {
