@@ -75,6 +75,14 @@ public class QrCodePluginTest {
     }
 
     @Test
+    public void contentTooLongForACodeIsReportedAsAFailure() throws Exception {
+        String text = new String(new char[3000]).replace('\0', 'a');
+        JSONObject result = page.call("QRCodePlugin", "generate", "q5",
+                new JSONObject().put("content", text).put("size", 300).toString());
+        assertEquals(70041, result.getInt("code"));
+    }
+
+    @Test
     public void scanReturnsTheScannedText() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         page.send("QRCodePlugin", "scanCode", "q3", "{}");
