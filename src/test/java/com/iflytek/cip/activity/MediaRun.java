@@ -83,11 +83,15 @@ final class MediaRun {
         ShadowCamera.addCameraInfo(0, info);
     }
 
-    /** Shows the camera a QR code holding text: one NV21 preview frame of the open camera's size. */
+    /** Shows the scanner's camera a QR code holding text. */
     static void showQrCode(Activity scanner, String text) throws Exception {
         Field field = QRCodeView.class.getDeclaredField("mCamera");
         field.setAccessible(true);
-        Camera camera = (Camera) field.get(find(scanner.getWindow().getDecorView(), QRCodeView.class));
+        showQrCode((Camera) field.get(find(scanner.getWindow().getDecorView(), QRCodeView.class)), text);
+    }
+
+    /** Shows the camera a QR code holding text: one NV21 preview frame of the open camera's size. */
+    static void showQrCode(Camera camera, String text) throws Exception {
         Camera.Size size = camera.getParameters().getPreviewSize();
         int w = size.width;
         int h = size.height;

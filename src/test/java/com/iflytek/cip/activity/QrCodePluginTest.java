@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.hardware.Camera;
+import android.view.SurfaceView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -19,6 +21,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.iflytek.croods.qrcode.activity.ZbarActivity;
 import com.iflytek.mobilex.hybrid.CrossFileURL;
 
+import java.lang.reflect.Field;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -26,7 +29,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -94,6 +99,20 @@ public class QrCodePluginTest {
         JSONObject result = page.await("q3");
         assertEquals(10000, result.getInt("code"));
         assertEquals("http://127.0.0.1/x", new JSONObject(result.getString("message")).getString("result"));
+    }
+
+    @Test
+    public void scannerStillScansAfterAPauseAndResume() throws Exception {
+        MediaRun.addBackCamera();
+        ActivityController<ZbarActivity> controller = Robolectric.buildActivity(ZbarActivity.class).setup();
+        ZbarActivity scanner = controller.get();
+        scanner.surfaceCreated(MediaRun.find(scanner.getWindow().getDecorView(), SurfaceView.class).getHolder());
+        controller.pause().resume();
+        Field camera = ZbarActivity.class.getDeclaredField("mCamera");
+        camera.setAccessible(true);
+        MediaRun.showQrCode((Camera) camera.get(scanner), "http://127.0.0.1/y");
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        assertEquals("http://127.0.0.1/y", shadowOf(scanner).getResultIntent().getStringExtra(ZbarActivity.EXTRA_RESULT));
     }
 
     @Test
