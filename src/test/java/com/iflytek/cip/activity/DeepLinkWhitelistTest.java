@@ -10,10 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebViewClient;
 
+import com.iflytek.cip.plugins.CustomDeepLinkPlugin;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * J65, J66: links a page follows are checked against the container's whitelist (PluginWhiteList,
@@ -53,5 +57,13 @@ public class DeepLinkWhitelistTest {
     public void otherSchemesAreBlocked() {
         assertTrue(client.shouldOverrideUrlLoading(page.webView(), "ftp://files.example/a.bin"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void openingAnAddressNoAppHandlesFails() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        JSONObject result = page.call(CustomDeepLinkPlugin.PLUGIN_NAME, "open", "d1",
+                new JSONObject().put("url", "nosuchapp://pay").toString());
+        assertEquals(20003, result.getInt("code"));
     }
 }
