@@ -92,4 +92,11 @@ public class FilePluginTest {
                 new JSONObject().put("rootDir", new File(dir, "none").getAbsolutePath()).toString());
         assertEquals(30006, result.getInt("code"));
     }
+
+    @Test
+    public void chooseWithAnInvalidPatternIsAnswered() throws Exception {
+        JSONObject result = page.call("FilePlugin", "choose", "f5",
+                new JSONObject().put("rootDir", dir.getAbsolutePath()).put("regular", "*.pdf").toString());
+        assertEquals(99999, result.getInt("code"));
+    }
 }
