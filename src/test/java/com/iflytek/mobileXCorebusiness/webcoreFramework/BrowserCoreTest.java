@@ -114,6 +114,13 @@ public class BrowserCoreTest {
         assertEquals("\"Error\"", json.getString("code"));
     }
 
+    @Test
+    public void promptThatIsNotJsonIsStillAnswered() {
+        JsPromptResult result = new JsPromptResult(r -> { });
+        shadowOf(web).getWebChromeClient().onJsPrompt(web, PAGE, "iflytek:[\"RecordComponents\",", "", result);
+        assertEquals(true, shadowOf(result).wasCancelled());
+    }
+
     /** What the page's prompt() does: the browser core's chrome client answers it. */
     private String prompt(String message, String defaultValue) {
         String[] answer = new String[1];
