@@ -123,9 +123,9 @@ public class MessageActivity extends MyBaseFragmentActivity implements Handler.C
         btn_about_me = (TextView) findViewById(R.id.btn_about_me);
         btn_personal_msg = (TextView) findViewById(R.id.btn_personal_msg);
         
-        view_system_msg = (View) findViewById(R.id.view_system_msg);
-        view_about_me = (View) findViewById(R.id.view_about_me);
-        view_personal_msg = (View) findViewById(R.id.view_personal_msg);
+        view_system_msg = findViewById(R.id.view_system_msg);
+        view_about_me = findViewById(R.id.view_about_me);
+        view_personal_msg = findViewById(R.id.view_personal_msg);
         ivNewStatus1 = (ImageView) findViewById(R.id.iv_new_status_01);
         
         ivNewStatus2 = (ImageView) findViewById(R.id.iv_new_status_02);

@@ -209,7 +209,7 @@ public class OriginalCustomMadeActivity extends MyBaseActivity implements View.O
                         // This only ever enlarges the last section; a section already taller than
                         // finalHeight keeps its own height.
                         if (anchorView.getHeight() < finalHeight) {
-                            LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             linearParams.height = finalHeight;
                             anchorView.setLayoutParams(linearParams);
                         }

@@ -242,10 +242,10 @@ public class RoutePlanActivity extends MyBaseActivity implements View.OnClickLis
 			try {
 				// Any empty step or waypoint list throws here and is swallowed, so only the dotted
 				// connectors are skipped and the route itself is still drawn below.
-				List<WalkingRouteLine.WalkingStep> mWalkingStep1 = ((WalkingRouteLine) result.getRouteLines().get(0)).getAllStep();
+				List<WalkingRouteLine.WalkingStep> mWalkingStep1 = result.getRouteLines().get(0).getAllStep();
 				LatLng mTemp = new LatLng(
-								((LatLng) mWalkingStep1.get(mWalkingStep1.size() - 1).getWayPoints().get(mWalkingStep1.get(mWalkingStep1.size() - 1).getWayPoints().size() - 1)).latitude,
-								((LatLng) mWalkingStep1.get(mWalkingStep1.size() - 1).getWayPoints().get(mWalkingStep1.get(mWalkingStep1.size() - 1).getWayPoints().size() - 1)).longitude
+								mWalkingStep1.get(mWalkingStep1.size() - 1).getWayPoints().get(mWalkingStep1.get(mWalkingStep1.size() - 1).getWayPoints().size() - 1).latitude,
+								mWalkingStep1.get(mWalkingStep1.size() - 1).getWayPoints().get(mWalkingStep1.get(mWalkingStep1.size() - 1).getWayPoints().size() - 1).longitude
 												  );
 				// 绘制角标
 				drawDot(mWalkingStep1.get(0).getWayPoints().get(0), mTemp);
@@ -262,11 +262,11 @@ public class RoutePlanActivity extends MyBaseActivity implements View.OnClickLis
 			mRouteType.setText(mRouteTypeName);
 			// Integer division truncates the duration, e.g. 150 gives 2 and 59 gives 0.
 			mTime.setText(""
-					+ mDf.format(((WalkingRouteLine) result.getRouteLines().get(0))
+					+ mDf.format(result.getRouteLines().get(0)
 							.getDuration() / 60) + getResources().getString(
 							R.string.minute));
-			mDistance.setText(format(((WalkingRouteLine) result.getRouteLines()
-					.get(0)).getDistance()));
+			mDistance.setText(format(result.getRouteLines()
+					.get(0).getDistance()));
 			overlay.setData(result.getRouteLines().get(0));
 			overlay.addToMap();
 			overlay.zoomToSpan();
@@ -283,10 +283,10 @@ public class RoutePlanActivity extends MyBaseActivity implements View.OnClickLis
 			mNearby.setVisibility(View.VISIBLE);
 			// 角标
 			try {
-				List<TransitRouteLine.TransitStep> mTransitStep2 = ((TransitRouteLine) result.getRouteLines().get(0)).getAllStep();
+				List<TransitRouteLine.TransitStep> mTransitStep2 = result.getRouteLines().get(0).getAllStep();
 				LatLng mTemp = new LatLng(
-								((LatLng) mTransitStep2.get(mTransitStep2.size() - 1).getWayPoints().get(mTransitStep2.get(mTransitStep2.size() - 1).getWayPoints().size() - 1)).latitude,
-								((LatLng) mTransitStep2.get(mTransitStep2.size() - 1).getWayPoints().get(mTransitStep2.get(mTransitStep2.size() - 1).getWayPoints().size() - 1)).longitude
+								mTransitStep2.get(mTransitStep2.size() - 1).getWayPoints().get(mTransitStep2.get(mTransitStep2.size() - 1).getWayPoints().size() - 1).latitude,
+								mTransitStep2.get(mTransitStep2.size() - 1).getWayPoints().get(mTransitStep2.get(mTransitStep2.size() - 1).getWayPoints().size() - 1).longitude
 												  );
 				// 绘制角标
 				drawDot(mTransitStep2.get(0).getWayPoints().get(0), mTemp);
@@ -298,11 +298,11 @@ public class RoutePlanActivity extends MyBaseActivity implements View.OnClickLis
 			mRouteTypeName = getResources().getString(R.string.transit_type);
 			mRouteType.setText(mRouteTypeName);
 			mTime.setText(""
-					+ mDf.format(((TransitRouteLine) result.getRouteLines()
-							.get(0)).getDuration() / 60) + getResources()
+					+ mDf.format(result.getRouteLines()
+							.get(0).getDuration() / 60) + getResources()
 							.getString(R.string.minute));
-			mDistance.setText(format(((TransitRouteLine) result
-					.getRouteLines().get(0)).getDistance()));
+			mDistance.setText(format(result
+					.getRouteLines().get(0).getDistance()));
 			overlay.setData(result.getRouteLines().get(0));
 			overlay.addToMap();
 			overlay.zoomToSpan();
@@ -319,10 +319,10 @@ public class RoutePlanActivity extends MyBaseActivity implements View.OnClickLis
 			mNearby.setVisibility(View.VISIBLE);
 			// 角标
 			try {
-				List<DrivingRouteLine.DrivingStep> mDrivingStep = ((DrivingRouteLine) result.getRouteLines().get(0)).getAllStep();
+				List<DrivingRouteLine.DrivingStep> mDrivingStep = result.getRouteLines().get(0).getAllStep();
 				LatLng mTemp = new LatLng(
-							((LatLng) mDrivingStep.get(mDrivingStep.size() - 1).getWayPoints().get(mDrivingStep.get(mDrivingStep.size() - 1).getWayPoints().size() - 1)).latitude,
-							((LatLng) mDrivingStep.get(mDrivingStep.size() - 1).getWayPoints().get(mDrivingStep.get(mDrivingStep.size() - 1).getWayPoints().size() - 1)).longitude
+							mDrivingStep.get(mDrivingStep.size() - 1).getWayPoints().get(mDrivingStep.get(mDrivingStep.size() - 1).getWayPoints().size() - 1).latitude,
+							mDrivingStep.get(mDrivingStep.size() - 1).getWayPoints().get(mDrivingStep.get(mDrivingStep.size() - 1).getWayPoints().size() - 1).longitude
 											  );
 				// 绘制角标
 				drawDot(mDrivingStep.get(0).getWayPoints().get(0), mTemp);
@@ -334,11 +334,11 @@ public class RoutePlanActivity extends MyBaseActivity implements View.OnClickLis
 			mRouteTypeName = getResources().getString(R.string.driving_type);
 			mRouteType.setText(mRouteTypeName);
 			mTime.setText(""
-					+ mDf.format(((DrivingRouteLine) result.getRouteLines()
-							.get(0)).getDuration() / 60) + getResources()
+					+ mDf.format(result.getRouteLines()
+							.get(0).getDuration() / 60) + getResources()
 							.getString(R.string.minute));
-			mDistance.setText(format(((DrivingRouteLine) result
-					.getRouteLines().get(0)).getDistance()));
+			mDistance.setText(format(result
+					.getRouteLines().get(0).getDistance()));
 
 			overlay.setData(result.getRouteLines().get(0));
 			overlay.addToMap();

@@ -199,7 +199,7 @@ public class SearchOnlyServiceActivity extends MyBaseActivity implements
             String condition = (String) msg.obj;
             JsRequest jrt = gson.fromJson(condition, JsRequest.class);
             // The search text arrives under params.condition.
-            String obj = (String) jrt.getParams().get("condition");
+            String obj = jrt.getParams().get("condition");
             List<String> list = (List<String>) mDataCacheUtils
                     .readObject(DATA_CACHE_FOR_SEARCH_SERVICE);
             List<String> datas = new ArrayList<String>();

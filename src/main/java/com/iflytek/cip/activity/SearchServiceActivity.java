@@ -200,7 +200,7 @@ public class SearchServiceActivity extends MyBaseActivity implements Handler.Cal
 			final String data=(String) msg.obj;
 			JsRequest jsRequest = gson.fromJson(data, JsRequest.class);
 			//获取内容
-			String condition = (String) jsRequest.getParams().get("condition");
+			String condition = jsRequest.getParams().get("condition");
 			//读取缓存
 			List<String> cache = (List<String>) mDataCacheUtils.readObject(DATA_CACHE_FOR_SEARCH_SERVICE);
 			List<String> cacheData = new ArrayList<String>();

@@ -59,7 +59,7 @@ public class SystemMsgAdapter extends AdapterUtil<MsgSysContent> {
         }
 
         ImageView line_up = (ImageView) holder.getView(R.id.line_up);
-        View line_bottom = (View) holder.getView(R.id.line_bottom);
+        View line_bottom = holder.getView(R.id.line_bottom);
         ImageView line_bottom_line = (ImageView) holder.getView(R.id.line_bottom_line);
 
         iv_title.setText(bean.getTitle());

@@ -76,8 +76,8 @@ public class AnchorView extends LinearLayout {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // The item is read from mData at click time, so that list must stay in step with
-                // what the grid shows. Each entry must be a ServiceBean or the cast fails.
-                getServiceItemListener.serviceItem((ServiceBean) mData.getServiceList().get(position));
+                // what the grid shows.
+                getServiceItemListener.serviceItem(mData.getServiceList().get(position));
             }
         });
 

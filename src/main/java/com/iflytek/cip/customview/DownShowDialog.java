@@ -36,7 +36,7 @@ public class DownShowDialog extends PopupWindow{
     private DownShowDialog(Context context){
         super(context);
         //获取LayoutInflater实例
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         mMenuView =inflater.inflate(R.layout.dialog_down_show, null);
         //设置PopupWindow的View
         this.setContentView(mMenuView);

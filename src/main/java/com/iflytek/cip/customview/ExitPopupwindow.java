@@ -31,7 +31,7 @@ public class ExitPopupwindow extends PopupWindow {
     public ExitPopupwindow(String title, String cancel, String confirm,Context context, View.OnClickListener itemsOnClick) {
         super(context);
         // 获取LayoutInflater实例
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         mMenuView = inflater.inflate(R.layout.popupwindow_exit, null);
         dialog_title = (TextView) mMenuView.findViewById(R.id.dialog_title);
         btn_confirm = (TextView) mMenuView.findViewById(R.id.dialog_btnOK);

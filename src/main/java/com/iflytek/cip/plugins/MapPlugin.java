@@ -229,7 +229,7 @@ public class MapPlugin extends AbsPlugin implements Handler.Callback {
             // params.LXDH must be present as a JSON string. ACTION_DIAL only fills in the dialer
             // and places no call.
             JsonObject jsonObject2 = (JsonObject) new JsonParser().parse(rawArgs);
-            JsonObject params = (JsonObject) jsonObject2.getAsJsonObject("params");
+            JsonObject params = jsonObject2.getAsJsonObject("params");
             String phone = params.get("LXDH").getAsString();
             if (StringUtils.isNotBlank(phone)) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
@@ -238,7 +238,7 @@ public class MapPlugin extends AbsPlugin implements Handler.Callback {
             return true;
         } else if (TextUtils.equals("goToGuide", action)) {
             JsonObject jsonObject2 = (JsonObject) new JsonParser().parse(rawArgs);
-            JsonObject params = (JsonObject) jsonObject2.getAsJsonObject("params");
+            JsonObject params = jsonObject2.getAsJsonObject("params");
             // mWd and mJd are kept in fields because the popup's click listener reads them later.
             // Baidu is preferred over Amap. A blank value or no installed map app returns false.
             String lxdh = params.get("MC").getAsString();

@@ -31,7 +31,7 @@ public class BaseUiListener implements IUiListener {
         if (null == response) {
             return;
         }
-        JsonObject jsonResponse = (JsonObject) new JsonParser().parse(response.toString()).getAsJsonObject();
+        JsonObject jsonResponse = new JsonParser().parse(response.toString()).getAsJsonObject();
         if (null != jsonResponse && null != jsonResponse.get("ret")) {
             //判断ret如果小于0 则执行失败
             if (jsonResponse.get("ret").getAsInt() < 0) {

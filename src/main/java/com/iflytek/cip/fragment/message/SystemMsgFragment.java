@@ -317,9 +317,9 @@ public class SystemMsgFragment extends BaseWebFragment implements Handler.Callba
             itemsForUpdate.add(position);
         } else {
             List<MsgSysContent> items = (List<MsgSysContent>) obj;
-            items.add(0, (MsgSysContent) position);
+            items.add(0, position);
             for (int i = 1; i < items.size(); i++) { //从第二个item开始判断，第一个item无需判断
-                if (((MsgSysContent) items.get(0)).getMid().equals(((MsgSysContent) items.get(i)).getMid())) {
+                if (items.get(0).getMid().equals(items.get(i).getMid())) {
                     items.remove(items.get(i));
                 }
             }
