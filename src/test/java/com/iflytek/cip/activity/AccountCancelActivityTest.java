@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J49: a person cancels the account from settings; it can no longer sign in. */
+/** A person cancels the account from settings; it can no longer sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountCancelActivityTest {
 

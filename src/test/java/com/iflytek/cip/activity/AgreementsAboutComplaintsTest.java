@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** J53: from the settings, an agreement page, the about page and the complaint hotline. */
+/** From the settings, an agreement page, the about page and the complaint hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementsAboutComplaintsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J52: the settings list the app's permissions; the camera, not granted, opens its description,
+ * The settings list the app's permissions; the camera, not granted, opens its description,
  * which sends the person to the system settings; granted there, the list shows it granted.
  */
 @RunWith(RobolectricTestRunner.class)

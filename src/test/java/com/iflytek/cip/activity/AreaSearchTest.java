@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 /**
- * Job 59: nothing in the app opens the area search, the community search or the followed-areas
+ * Nothing in the app opens the area search, the community search or the followed-areas
  * dialog, so each is started as its declared screen or as its constructor is written.
  */
 @RunWith(RobolectricTestRunner.class)

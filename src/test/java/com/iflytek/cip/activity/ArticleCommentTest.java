@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 17: a signed-in person comments on an article the route InfoWithCommentDetail opens; the
+ * A signed-in person comments on an article the route InfoWithCommentDetail opens; the
  * stand-in takes the comment and the screen says it was sent.
  */
 @RunWith(RobolectricTestRunner.class)

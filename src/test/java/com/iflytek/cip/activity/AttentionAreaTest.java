@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 59: nothing in the app opens the followed-areas screen, so it is started as its host starts
+ * Nothing in the app opens the followed-areas screen, so it is started as its host starts
  * a declared screen; for a signed-in person it lists the areas the stand-in has them follow.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * J64: a page records audio (PluginAudio startRecord/stopRecord) and plays it back
+ * A page records audio (PluginAudio startRecord/stopRecord) and plays it back
  * (startPlay/stopPlay). The microphone and speaker are Robolectric's: the recording file's media
  * facts are given to the player the way the platform would read them from the file.
  */

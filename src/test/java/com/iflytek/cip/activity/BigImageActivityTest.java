@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J28: a page's CIPRoutePlugin "BigImage" opens its pictures full screen at the position it names.
+ * A page's CIPRoutePlugin "BigImage" opens its pictures full screen at the position it names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BigImageActivityTest {

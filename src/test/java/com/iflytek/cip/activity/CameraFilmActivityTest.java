@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * J28: a page's route ClickCameraFilm opens the album with its "size"; the album lets a person pick
+ * A page's route ClickCameraFilm opens the album with its "size"; the album lets a person pick
  * that many pictures and refuses more; a size that is no number lets them pick one.
  */
 @RunWith(RobolectricTestRunner.class)

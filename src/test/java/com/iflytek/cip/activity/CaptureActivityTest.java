@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J19: a page's route scanQRcode opens the scanner, and the scanned code opens the partner's order
+ * A page's route scanQRcode opens the scanner, and the scanned code opens the partner's order
  * page with the user's name, phone and ID number; the route bikeRefund opens the partner's refund
  * page with them, and with no one's once signed out.
  */

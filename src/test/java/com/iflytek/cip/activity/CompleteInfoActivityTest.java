@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J47: completing the profile on its page: an age range picked natively, then the labels saved. */
+/** Completing the profile on its page: an age range picked natively, then the labels saved. */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteInfoActivityTest {
 

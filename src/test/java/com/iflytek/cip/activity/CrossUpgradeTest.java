@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
- * J7: opening the container checks for a framework upgrade (SYS0001 on the stand-in) and acts on
+ * Opening the container checks for a framework upgrade (SYS0001 on the stand-in) and acts on
  * the answer: the new version is offered and, when accepted, its package is handed to the system
  * download manager; when declined, the new web resources are unpacked in the app's data folder.
  */

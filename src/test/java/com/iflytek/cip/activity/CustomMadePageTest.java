@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 
 /**
- * Job 60, the web version: nothing in the app opens the customise page, so it is started for the
+ * The web version: nothing in the app opens the customise page, so it is started for the
  * home tab's request (999) as a declared screen; its page reads the lists, asks for the
  * recommended services and sets a new choice, which the home grid shows, stores and sends.
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 
 /**
- * Job 60: nothing in the app opens the customise screen, so it is started for the home tab's
+ * Nothing in the app opens the customise screen, so it is started for the home tab's
  * request (999) as a declared screen; services added there by their marks (from the recommended
  * and from a section) show in the home grid on return.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J65, J66: links a page follows are checked against the container's whitelist (PluginWhiteList,
+ * Links a page follows are checked against the container's whitelist (PluginWhiteList,
  * the cc_whitelist preference of config.xml); allowed outside links go to the deep-link plugin
  * (CustomDeepLinkPlugin), which hands them to other apps.
  */

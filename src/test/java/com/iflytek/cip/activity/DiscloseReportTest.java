@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J24: the disclosure page's "SubmitForm" uploads each photo, then sends the report with the
+ * The disclosure page's "SubmitForm" uploads each photo, then sends the report with the
  * photos' ids; the stand-in stores it and the page closes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Arrays;
 
 /**
- * J32: elder-care mode opens (OldShowActivityTwo hands on to OldShowActivity with the elder home
+ * Elder-care mode opens (OldShowActivityTwo hands on to OldShowActivity with the elder home
  * page) and the page switches it on and off through UserPlugin.
  */
 @RunWith(RobolectricTestRunner.class)

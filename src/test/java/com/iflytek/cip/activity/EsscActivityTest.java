@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * J33: the social-security card screen lists the stand-in's card services; a service opens the
+ * The social-security card screen lists the stand-in's card services; a service opens the
  * card page with the card record once the user is certified, and before that the screen says no
  * card was found. The card scanner opens scanned addresses and refuses other text.
  */

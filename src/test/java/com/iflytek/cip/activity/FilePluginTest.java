@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J65: a page unzips a file (PluginFile "unzip", on zip4j) and lists files ("choose").
+ * A page unzips a file (PluginFile "unzip", on zip4j) and lists files ("choose").
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilePluginTest {

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J38: a gesture is set (route GestureSetting, login password, drawn twice), then verified from
+ * A gesture is set (route GestureSetting, login password, drawn twice), then verified from
  * the Mine tab to sign in; five wrong draws switch to the password login.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J16: the online service hall (HallWebActivity) opens the hall page, signed on with the user's
+ * The online service hall (HallWebActivity) opens the hall page, signed on with the user's
  * token when someone is signed in.
  */
 @RunWith(RobolectricTestRunner.class)

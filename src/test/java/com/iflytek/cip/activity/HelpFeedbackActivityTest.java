@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J28/J29: two photos picked in the album from a folder on the device, previewed, then sent with
+ * Two photos picked in the album from a folder on the device, previewed, then sent with
  * the feedback form of the help page; the stand-in stores the feedback with both images. A
  * feedback without content is refused; a help file that fails to download is shown on the page. The
  * page's title choice and the age choice answer it.

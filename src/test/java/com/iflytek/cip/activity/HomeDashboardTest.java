@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * Job 11: a signed-in start shows the home tab with the stand-in's area, banners, custom
+ * A signed-in start shows the home tab with the stand-in's area, banners, custom
  * services and notices.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J9: on a start of the app the home screen takes one device fix, and the application keeps it for
+ * On a start of the app the home screen takes one device fix, and the application keeps it for
  * native screens and pages.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J18: the home screen's scan icon opens the scanner; a scanned http address opens in the web
+ * The home screen's scan icon opens the scanner; a scanned http address opens in the web
  * container, any other text is refused with a toast; a page's CameraPlugin "scan" gets the text.
  */
 @RunWith(RobolectricTestRunner.class)

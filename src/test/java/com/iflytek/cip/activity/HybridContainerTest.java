@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J20, J21, J62: a page opened in the container (CrossActivityTwo) and the page-to-plugin bridge.
+ * A page opened in the container (CrossActivityTwo) and the page-to-plugin bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HybridContainerTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 17, the screens a page opens through the router: the information list (its page asks the
+ * The screens a page opens through the router: the information list (its page asks the
  * plugin for the params it was opened with) and my comments (its page asks to reply to a comment,
  * the reply is sent and the stand-in takes it).
  */

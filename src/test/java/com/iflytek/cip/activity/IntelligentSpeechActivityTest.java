@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J15: a long press on the centre tab opens the voice assistant; the page's "getVoice" starts
+ * A long press on the centre tab opens the voice assistant; the page's "getVoice" starts
  * dictation, the words heard reach the page, which lists the stand-in's services for them, and a
  * tap on one opens it. An answer without result (an error code) reaches the page and the user, and
  * the start button comes back. Without a network no dictation starts.
@@ -96,7 +96,7 @@ public class IntelligentSpeechActivityTest {
         JSONObject service = found.getJSONObject(0);
         assertEquals("天气预报", service.getString("serviceName"));
 
-        // a tap on the line: the page's openService; a first open asks for the service's access (J50)
+        // a tap on the line: the page's openService; a first open asks for the service's access
         JSONObject detail = service.getJSONObject("androidDetail").put("serviceName", "天气预报").put("iconUrl", service.getString("iconUrl"));
         page.send("CIPRoutePlugin", "action", "cb3", new JSONObject().put("type", "1")
                 .put("jumpUrl", "ct://ThirdService@html@Third@url=" + detail).toString());

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J47: interest labels chosen from the Mine tab's "no labels" prompt and shown there. */
+/** Interest labels chosen from the Mine tab's "no labels" prompt and shown there. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelSelectActivityTest {
 

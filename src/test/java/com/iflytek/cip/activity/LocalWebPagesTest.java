@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.TreeSet;
 
 /**
- * J5: the start has UnZipService copy the app's web pages from its assets into its own folder
+ * The start has UnZipService copy the app's web pages from its assets into its own folder
  * (files/cip), from where the screens load them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * J39: the classic sign-in screen and the screens it leads to: registration (which signs the new
+ * The classic sign-in screen and the screens it leads to: registration (which signs the new
  * person in), the legal person's registration, SMS quick login and the password reset.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Method;
 
 /**
- * J25: a page hands a destination to the installed Baidu Map app (or, without it, to the app
+ * A page hands a destination to the installed Baidu Map app (or, without it, to the app
  * market) and dials a number through the map plugin.
  */
 @RunWith(RobolectricTestRunner.class)

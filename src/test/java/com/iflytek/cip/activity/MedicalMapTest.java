@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J27: the medical point map puts the points handed in on the map, shows the address of the
+ * The medical point map puts the points handed in on the map, shows the address of the
  * current position and, for a tapped point, its name, address and phone.
  */
 @RunWith(RobolectricTestRunner.class)

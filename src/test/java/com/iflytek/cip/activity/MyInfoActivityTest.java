@@ -35,7 +35,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
- * J42: the classic profile (route MyInfo) after the usual sign-in: a new nickname (an empty one is
+ * The classic profile (route MyInfo) after the usual sign-in: a new nickname (an empty one is
  * refused); 认证等级 → 身份证认证 uploads three ID photos, each previewed full size and confirmed with
  * 确定, then 确认提交 sends them (CERTIFY); type "1" asks for the hand-held one alone. A legal person
  * signs out from its own 企业信息 page.

@@ -43,7 +43,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J26: a quick-choice keyword opens the nearby screen, which locates, searches places around the
+ * A quick-choice keyword opens the nearby screen, which locates, searches places around the
  * fix and lists them nearest first; a row opens the route plan, whose steps the route list shows.
  */
 @RunWith(RobolectricTestRunner.class)

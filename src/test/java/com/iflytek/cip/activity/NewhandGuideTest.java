@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 54: a person who has just registered signs in; when the home tab shows again, the stand-in
+ * A person who has just registered signs in; when the home tab shows again, the stand-in
  * tells it this is their first sign-in (GET_LOGINWAY), the guide opens and its steps lead on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 17: the notice picture on the home tab opens the notices list through the router, which
+ * The notice picture on the home tab opens the notices list through the router, which
  * loads the list page for the notices of the area.
  */
 @RunWith(RobolectricTestRunner.class)

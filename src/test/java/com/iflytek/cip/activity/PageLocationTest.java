@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Method;
 
 /**
- * J9: a page opened in the web container gets a one-shot device fix, which the application keeps;
+ * A page opened in the web container gets a one-shot device fix, which the application keeps;
  * the page's location calls (BDLocationPlugin "bdLocation", the map plugin's "getLocation") answer
  * with it.
  */

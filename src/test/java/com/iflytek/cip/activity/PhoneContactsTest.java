@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 58: the address book lists the contacts the run put in the platform's provider (each with
+ * The address book lists the contacts the run put in the platform's provider (each with
  * its name in pinyin), each in one row with its picture and its state or 邀请, lets the person choose
  * whom to invite, and the contact search (its field heading the page beside 取消) finds them by
  * number, marking the matched part.

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1/J2: the first start asks for consent; accepting stores it and goes on to the home screen,
+ * The first start asks for consent; accepting stores it and goes on to the home screen,
  * declining opens visitor mode.
  */
 @RunWith(RobolectricTestRunner.class)

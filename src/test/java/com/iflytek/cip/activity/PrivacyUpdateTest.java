@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 3: after the server publishes a new privacy policy, a signed-in start of home asks for
+ * After the server publishes a new privacy policy, a signed-in start of home asks for
  * consent again; once confirmed, the next start no longer asks.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J56: nothing in the app opens the chat, so it is started by an intent as its host would; a
+ * Nothing in the app opens the chat, so it is started by an intent as its host would; a
  * message sent there is stored by the stand-in and listed when the conversation is opened again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J63: a page generates a QR code (PluginQRCode "generate") and scans one ("scanCode").
+ * A page generates a QR code (PluginQRCode "generate") and scans one ("scanCode").
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /**
- * J24 (map point): a report page asks the map plugin for a point; the point page starts at the
+ * A report page asks the map plugin for a point; the point page starts at the
  * device's position, the map is dragged to another point, and the page gets that point back with
  * its address and the nearest place's name.
  */

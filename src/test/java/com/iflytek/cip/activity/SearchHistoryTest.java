@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 
 /**
- * Job 14: the route "SearchService" opens the service search page; its plugin keeps the search
+ * The route "SearchService" opens the service search page; its plugin keeps the search
  * history (newest first, no repeats, at most five) and clears it.
  */
 @RunWith(RobolectricTestRunner.class)

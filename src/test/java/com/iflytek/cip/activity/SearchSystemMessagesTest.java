@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 /**
- * Job 55: the message centre's search finds a message by a keyword; opening it marks it read (the
+ * The message centre's search finds a message by a keyword; opening it marks it read (the
  * app sends the mark without a token), so a new search shows it read, and it is kept in the
  * search history.
  */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J50: opening a service the first time asks for its access to my data; the grant is listed in
+ * Opening a service the first time asks for its access to my data; the grant is listed in
  * the settings and revoked there.
  */
 @RunWith(RobolectricTestRunner.class)

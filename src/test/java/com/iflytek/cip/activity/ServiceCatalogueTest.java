@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 13: the service tab lists the stand-in's catalogue by section, each section a grid of its
+ * The service tab lists the stand-in's catalogue by section, each section a grid of its
  * services, and a tile goes through the router to the service (here first to its authorisation
  * screen, as the service is not yet authorised).
  */

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * Job 12, the router's gates for a web service opened from home, with the route a service tile
+ * The router's gates for a web service opened from home, with the route a service tile
  * builds (the stand-in's own services pass every gate; their authorisation screen is
  * ServiceAuthorizeActivityTest), then its dispatch to a built-in screen and to a zipped page package.
  */

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J48: sign out from the settings the centre button opens; the server drops the session too. */
+/** Sign out from the settings the centre button opens; the server drops the session too. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

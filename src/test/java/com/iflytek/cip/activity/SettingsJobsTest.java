@@ -35,9 +35,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The settings screen's jobs. Job 6: the screen asks the stand-in for the app version and shows
+ * The settings screen's jobs: the screen asks the stand-in for the app version and shows
  * the "new" badge, the update screen lists what is new, and its button downloads the APK from
- * 127.0.0.1 through MyService and offers it for install. Job 51: "clean cache" asks for
+ * 127.0.0.1 through MyService and offers it for install; "clean cache" asks for
  * confirmation, then empties the app's internal and external cache folders and tells how much it
  * freed.
  */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4: home fetches the stand-in's advertisements; a later start shows them on the welcome
+ * Home fetches the stand-in's advertisements; a later start shows them on the welcome
  * screen with the countdown and the skip button, and skip goes straight home.
  */
 @RunWith(RobolectricTestRunner.class)

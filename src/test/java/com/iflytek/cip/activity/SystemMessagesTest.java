@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 55: the route "Message" opens the message centre, whose system tab lists the stand-in's
+ * The route "Message" opens the message centre, whose system tab lists the stand-in's
  * messages, and a message opens its detail page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 10: home logs the app start and each tab tap; a service tile tap logs two usage records and
+ * Home logs the app start and each tab tap; a service tile tap logs two usage records and
  * the router counts the service opened.
  */
 @RunWith(RobolectricTestRunner.class)

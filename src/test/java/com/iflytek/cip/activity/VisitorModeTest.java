@@ -30,7 +30,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * Job 2: when the agreement is declined WelcomeActivity opens VisitorActivity; its tabs show the bundled notices, banners, services and service groups, and
+ * When the agreement is declined WelcomeActivity opens VisitorActivity; its tabs show the bundled notices, banners, services and service groups, and
  * a tapped service asks for consent, which restarts the full app.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J8: each load of the home tab trades the refresh token for new tokens. (The refresh on a 2000
+ * Each load of the home tab trades the refresh token for new tokens. (The refresh on a 2000
  * reply and the forced logout on 2001/20008 are in util.RequestPathTest.)
  */
 @RunWith(RobolectricTestRunner.class)

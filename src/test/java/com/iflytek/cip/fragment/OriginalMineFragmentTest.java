@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** J40: the Mine tab of a signed-in person, filled from the stand-in. */
+/** The Mine tab of a signed-in person, filled from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OriginalMineFragmentTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Job 57: a custom message the push service hands over shows a notification that opens its page;
+ * A custom message the push service hands over shows a notification that opens its page;
  * opening a push notification that asks to go somewhere opens that page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 
 /**
- * Job 30: a page opened through the router asks PayPlugin to pay with Alipay; the payment
+ * A page opened through the router asks PayPlugin to pay with Alipay; the payment
  * service (a stand-in that never takes money) answers that the payment was not made, and the
  * page is told payState "0" with its trade number.
  */

@@ -32,7 +32,7 @@ import renvevex.ccb.llbt.ccbpaylibrary.SDKWebViewActivity;
 import renvevex.ccb.llbt.ccbpaylibrary.utils.PayResultCallback;
 
 /**
- * Job 31: a page asks CBBPayPlugin to pay through the bank's cashier; the cashier screen opens
+ * A page asks CBBPayPlugin to pay through the bank's cashier; the cashier screen opens
  * with the order, and leaving it without paying (the floating button) reports the order state
  * "未知状态" to the caller's listeners and as the screen's result.
  */

@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * J69: once crash capture is started, an uncaught exception leaves a crash record that the crash
+ * Once crash capture is started, an uncaught exception leaves a crash record that the crash
  * manager's data source reads back.
  */
 @RunWith(RobolectricTestRunner.class)

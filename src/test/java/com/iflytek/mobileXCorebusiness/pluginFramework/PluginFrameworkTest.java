@@ -64,7 +64,7 @@ import java.util.zip.ZipOutputStream;
 import jdk.security.jarsigner.JarSigner;
 
 /**
- * J68: a plugin package (an APK-named zip holding assets/plugin.ini) goes through the plugin
+ * A plugin package (an APK-named zip holding assets/plugin.ini) goes through the plugin
  * framework the way the host drives it: signature check, install, package-added event, listing,
  * uninstall and package-removed event.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 /**
- * J67: the recharge-record page talks to the app through the prompt bridge of the browser core.
+ * The recharge-record page talks to the app through the prompt bridge of the browser core.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserCoreTest {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-/** J46: a legal person certifies the company from the Mine tab, or from the classic profile with licence photos. */
+/** A legal person certifies the company from the Mine tab, or from the classic profile with licence photos. */
 @RunWith(RobolectricTestRunner.class)
 public class NewBusinessCertifyActivityTest {
 

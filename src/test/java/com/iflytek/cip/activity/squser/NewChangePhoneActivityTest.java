@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J44: change the bound phone from the profile; the person signs in again with the new one. */
+/** Change the bound phone from the profile; the person signs in again with the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class NewChangePhoneActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J43: change the password from settings after an SMS check; the new one signs in. */
+/** Change the password from settings after an SMS check; the new one signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class NewChangePswActivityTest {
 

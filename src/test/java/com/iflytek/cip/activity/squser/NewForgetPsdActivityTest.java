@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J37: reset a forgotten password with an SMS code, then sign in with the new one. */
+/** Reset a forgotten password with an SMS code, then sign in with the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class NewForgetPsdActivityTest {
 

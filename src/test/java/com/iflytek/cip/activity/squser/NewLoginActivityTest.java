@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: password sign-in on the person and legal-person tabs; a wrong password is refused. */
+/** Password sign-in on the person and legal-person tabs; a wrong password is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class NewLoginActivityTest {
 

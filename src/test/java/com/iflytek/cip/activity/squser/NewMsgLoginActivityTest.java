@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35: sign in with an SMS code; an empty phone field and a wrong code are refused. */
+/** Sign in with an SMS code; an empty phone field and a wrong code are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMsgLoginActivityTest {
 

@@ -39,7 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
-/** J41: the new-flow profile: a new user name and a head picture from the gallery, kept over a restart. */
+/** The new-flow profile: a new user name and a head picture from the gallery, kept over a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMyInfoActivityTest {
 

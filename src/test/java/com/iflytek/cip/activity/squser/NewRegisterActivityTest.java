@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: a new person registers from the login screen with the SMS code the server sent. */
+/** A new person registers from the login screen with the SMS code the server sent. */
 @RunWith(RobolectricTestRunner.class)
 public class NewRegisterActivityTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J45: personal real-name certification from the Mine tab's badge; an ID number of the wrong form is refused. */
+/** Personal real-name certification from the Mine tab's badge; an ID number of the wrong form is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class OldIDCardCertifyActivityTest {
 
