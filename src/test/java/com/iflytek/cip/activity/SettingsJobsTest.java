@@ -56,7 +56,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job06NewerVersionIsOfferedDownloadedAndOfferedForInstall() throws Exception {
+    public void newerVersionIsOfferedDownloadedAndOfferedForInstall() throws Exception {
         JobRun.server.backend().publishAppRelease(1124, "1.1.24", false);
         final SettingActivity setting = JobRun.openSettings(JobRun.startHome());
         final View badge = setting.findViewById(R.id.tv_new_version);
@@ -101,7 +101,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job51ConfirmEmptiesBothCacheFolders() throws Exception {
+    public void onConfirmCleanCacheEmptiesBothCacheFolders() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         write(new File(app.getCacheDir(), "img/a.png"), 1024);
         write(new File(app.getExternalCacheDir(), "b.tmp"), 1024);
