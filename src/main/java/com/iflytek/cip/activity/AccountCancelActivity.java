@@ -29,6 +29,7 @@ import com.iflytek.cip.util.AccountUtil;
 import com.iflytek.cip.util.ClickCountUtil;
 import com.iflytek.cip.util.NewUserVolleyUtil;
 import com.iflytek.cip.util.SoapResult;
+import com.iflytek.cip.util.SysCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -343,22 +344,22 @@ public class AccountCancelActivity extends MyBaseActivity implements View.OnClic
 		switch (msg.what) {
 		case 24580:
 			if (result.isFlag()) {
-				BaseToast.showToastNotRepeat(this, "验证码已发送，请耐心等待",2000);
+				BaseToast.showToastNotRepeat(this, "验证码已发送，请耐心等待",SysCode.TOAST_TIME);
 			}else{
 				finishTimer();
 				if(result.getErrorName() != null){
-					BaseToast.showToastNotRepeat(this, result.getErrorName(),2000);
+					BaseToast.showToastNotRepeat(this, result.getErrorName(),SysCode.TOAST_TIME);
 				}else{
-					BaseToast.showToastNotRepeat(this, "获取验证码失败",2000);
+					BaseToast.showToastNotRepeat(this, "获取验证码失败",SysCode.TOAST_TIME);
 				}
 			}
 			break;
 		case 24627:
 			if (result.isFlag()) {
 				exitLogin();
-				BaseToast.showToastNotRepeat(this, "用户已注销",2000);
+				BaseToast.showToastNotRepeat(this, "用户已注销",SysCode.TOAST_TIME);
 			}else{
-				BaseToast.showToastNotRepeat(this, result.getErrorName(),2000);
+				BaseToast.showToastNotRepeat(this, result.getErrorName(),SysCode.TOAST_TIME);
 			}
 			break;
 		default:

@@ -24,6 +24,7 @@ import com.iflytek.cip.util.AESEncryptorUtils;
 import com.iflytek.cip.util.MessageBus;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.squareup.otto.BasicBus;
 
 import java.util.ArrayList;
@@ -117,7 +118,7 @@ public class AttentionAreaActivity extends MyBaseActivity implements Handler.Cal
                 	listView.setVisibility(View.GONE);
                     //关注区域设置占位页面
                     if(20008 == new JsonParser().parse(result.getErrorCode()).getAsInt()){
-                        BaseToast.showToastNotRepeat(AttentionAreaActivity.this,"用户信息失效,请重新登录", 2000);
+                        BaseToast.showToastNotRepeat(AttentionAreaActivity.this,"用户信息失效,请重新登录", SysCode.TOAST_TIME);
                     }
                
                 }

@@ -30,6 +30,7 @@ import com.iflytek.cip.util.AESEncryptorUtils;
 import com.iflytek.cip.util.CommUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.croods.cross.core.webcore.SystemWebView;
 
 import java.util.ArrayList;
@@ -122,9 +123,9 @@ public class BannerDetailActivity extends MyBaseActivity implements Handler.Call
                 int errorCode = new JsonParser().parse(result.getErrorCode()).getAsInt();
                 String errorName = result.getErrorName();
                 if (StringUtils.isNotBlank(errorName)) {
-                    BaseToast.showToastNotRepeat(this, errorName, 2000);
+                    BaseToast.showToastNotRepeat(this, errorName, SysCode.TOAST_TIME);
                 } else {
-                    BaseToast.showToastNotRepeat(this, "服务端错误", 2000);
+                    BaseToast.showToastNotRepeat(this, "服务端错误", SysCode.TOAST_TIME);
                 }
             }
         }

@@ -46,6 +46,7 @@ import com.iflytek.cip.util.LogUtil;
 import com.iflytek.cip.util.PhotoUtil;
 import com.iflytek.cip.util.TimeUtil;
 import com.iflytek.cip.util.ToastUtil;
+import com.iflytek.cip.util.SysCode;
 import com.squareup.otto.Subscribe;
 
 import java.io.ByteArrayOutputStream;
@@ -429,11 +430,11 @@ public class CameraFilmActivity extends CircleBaseActivity implements OnClickLis
 			 * 判断是否插入SD卡
 			 */
 			if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-				BaseToast.showToastNotRepeat(CameraFilmActivity.this, "sd卡不可用，请重新安装sd卡", 2000);
+				BaseToast.showToastNotRepeat(CameraFilmActivity.this, "sd卡不可用，请重新安装sd卡", SysCode.TOAST_TIME);
 				return;
 			}
 			if (!CommUtil.checkFile(CAMERA_IMAGE_SAVE_PATH)) {
-				BaseToast.showToastNotRepeat(CameraFilmActivity.this, "拍照上传出错", 2000);
+				BaseToast.showToastNotRepeat(CameraFilmActivity.this, "拍照上传出错", SysCode.TOAST_TIME);
 				return;
 			}
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");

@@ -20,6 +20,7 @@ import com.iflytek.cip.base.MyBaseFragmentActivity;
 import com.iflytek.cip.dao.CIPAccountDao;
 import com.iflytek.cip.domain.CIPAccount;
 import com.iflytek.cip.util.AESEncryptorUtils;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.mobilex.utils.StringUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -99,7 +100,7 @@ public class CaptureActivity extends MyBaseActivity implements QRCodeView.Delega
             startActivity(thirdIntent);
             finish();
         }else{
-            BaseToast.showToastNotRepeat(this, "请扫描正确的二维码!", 2000);
+            BaseToast.showToastNotRepeat(this, "请扫描正确的二维码!", SysCode.TOAST_TIME);
             finish();
         }
     }
@@ -118,7 +119,7 @@ public class CaptureActivity extends MyBaseActivity implements QRCodeView.Delega
 
     @Override
     public void onScanQRCodeOpenCameraError() {
-        BaseToast.showToastNotRepeat(this, "请到设置里面开启相机权限", 2000);
+        BaseToast.showToastNotRepeat(this, "请到设置里面开启相机权限", SysCode.TOAST_TIME);
     }
 
     @Override

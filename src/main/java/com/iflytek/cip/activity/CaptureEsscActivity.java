@@ -20,6 +20,7 @@ import com.iflytek.cip.base.MyBaseActivity;
 import com.iflytek.cip.base.MyBaseFragmentActivity;
 import com.iflytek.cip.dao.CIPAccountDao;
 import com.iflytek.cip.domain.CIPAccount;
+import com.iflytek.cip.util.SysCode;
 
 /**
  * 扫一扫界面
@@ -101,7 +102,7 @@ public class CaptureEsscActivity extends MyBaseActivity implements QRCodeView.De
             // The scanner is finished, so going back from CrossActivity does not return here.
             finish();
         } else {
-            BaseToast.showToastNotRepeat(this, "暂不支持此类二维码", 2000);
+            BaseToast.showToastNotRepeat(this, "暂不支持此类二维码", SysCode.TOAST_TIME);
             qRCodeView.startSpot();
         }
     }
@@ -109,7 +110,7 @@ public class CaptureEsscActivity extends MyBaseActivity implements QRCodeView.De
 
     @Override
     public void onScanQRCodeOpenCameraError() {
-        BaseToast.showToastNotRepeat(this, "请到设置里面开启相机权限", 2000);
+        BaseToast.showToastNotRepeat(this, "请到设置里面开启相机权限", SysCode.TOAST_TIME);
     }
 
     @Override

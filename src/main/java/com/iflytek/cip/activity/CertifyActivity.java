@@ -36,6 +36,7 @@ import com.iflytek.cip.util.FileUtil;
 import com.iflytek.cip.util.ImageUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -271,7 +272,7 @@ public class CertifyActivity extends MyBaseActivity implements Handler.Callback,
                     // retake share it, and the slot is told apart by currentImgPath.
                     startActivityForResult(cameraIntent, 12292 + 1);
                 } else {
-                    BaseToast.showToastNotRepeat(this,"拍照上传出错",2000);
+                    BaseToast.showToastNotRepeat(this,"拍照上传出错",SysCode.TOAST_TIME);
                 }
 
                 break;
@@ -302,7 +303,7 @@ public class CertifyActivity extends MyBaseActivity implements Handler.Callback,
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                     startActivityForResult(cameraIntent, 12292 + 1);
                 } else {
-                    BaseToast.showToastNotRepeat(this,"拍照上传出错",2000);
+                    BaseToast.showToastNotRepeat(this,"拍照上传出错",SysCode.TOAST_TIME);
                 }
                 break;
             }
@@ -332,7 +333,7 @@ public class CertifyActivity extends MyBaseActivity implements Handler.Callback,
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                     startActivityForResult(cameraIntent, 12292 + 1);
                 } else {
-                    BaseToast.showToastNotRepeat(this,"拍照上传出错",2000);
+                    BaseToast.showToastNotRepeat(this,"拍照上传出错",SysCode.TOAST_TIME);
                 }
                 break;
             }
@@ -408,7 +409,7 @@ public class CertifyActivity extends MyBaseActivity implements Handler.Callback,
             }
         } catch (Exception e) {
             // A failure reading any image shows a toast and returns before any request is sent.
-            BaseToast.showToastNotRepeat(this,"图像压缩出错",2000);
+            BaseToast.showToastNotRepeat(this,"图像压缩出错",SysCode.TOAST_TIME);
             loadingDialog.dismiss();
             submit.setClickable(true);
             return;
@@ -438,7 +439,7 @@ public class CertifyActivity extends MyBaseActivity implements Handler.Callback,
                 loadingDialog.dismiss();
                 submit.setClickable(true);
                 if (rs.isFlag()) {
-                    BaseToast.showToastNotRepeat(this, "提交成功", 2000);
+                    BaseToast.showToastNotRepeat(this, "提交成功", SysCode.TOAST_TIME);
                     // On success the stored account is marked AUTH_STATUS "0" with the submitted
                     // name and sfzh, and that status is copied to "user_certify". RESULT_OK then
                     // tells the caller to refresh.
@@ -460,9 +461,9 @@ public class CertifyActivity extends MyBaseActivity implements Handler.Callback,
                     // failure text is shown.
                     String msg2 = rs.getErrorName();
                     if (StringUtils.isNotBlank(msg2)) {
-                        BaseToast.showToastNotRepeat(this, msg2, 2000);
+                        BaseToast.showToastNotRepeat(this, msg2, SysCode.TOAST_TIME);
                     } else {
-                        BaseToast.showToastNotRepeat(this, "认证失败", 2000);
+                        BaseToast.showToastNotRepeat(this, "认证失败", SysCode.TOAST_TIME);
                     }
                 }
                 break;

@@ -12,6 +12,7 @@ import com.iflytek.cip.base.MyBaseActivity;
 import com.iflytek.cip.dao.CIPAccountDao;
 import com.iflytek.cip.domain.CIPAccount;
 import com.iflytek.cip.util.AESEncryptorUtils;
+import com.iflytek.cip.util.SysCode;
 
 /**
  * 实名认证方式选择：身份证认证（证件上传）或支付宝认证
@@ -47,7 +48,7 @@ public class CertifyConfirmListActivity extends MyBaseActivity implements View.O
                 startActivityForResult(intent, REQUEST_CERTIFY);
                 break;
             case R.id.alipy_setting_rl:
-                BaseToast.showToastNotRepeat(this, "请先安装支付宝!", 2000);
+                BaseToast.showToastNotRepeat(this, "请先安装支付宝!", SysCode.TOAST_TIME);
                 break;
             default:
                 break;

@@ -21,6 +21,7 @@ import com.iflytek.cip.R;
 import com.iflytek.cip.base.MyBaseActivity;
 import com.iflytek.cip.util.CommUtil;
 import com.iflytek.cip.util.ImageUtil;
+import com.iflytek.cip.util.SysCode;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -99,12 +100,12 @@ public class CertifyUploadActivity extends MyBaseActivity implements View.OnClic
 				imgLayout.setVisibility(View.VISIBLE);
 			}else{
 				if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-					BaseToast.showToastNotRepeat(this, "sd卡不可用，请重新安装sd卡", 2000);
+					BaseToast.showToastNotRepeat(this, "sd卡不可用，请重新安装sd卡", SysCode.TOAST_TIME);
 					return;
 				}
 				String path=CAMERA_IMAGE_SAVE_PATH;
 				if(!CommUtil.checkFile(path)){
-					BaseToast.showToastNotRepeat(this, "拍照上传出错", 2000);
+					BaseToast.showToastNotRepeat(this, "拍照上传出错", SysCode.TOAST_TIME);
 					return;
 				}
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); 

@@ -35,6 +35,7 @@ import com.iflytek.cip.domain.Page;
 import com.iflytek.cip.util.AESEncryptorUtils;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -169,7 +170,7 @@ public class ChatActivity extends MyBaseActivity implements Handler.Callback,Pul
     private void sendMsg(boolean isTo) {
         String content = edtContent.getText().toString().trim();
         if(TextUtils.isEmpty(content)){
-            BaseToast.showToastNotRepeat(ChatActivity.this,"发送内容为空",2000);
+            BaseToast.showToastNotRepeat(ChatActivity.this,"发送内容为空",SysCode.TOAST_TIME);
             return;
         }
         msg = new MsgChatDetail();
@@ -229,7 +230,7 @@ public class ChatActivity extends MyBaseActivity implements Handler.Callback,Pul
                         isLoadingAll = true;
 
                         if(!isFirst){
-                            BaseToast.showToastNotRepeat(ChatActivity.this,"已全部加载",2000);
+                            BaseToast.showToastNotRepeat(ChatActivity.this,"已全部加载",SysCode.TOAST_TIME);
                         }
                     }else{
                         isLoadingAll = false;
@@ -253,7 +254,7 @@ public class ChatActivity extends MyBaseActivity implements Handler.Callback,Pul
                     mListView.getRefreshableView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
                     edtContent.setText("");
                 }else{
-                    BaseToast.showToastNotRepeat(ChatActivity.this, "失败", 2000);
+                    BaseToast.showToastNotRepeat(ChatActivity.this, "失败", SysCode.TOAST_TIME);
                 }
                 break;
             default:
@@ -270,7 +271,7 @@ public class ChatActivity extends MyBaseActivity implements Handler.Callback,Pul
             mListView.getRefreshableView().setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);//该方法为取消自动滑动到最后一直
             initData(false);
         }else{
-            BaseToast.showToastNotRepeat(this, "已全部加载", 2000);
+            BaseToast.showToastNotRepeat(this, "已全部加载", SysCode.TOAST_TIME);
             mHandler.sendEmptyMessage(-1);
         }
 

@@ -34,6 +34,7 @@ import com.iflytek.cip.util.DataCacheUtils;
 import com.iflytek.cip.util.MessageBus;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.croods.cross.core.webcore.SystemWebView;
 import com.iflytek.mobilex.hybrid.CallbackContext;
 import com.iflytek.mobilex.hybrid.IFlyPreferences;
@@ -339,16 +340,16 @@ public class CompleteInfoActivity extends MyBaseActivity implements View.OnClick
 						// request.
 						submitToWeb(userTag);
 					} else {
-						BaseToast.showToastNotRepeat(this, "请求失败", 2000);
+						BaseToast.showToastNotRepeat(this, "请求失败", SysCode.TOAST_TIME);
 					}
 				} else {
 					JsonElement asJsonElement = new JsonParser().parse(result.getErrorCode());
 					asJsonElement.getAsInt();
 					String errorName = result.getErrorName();
 					if (StringUtils.isNotBlank(errorName)) {
-						BaseToast.showToastNotRepeat(this, "请求失败", 2000);
+						BaseToast.showToastNotRepeat(this, "请求失败", SysCode.TOAST_TIME);
 					} else {
-						BaseToast.showToastNotRepeat(this, "请求失败", 2000);
+						BaseToast.showToastNotRepeat(this, "请求失败", SysCode.TOAST_TIME);
 					}
 				}
 				break;
@@ -386,9 +387,9 @@ public class CompleteInfoActivity extends MyBaseActivity implements View.OnClick
 						asJsonElement.getAsInt();
 						String errorName = resulterror.getErrorName();
 						if (StringUtils.isNotBlank(errorName)) {
-							BaseToast.showToastNotRepeat(this, errorName, 2000);
+							BaseToast.showToastNotRepeat(this, errorName, SysCode.TOAST_TIME);
 						} else {
-							BaseToast.showToastNotRepeat(this, "服务端错误", 2000);
+							BaseToast.showToastNotRepeat(this, "服务端错误", SysCode.TOAST_TIME);
 						}
 					}
 				}
@@ -441,7 +442,7 @@ public class CompleteInfoActivity extends MyBaseActivity implements View.OnClick
 					intent.putExtra("callbackMethod", params.get("callbackMethod"));
 					CompleteInfoActivity.this.startActivityForResult(intent, SELECT_TITLE);
 				} else{
-					BaseToast.showToastNotRepeat(CompleteInfoActivity.this,"暂无选项内容", 2000);
+					BaseToast.showToastNotRepeat(CompleteInfoActivity.this,"暂无选项内容", SysCode.TOAST_TIME);
 				}
 				return true;
 			}

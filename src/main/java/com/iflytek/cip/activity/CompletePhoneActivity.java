@@ -34,6 +34,7 @@ import com.iflytek.cip.util.MessageBus;
 import com.iflytek.cip.util.NetStateUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.squareup.otto.BasicBus;
 
 import java.util.HashMap;
@@ -209,7 +210,7 @@ public class CompletePhoneActivity extends MyBaseActivity implements Handler.Cal
                 if (!CommUtil.isMobilePhone(phone)) {
                     BaseToast.showToastNotRepeat(CompletePhoneActivity.this,
                             "请输入正确的手机号",
-                            2000);
+                            SysCode.TOAST_TIME);
                     mEdtPhone.requestFocus();
                     return;
                 }
@@ -217,7 +218,7 @@ public class CompletePhoneActivity extends MyBaseActivity implements Handler.Cal
                 // checked for digits.
                 if (StringUtils.isBlank(code) || code.length() != 6) {
                     BaseToast.showToastNotRepeat(CompletePhoneActivity.this, R.string.hint_verification_code,
-                            2000);
+                            SysCode.TOAST_TIME);
                     mEdtCode.requestFocus();
                     return;
                 }
@@ -228,7 +229,7 @@ public class CompletePhoneActivity extends MyBaseActivity implements Handler.Cal
                     thirdLogin("1");
                 } else {
                     BaseToast.showToastNotRepeat(CompletePhoneActivity.this, "网络未连接，请先连接网络！",
-                            2000);
+                            SysCode.TOAST_TIME);
                 }
                 break;
             case R.id.tv_send_code:
@@ -243,7 +244,7 @@ public class CompletePhoneActivity extends MyBaseActivity implements Handler.Cal
                 if ((System.currentTimeMillis() - Long
                         .parseLong(preTime)) < 15 * 60 * 1000) {
                     BaseToast.showToastNotRepeat(CompletePhoneActivity.this,
-                            getString(R.string.forget_txt_error), 2000);
+                            getString(R.string.forget_txt_error), SysCode.TOAST_TIME);
                     return;
                 }
                 // 如果达到上限
@@ -257,7 +258,7 @@ public class CompletePhoneActivity extends MyBaseActivity implements Handler.Cal
                 if (!CommUtil.isMobilePhone(mEdtPhone.getText().toString())) {
                     BaseToast.showToastNotRepeat(CompletePhoneActivity.this,
                             "请输入正确的手机号",
-                            2000);
+                            SysCode.TOAST_TIME);
                     mEdtPhone.requestFocus();
                     return;
                 }
@@ -265,7 +266,7 @@ public class CompletePhoneActivity extends MyBaseActivity implements Handler.Cal
                 if (!NetStateUtil.isNetworkConnected(CompletePhoneActivity.this)) {
                     BaseToast.showToastNotRepeat(CompletePhoneActivity.this,
                             "网络未连接，请先连接网络！",
-                            2000);
+                            SysCode.TOAST_TIME);
                     return;
                 }
                 // Counted only after the phone and network checks pass, so rejected clicks do not
@@ -640,10 +641,10 @@ public class CompletePhoneActivity extends MyBaseActivity implements Handler.Cal
                     String errorName = result.getErrorName();
                     if (StringUtils.isNotBlank(errorName)) {
                         BaseToast.showToastNotRepeat(CompletePhoneActivity.this,
-                                errorName, 2000);
+                                errorName, SysCode.TOAST_TIME);
                     } else {
                         BaseToast.showToastNotRepeat(CompletePhoneActivity.this,
-                                "登录失败", 2000);
+                                "登录失败", SysCode.TOAST_TIME);
                     }
                 }
                 break;
@@ -893,7 +894,7 @@ public class CompletePhoneActivity extends MyBaseActivity implements Handler.Cal
                         e.printStackTrace();
                         dismiss();
                         BaseToast.showToastNotRepeat(CompletePhoneActivity.this,
-                                "登录失败", 2000);
+                                "登录失败", SysCode.TOAST_TIME);
                         break;
                     }
                     application.setIsRefresh("isRefresh",
@@ -912,10 +913,10 @@ public class CompletePhoneActivity extends MyBaseActivity implements Handler.Cal
 
                     if (StringUtils.isNotBlank(errorName)) {
                         BaseToast.showToastNotRepeat(CompletePhoneActivity.this,
-                                errorName, 2000);
+                                errorName, SysCode.TOAST_TIME);
                     } else {
                         BaseToast.showToastNotRepeat(CompletePhoneActivity.this,
-                                "登录失败", 2000);
+                                "登录失败", SysCode.TOAST_TIME);
                     }
                 }
                 break;
@@ -926,7 +927,7 @@ public class CompletePhoneActivity extends MyBaseActivity implements Handler.Cal
                 if (soapResult.isFlag()) {
                     BaseToast.showToastNotRepeat(CompletePhoneActivity.this,
                             "验证码已发送，请耐心等待",
-                            2000);
+                            SysCode.TOAST_TIME);
                 } else {
                     // The error code is parsed as JSON and read as an int, so a numeric code is
                     // expected here.
@@ -940,10 +941,10 @@ public class CompletePhoneActivity extends MyBaseActivity implements Handler.Cal
                     }
                     if (StringUtils.isNotBlank(errorName)) {
                         BaseToast.showToastNotRepeat(CompletePhoneActivity.this,
-                                errorName, 2000);
+                                errorName, SysCode.TOAST_TIME);
                     } else {
                         BaseToast.showToastNotRepeat(CompletePhoneActivity.this,
-                                "获取验证码失败", 2000);
+                                "获取验证码失败", SysCode.TOAST_TIME);
                     }
                 }
                 break;

@@ -19,6 +19,7 @@ import com.iflytek.cip.util.ImageUtil;
 import com.iflytek.cip.util.NetUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -117,17 +118,17 @@ public class ContactDetailsActivity extends MyBaseActivity implements View.OnCli
 			case 4097:
 				if (sr.isFlag()) {
 					BaseToast.showToastNotRepeat(ContactDetailsActivity.this, "发送成功",
-							2000);
+							SysCode.TOAST_TIME);
 					// The screen closes only on success; on failure it stays open so the
 					// invitation can be sent again.
 					finish();
 				} else {
 					if (NetUtil.isNetworkAvailable(ContactDetailsActivity.this)) {
 						BaseToast.showToastNotRepeat(ContactDetailsActivity.this,
-								sr.getErrorName(), 2000);
+								sr.getErrorName(), SysCode.TOAST_TIME);
 					} else {
 						BaseToast.showToastNotRepeat(ContactDetailsActivity.this,
-								"网络未连接，请先连接网络！", 2000);
+								"网络未连接，请先连接网络！", SysCode.TOAST_TIME);
 					}
 				}
 				break;

@@ -30,6 +30,7 @@ import com.iflytek.cip.util.KeywordUtil;
 import com.iflytek.cip.util.NetUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -310,14 +311,14 @@ public class ContactSearchActivity extends MyBaseActivity implements View.OnClic
 				if (sr.isFlag()) {
 					finish();
 					BaseToast.showToastNotRepeat(ContactSearchActivity.this, "发送成功",
-							2000);
+							SysCode.TOAST_TIME);
 				} else {
 					if (NetUtil.isNetworkAvailable(ContactSearchActivity.this)) {
 						BaseToast.showToastNotRepeat(ContactSearchActivity.this,
-								sr.getErrorName(), 2000);
+								sr.getErrorName(), SysCode.TOAST_TIME);
 					} else {
 						BaseToast.showToastNotRepeat(ContactSearchActivity.this,
-								"网络未连接，请先连接网络！", 2000);
+								"网络未连接，请先连接网络！", SysCode.TOAST_TIME);
 					}
 				}
 				break;

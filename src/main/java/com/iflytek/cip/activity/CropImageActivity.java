@@ -23,6 +23,7 @@ import com.iflytek.cip.util.NewUserVolleyUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.Util;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -133,11 +134,11 @@ public class CropImageActivity extends MyBaseActivity implements Handler.Callbac
                                 }
                             }else{
                                 mHandler.sendEmptyMessage(CANCLE_DIALOG);
-                                BaseToast.showToastNotRepeat(CropImageActivity.this, "头像获取失败", 2000);
+                                BaseToast.showToastNotRepeat(CropImageActivity.this, "头像获取失败", SysCode.TOAST_TIME);
                             }
                         }else{
                             mHandler.sendEmptyMessage(CANCLE_DIALOG);
-                            BaseToast.showToastNotRepeat(CropImageActivity.this, "头像获取失败", 2000);
+                            BaseToast.showToastNotRepeat(CropImageActivity.this, "头像获取失败", SysCode.TOAST_TIME);
                         }
                         // Runs after every branch above, including the failure branches, so the
                         // local file is written whether or not an upload was sent.
@@ -194,7 +195,7 @@ public class CropImageActivity extends MyBaseActivity implements Handler.Callbac
                     CropImageActivity.this.setResult(RESULT_OK, intent);
                     CropImageActivity.this.finish();
                 }else{
-                    BaseToast.showToastNotRepeat(CropImageActivity.this, "修改头像失败", 2000);
+                    BaseToast.showToastNotRepeat(CropImageActivity.this, "修改头像失败", SysCode.TOAST_TIME);
                 }
                 break;
             default:

@@ -90,6 +90,7 @@ import com.iflytek.cip.util.TimeUtil;
 import com.iflytek.cip.util.ToastUtil;
 import com.iflytek.cip.util.frameconfig.CrossLadder;
 import com.iflytek.cip.util.frameconfig.CrossVersionHandler;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.croods.cross.core.webcore.SystemWebView;
 import com.iflytek.mobilex.hybrid.CallbackContext;
 import com.iflytek.mobilex.hybrid.ConfigParser;
@@ -219,7 +220,7 @@ public class CrossActivity extends MyBaseActivity implements Handler.Callback, M
                     break;
                 case "识别二维码":
                     if (qrDecodeUrl.contains("weixin.qq.com")) {
-                        BaseToast.showToastNotRepeat(CrossActivity.this, "请打开微信关注公众号", 2000);
+                        BaseToast.showToastNotRepeat(CrossActivity.this, "请打开微信关注公众号", SysCode.TOAST_TIME);
                         return;
                     }
                     if (qrDecodeUrl.startsWith("http")) {
@@ -1462,7 +1463,7 @@ public class CrossActivity extends MyBaseActivity implements Handler.Callback, M
                 if (CommUtil.isMobileApp(CrossActivity.this, "com.eg.android.AlipayGphone")) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else {
-                    BaseToast.showToastNotRepeat(CrossActivity.this, "请先安装支付宝!", 2000);
+                    BaseToast.showToastNotRepeat(CrossActivity.this, "请先安装支付宝!", SysCode.TOAST_TIME);
                 }
                 return true;
             } else if (url.startsWith("weixin://")) {
@@ -1472,7 +1473,7 @@ public class CrossActivity extends MyBaseActivity implements Handler.Callback, M
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
                 } catch (Exception e) {
-                    BaseToast.showToastNotRepeat(CrossActivity.this, "请先安装微信!", 2000);
+                    BaseToast.showToastNotRepeat(CrossActivity.this, "请先安装微信!", SysCode.TOAST_TIME);
                 }
                 return true;
             }

@@ -90,6 +90,7 @@ import com.iflytek.cip.util.TimeUtil;
 import com.iflytek.cip.util.ToastUtil;
 import com.iflytek.cip.util.frameconfig.CrossLadder;
 import com.iflytek.cip.util.frameconfig.CrossVersionHandler;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.croods.cross.core.webcore.SystemWebView;
 import com.iflytek.mobilex.hybrid.CallbackContext;
 import com.iflytek.mobilex.hybrid.ConfigParser;
@@ -214,7 +215,7 @@ public class CrossActivityTwo extends MyBaseActivity implements Handler.Callback
                 case "识别二维码":
                     //识别二维码
                     if (qrDecodeUrl.contains("weixin.qq.com")) {
-                        BaseToast.showToastNotRepeat(CrossActivityTwo.this, "请打开微信关注公众号", 2000);
+                        BaseToast.showToastNotRepeat(CrossActivityTwo.this, "请打开微信关注公众号", SysCode.TOAST_TIME);
                     } else if (qrDecodeUrl.startsWith("http")) {
                         Uri uri = Uri.parse(qrDecodeUrl);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -507,7 +508,7 @@ public class CrossActivityTwo extends MyBaseActivity implements Handler.Callback
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
                 } else {
-                    BaseToast.showToastNotRepeat(CrossActivityTwo.this, "请先安装支付宝!", 2000);
+                    BaseToast.showToastNotRepeat(CrossActivityTwo.this, "请先安装支付宝!", SysCode.TOAST_TIME);
                 }
                 return true;
             } else if (url.startsWith("weixin://")) {
@@ -519,7 +520,7 @@ public class CrossActivityTwo extends MyBaseActivity implements Handler.Callback
                     startActivity(intent);
                     return true;
                 } catch (Exception e) {
-                    BaseToast.showToastNotRepeat(CrossActivityTwo.this, "请先安装微信!", 2000);
+                    BaseToast.showToastNotRepeat(CrossActivityTwo.this, "请先安装微信!", SysCode.TOAST_TIME);
                     return true;
                 }
             } else if (url.startsWith("msxlyb://")) {

@@ -30,6 +30,7 @@ import com.iflytek.cip.util.LogUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.Util;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.croods.cross.core.webcore.SystemWebView;
 import com.iflytek.mobilex.hybrid.CallbackContext;
 import com.iflytek.mobilex.hybrid.IFlyPreferences;
@@ -222,7 +223,7 @@ public class CustomMadeActivity extends MyBaseActivity implements Handler.Callba
                     if("100004".equals(result.getErrorCode())){
                         mAppView.loadUrl("javascript: showList([])");
                     } else if(20008 == (new JsonParser().parse(result.getErrorCode()).getAsInt())) {
-                        BaseToast.showToastNotRepeat(CustomMadeActivity.this, "用户信息失效,请重新登录", 2000);
+                        BaseToast.showToastNotRepeat(CustomMadeActivity.this, "用户信息失效,请重新登录", SysCode.TOAST_TIME);
                     }
                 }
                 break;

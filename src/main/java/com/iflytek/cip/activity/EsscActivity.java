@@ -31,6 +31,7 @@ import com.iflytek.cip.domain.SBServiceBean;
 import com.iflytek.cip.util.ClickCountUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,11 +109,11 @@ public class EsscActivity extends MyBaseActivity implements Handler.Callback {
                 initView();
                 initData();
             } else {
-                BaseToast.showToastNotRepeat(activity, "请切换个人登录后再使用该服务", 2000);
+                BaseToast.showToastNotRepeat(activity, "请切换个人登录后再使用该服务", SysCode.TOAST_TIME);
                 finish();
             }
         } else {
-            BaseToast.showToastNotRepeat(activity, "您尚未登录，请登录后重试", 2000);
+            BaseToast.showToastNotRepeat(activity, "您尚未登录，请登录后重试", SysCode.TOAST_TIME);
             finish();
         }
     }
@@ -340,7 +341,7 @@ public class EsscActivity extends MyBaseActivity implements Handler.Callback {
                                 break;
                         }
                     } else {
-                        BaseToast.showToastNotRepeat(EsscActivity.this, sbServiceBean.getMsg(), 2000);
+                        BaseToast.showToastNotRepeat(EsscActivity.this, sbServiceBean.getMsg(), SysCode.TOAST_TIME);
                     }
                 }
             });
@@ -391,7 +392,7 @@ public class EsscActivity extends MyBaseActivity implements Handler.Callback {
      * 验证签约失败
      */
     private void doJudgeSignFail(SoapResult result) {
-        BaseToast.showToastNotRepeat(activity, result.getErrorName(), 2000);
+        BaseToast.showToastNotRepeat(activity, result.getErrorName(), SysCode.TOAST_TIME);
         isSigned = false;
     }
 

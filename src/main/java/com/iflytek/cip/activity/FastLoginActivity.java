@@ -40,6 +40,7 @@ import com.iflytek.cip.util.NetStateUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.Util;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.squareup.otto.BasicBus;
 
 import java.io.File;
@@ -167,10 +168,10 @@ public class FastLoginActivity extends MyBaseActivity implements Handler.Callbac
 				String phone = mEdtPhone.getText().toString().trim();
 				String code = mEdtCode.getText().toString().trim();
 				if(!CommUtil.isMobilePhone(phone)){
-					BaseToast.showToastNotRepeat(this, "请输入正确的手机号", 2000);
+					BaseToast.showToastNotRepeat(this, "请输入正确的手机号", SysCode.TOAST_TIME);
 					mEdtPhone.requestFocus();
 				} else if (StringUtils.isBlank(code) || code.length()!=6) {
-					BaseToast.showToastNotRepeat(this, R.string.hint_verification_code, 2000);
+					BaseToast.showToastNotRepeat(this, R.string.hint_verification_code, SysCode.TOAST_TIME);
 					mEdtCode.requestFocus();
 				} else {
 					if (NetStateUtil.isNetworkConnected(this)) {
@@ -180,13 +181,13 @@ public class FastLoginActivity extends MyBaseActivity implements Handler.Callbac
 							login(phone,code);
 						}
 					} else {
-						BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络！", 2000);
+						BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络！", SysCode.TOAST_TIME);
 					}
 				}
 				break;
 			case R.id.tv_send_code:
 				if(!CommUtil.isMobilePhone(mEdtPhone.getText().toString())){
-					BaseToast.showToastNotRepeat(this, "请输入正确的手机号", 2000);
+					BaseToast.showToastNotRepeat(this, "请输入正确的手机号", SysCode.TOAST_TIME);
 					mEdtPhone.requestFocus();
 				} else if (NetStateUtil.isNetworkConnected(this)) {
 					// The button is disabled before the request. It becomes usable again only when
@@ -196,7 +197,7 @@ public class FastLoginActivity extends MyBaseActivity implements Handler.Callbac
 					requestSecurityCode();
 					startTimer();
 				} else {
-					BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络！", 2000);
+					BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络！", SysCode.TOAST_TIME);
 				}
 				break;
 		}
@@ -262,14 +263,14 @@ public class FastLoginActivity extends MyBaseActivity implements Handler.Callbac
 			case 12377:
 				SoapResult soapResult = (SoapResult)msg.obj;
 				if (soapResult.isFlag()) {// 成功
-					BaseToast.showToastNotRepeat(this, "验证码已发送，请耐心等待", 2000);
+					BaseToast.showToastNotRepeat(this, "验证码已发送，请耐心等待", SysCode.TOAST_TIME);
 				} else { // 失败
 					String error = soapResult.getErrorName();
 					finishTimer();
 					if(StringUtils.isNotBlank(error)){
-						BaseToast.showToastNotRepeat(this, error, 2000);
+						BaseToast.showToastNotRepeat(this, error, SysCode.TOAST_TIME);
 					}else {
-						BaseToast.showToastNotRepeat(this, "获取验证码失败", 2000);
+						BaseToast.showToastNotRepeat(this, "获取验证码失败", SysCode.TOAST_TIME);
 					}
 				}
 				break;
@@ -465,9 +466,9 @@ public class FastLoginActivity extends MyBaseActivity implements Handler.Callbac
 					parser.parse(result.getErrorCode()).getAsInt();
 					String error = result.getErrorName();
 					if(StringUtils.isNotBlank(error)){
-						BaseToast.showToastNotRepeat(this, error, 2000);
+						BaseToast.showToastNotRepeat(this, error, SysCode.TOAST_TIME);
 					} else {
-						BaseToast.showToastNotRepeat(this, "登录失败", 2000);
+						BaseToast.showToastNotRepeat(this, "登录失败", SysCode.TOAST_TIME);
 					}
 				}
 				break;
@@ -531,11 +532,11 @@ public class FastLoginActivity extends MyBaseActivity implements Handler.Callbac
 					}
 				} else {
 					Log.e(FastLoginActivity.TAG, "认证信息获取失败");
-					BaseToast.showToastNotRepeat(this, "认证信息获取失败", 2000);
+					BaseToast.showToastNotRepeat(this, "认证信息获取失败", SysCode.TOAST_TIME);
 				}
 				// Shown and followed by finish() whether or not the certification info was
 				// fetched.
-				BaseToast.showToastNotRepeat(this, "登录成功", 2000);
+				BaseToast.showToastNotRepeat(this, "登录成功", SysCode.TOAST_TIME);
 				saveInfo();
 				dismiss();
 				setResult(Activity.RESULT_OK);

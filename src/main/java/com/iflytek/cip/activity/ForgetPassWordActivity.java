@@ -32,6 +32,7 @@ import com.iflytek.cip.util.DataCacheUtils;
 import com.iflytek.cip.util.NetStateUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -209,9 +210,9 @@ public class ForgetPassWordActivity extends MyBaseActivity implements Handler.Ca
 		//验证码
 		case R.id.forget_btnCode:
 			if (StringUtils.isBlank(editTelephone.getText().toString())) {
-				BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "请输入手机号", 2000);
+				BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "请输入手机号", SysCode.TOAST_TIME);
 			}  else if (!CommUtil.isMobilePhone(editTelephone.getText().toString())) {
-				BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "请输入正确的手机号", 2000);
+				BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "请输入正确的手机号", SysCode.TOAST_TIME);
 			} else if (NetStateUtil.isNetworkConnected(ForgetPassWordActivity.this)) {
 				// The code button is locked before the request is sent, and the countdown starts
 				// without waiting for the reply. A failed reply unlocks it early through
@@ -221,31 +222,31 @@ public class ForgetPassWordActivity extends MyBaseActivity implements Handler.Ca
 				requestSecurityCode();
 				startTimer();
 			} else {
-				BaseToast.showToastNotRepeat(context, "网络未连接，请先连接网络！", 2000);
+				BaseToast.showToastNotRepeat(context, "网络未连接，请先连接网络！", SysCode.TOAST_TIME);
 			}
 			break;
 		// 点击提交按钮
 		case R.id.forget_btnSubmit:
 			if (StringUtils.isBlank(editTelephone.getText().toString())) {
-				BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "请输入用户名", 2000);
+				BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "请输入用户名", SysCode.TOAST_TIME);
 			} else if (StringUtils.isBlank(editInputCode.getText().toString())) {
-				BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "请输入验证码", 2000);
+				BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "请输入验证码", SysCode.TOAST_TIME);
 			} else if (StringUtils.isBlank(editPassword.getText().toString())) {
-				BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "请输入密码", 2000);
+				BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "请输入密码", SysCode.TOAST_TIME);
 			} else if (!CommUtil.isMobilePhone(editTelephone.getText().toString())) { // 验证手机号
-				BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "请输入正确的手机号", 2000);
+				BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "请输入正确的手机号", SysCode.TOAST_TIME);
 			} else if (6 > editPassword.getText().length() || 20 < editPassword.getText().length()) {
-				BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "密码长度需在6-20位之间", 2000);
+				BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "密码长度需在6-20位之间", SysCode.TOAST_TIME);
 			} else if (!CommUtil.isMatcherPassword(editPassword.getText().toString().trim())) {
-				BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "密码只能输入数字、字母、符号", 2000);
+				BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "密码只能输入数字、字母、符号", SysCode.TOAST_TIME);
 			}
 			else if(!checkbox.isChecked()){
-				BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "您需阅读并同意《洛快办用户协议》", 2000);
+				BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "您需阅读并同意《洛快办用户协议》", SysCode.TOAST_TIME);
 			}
 			else if (NetStateUtil.isNetworkConnected(ForgetPassWordActivity.this)) {
 				onClickSubmit();
 			} else {
-				BaseToast.showToastNotRepeat(context, "网络未连接，请先连接网络！", 2000);
+				BaseToast.showToastNotRepeat(context, "网络未连接，请先连接网络！", SysCode.TOAST_TIME);
 			}
 			break;
 	      //是否显示密码
@@ -388,9 +389,9 @@ public class ForgetPassWordActivity extends MyBaseActivity implements Handler.Ca
 				parser.parse(result.getErrorCode()).getAsInt();
 				String errorMsg = result.getErrorName();
 				if (StringUtils.isNotBlank(errorMsg)) {
-					BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, errorMsg, 2000);
+					BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, errorMsg, SysCode.TOAST_TIME);
 				} else {
-					BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "重置密码失败", 2000);
+					BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "重置密码失败", SysCode.TOAST_TIME);
 				}
 			}
 			break;
@@ -399,7 +400,7 @@ public class ForgetPassWordActivity extends MyBaseActivity implements Handler.Ca
 		case 12377:
 			SoapResult resultRmbs = (SoapResult) msg.obj;
 			if (resultRmbs.isFlag()) {
-				BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "验证码已发送，请耐心等待", 2000);
+				BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "验证码已发送，请耐心等待", SysCode.TOAST_TIME);
 			} else {
 				JsonParser codeParser = new JsonParser();
 				int errorCode = codeParser.parse(resultRmbs.getErrorCode()).getAsInt();
@@ -408,9 +409,9 @@ public class ForgetPassWordActivity extends MyBaseActivity implements Handler.Ca
 				// once.
 				finishTimer();
 				if (StringUtils.isNotBlank(errorMsg)) {
-					BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, errorMsg, 2000);
+					BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, errorMsg, SysCode.TOAST_TIME);
 				} else {
-					BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "获取验证码失败", 2000);
+					BaseToast.showToastNotRepeat(ForgetPassWordActivity.this, "获取验证码失败", SysCode.TOAST_TIME);
 				}
 			}
 			

@@ -20,6 +20,7 @@ import com.iflytek.cip.domain.CIPAccount;
 import com.iflytek.cip.util.AESEncryptorUtils;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -115,7 +116,7 @@ public class GenderActivity extends MyBaseActivity implements Handler.Callback, 
 
 	private void submitToWeb() {
 		if (cipAccount == null) {
-			BaseToast.showToastNotRepeat(GenderActivity.this, "修改性别失败", 2000);
+			BaseToast.showToastNotRepeat(GenderActivity.this, "修改性别失败", SysCode.TOAST_TIME);
 			return;
 		}
 		Map<String, String> map = new HashMap<String, String>();
@@ -137,7 +138,7 @@ public class GenderActivity extends MyBaseActivity implements Handler.Callback, 
         switch (msg.what) {
             case 4097:// 修改用户信息
                 if (mSoapResult.isFlag()) {
-                	BaseToast.showToastNotRepeat(GenderActivity.this, "修改性别成功", 2000);
+                	BaseToast.showToastNotRepeat(GenderActivity.this, "修改性别成功", SysCode.TOAST_TIME);
                 	// Reload the account after the server accepts the change, and only write sex
                 	// locally when a row is found for the decoded userId.
                 	CIPAccountDao cipAccountDao = new CIPAccountDao(this);
@@ -156,9 +157,9 @@ public class GenderActivity extends MyBaseActivity implements Handler.Callback, 
                 	// The failure text depends on connectivity when the reply arrives, not when
                 	// the request was sent.
                 	if(isNetworConnected()){
-                		BaseToast.showToastNotRepeat(GenderActivity.this, "修改性别失败", 2000);
+                		BaseToast.showToastNotRepeat(GenderActivity.this, "修改性别失败", SysCode.TOAST_TIME);
 					}else {
-						BaseToast.showToastNotRepeat(GenderActivity.this, "网络未连接，请先连接网络！", 2000);
+						BaseToast.showToastNotRepeat(GenderActivity.this, "网络未连接，请先连接网络！", SysCode.TOAST_TIME);
 					}
                 }
                 break;

@@ -298,11 +298,11 @@ public class GestureActivity extends MyBaseActivity implements Handler.Callback,
                     } catch (Exception e) {
 
                         e.printStackTrace();
-                        BaseToast.showToastNotRepeat(GestureActivity.this, "登录失败", 2000);
+                        BaseToast.showToastNotRepeat(GestureActivity.this, "登录失败", SysCode.TOAST_TIME);
                     }
 
                 } else {
-                    BaseToast.showToastNotRepeat(GestureActivity.this, "登录失败", 2000);
+                    BaseToast.showToastNotRepeat(GestureActivity.this, "登录失败", SysCode.TOAST_TIME);
                 }
 
             } else {
@@ -310,9 +310,9 @@ public class GestureActivity extends MyBaseActivity implements Handler.Callback,
                 int errorCode = je.getAsInt();
                 String errorMessage = soapResult.getErrorName();
                 if (StringUtils.isNotBlank(errorMessage)) {
-                    BaseToast.showToastNotRepeat(GestureActivity.this, errorMessage, 2000);
+                    BaseToast.showToastNotRepeat(GestureActivity.this, errorMessage, SysCode.TOAST_TIME);
                 } else {
-                    BaseToast.showToastNotRepeat(GestureActivity.this, "登录失败", 2000);
+                    BaseToast.showToastNotRepeat(GestureActivity.this, "登录失败", SysCode.TOAST_TIME);
                 }
             }
         } else if (arg0.what == 0x6001) {
@@ -325,7 +325,7 @@ public class GestureActivity extends MyBaseActivity implements Handler.Callback,
                 mBasicBus.post("login");
                 mAPP.setIsRefresh("isRefresh", true);
                 setResult(12307);
-                BaseToast.showToastNotRepeat(GestureActivity.this, "登录成功", 2000);
+                BaseToast.showToastNotRepeat(GestureActivity.this, "登录成功", SysCode.TOAST_TIME);
                 mAPP.setBoolean("SHOULD_REFRESH_ORIGINAL_HOME_PAGE", true);
                 setResult(RESULT_OK);
                 finish();
@@ -333,7 +333,7 @@ public class GestureActivity extends MyBaseActivity implements Handler.Callback,
                     startActivity(new Intent(this,MobilePhoneAddressBookActivity.class));
                 }
             } else {
-                BaseToast.showToastNotRepeat(GestureActivity.this, soapResult.getErrorName(), 2000);
+                BaseToast.showToastNotRepeat(GestureActivity.this, soapResult.getErrorName(), SysCode.TOAST_TIME);
             }
         }
         return false;

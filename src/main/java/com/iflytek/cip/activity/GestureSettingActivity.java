@@ -185,9 +185,9 @@ public class GestureSettingActivity extends MyBaseActivity implements View.OnCli
 					if (result.getErrorCode().equals("20014")) {
 						setResult(20014);
 						finish();
-						BaseToast.showToastNotRepeat(this, result.getErrorName(), 2000);
+						BaseToast.showToastNotRepeat(this, result.getErrorName(), SysCode.TOAST_TIME);
 					} else {
-						BaseToast.showToastNotRepeat(this, "网络连接异常", 2000);
+						BaseToast.showToastNotRepeat(this, "网络连接异常", SysCode.TOAST_TIME);
 						judgeCbStatus();
 					}
 				}
@@ -195,10 +195,10 @@ public class GestureSettingActivity extends MyBaseActivity implements View.OnCli
 				if (result.getErrorCode().equals("20014")) {
 					setResult(20014);
 					finish();
-					BaseToast.showToastNotRepeat(this, result.getErrorName(), 2000);
+					BaseToast.showToastNotRepeat(this, result.getErrorName(), SysCode.TOAST_TIME);
 				} else {
 					judgeCbStatus();
-					BaseToast.showToastNotRepeat(this, "网络连接异常", 2000);
+					BaseToast.showToastNotRepeat(this, "网络连接异常", SysCode.TOAST_TIME);
 				}
 			}
 			break;
@@ -226,14 +226,14 @@ public class GestureSettingActivity extends MyBaseActivity implements View.OnCli
 				if (result.getErrorCode().equals("20014")) {
 					setResult(20014);
 					finish();
-					BaseToast.showToastNotRepeat(this, result.getErrorName(), 2000);
+					BaseToast.showToastNotRepeat(this, result.getErrorName(), SysCode.TOAST_TIME);
 				} else {
 					if (gestureTag.equals("0") || gestureTag.equals("1")) {
 						gestureSettingCb.setChecked(gestureTag.equals("1"));
 					} else {
 						gestureSettingRl.setVisibility(View.GONE);
 					}
-					BaseToast.showToastNotRepeat(this, "网络连接异常", 2000);
+					BaseToast.showToastNotRepeat(this, "网络连接异常", SysCode.TOAST_TIME);
 				}
 			}
 			break;
@@ -243,14 +243,14 @@ public class GestureSettingActivity extends MyBaseActivity implements View.OnCli
 				CIPAccount cipAccount = cipAccountDao.getAccountByUserId(userID);
 				cipAccount.setGesturePassword(gPassword);
 				cipAccountDao.saveOrUpdateAccount(cipAccount);
-				BaseToast.showToastNotRepeat(this, "手势密码设置成功", 2000);
+				BaseToast.showToastNotRepeat(this, "手势密码设置成功", SysCode.TOAST_TIME);
 			} else {
 				if (result.getErrorCode().equals("20014")) {
 					setResult(20014);
 					finish();
-					BaseToast.showToastNotRepeat(this, result.getErrorName(), 2000);
+					BaseToast.showToastNotRepeat(this, result.getErrorName(), SysCode.TOAST_TIME);
 				} else {
-					BaseToast.showToastNotRepeat(this, "网络连接异常", 2000);
+					BaseToast.showToastNotRepeat(this, "网络连接异常", SysCode.TOAST_TIME);
 				}
 			}
 			break;

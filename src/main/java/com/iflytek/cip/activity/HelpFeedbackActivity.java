@@ -43,6 +43,7 @@ import com.iflytek.cip.util.OpenFile;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.Util;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.croods.cross.core.webcore.SystemWebView;
 import com.iflytek.mobilex.hybrid.CallbackContext;
 import com.iflytek.mobilex.hybrid.IFlyPreferences;
@@ -254,7 +255,7 @@ public class HelpFeedbackActivity extends MyBaseActivity implements Handler.Call
                 SoapResult submitFeedbackResult = (SoapResult) message.obj;
                 if (submitFeedbackResult.isFlag()) {
                     // 提交成功提示
-                    BaseToast.showToastNotRepeat(HelpFeedbackActivity.this, "反馈成功", 2000);
+                    BaseToast.showToastNotRepeat(HelpFeedbackActivity.this, "反馈成功", SysCode.TOAST_TIME);
                     // 返回上一个页面
                     mAppView.loadUrl("javascript: getBack()");
                     if (progressDialog != null) {
@@ -265,7 +266,7 @@ public class HelpFeedbackActivity extends MyBaseActivity implements Handler.Call
                         progressDialog.dismiss();
                     }
                     // 提交失败提示
-                    BaseToast.showToastNotRepeat(HelpFeedbackActivity.this, submitFeedbackResult.getErrorName(), 2000);
+                    BaseToast.showToastNotRepeat(HelpFeedbackActivity.this, submitFeedbackResult.getErrorName(), SysCode.TOAST_TIME);
                 }
                 break;
             case 12339:
@@ -311,7 +312,7 @@ public class HelpFeedbackActivity extends MyBaseActivity implements Handler.Call
                 }
                 // 图片上传失败时显示错误提示
                 if (!imageIsSucessFlag) {
-                    BaseToast.showToastNotRepeat(HelpFeedbackActivity.this, imageResult.getErrorName(), 2000);
+                    BaseToast.showToastNotRepeat(HelpFeedbackActivity.this, imageResult.getErrorName(), SysCode.TOAST_TIME);
                 }
                 break;
             case 12388:
@@ -402,9 +403,9 @@ public class HelpFeedbackActivity extends MyBaseActivity implements Handler.Call
                         //开始下载
                         downloadId1 = downloadManager.add(request1);
                     }
-                    BaseToast.showToastNotRepeat(HelpFeedbackActivity.this, "开始下载", 2000);
+                    BaseToast.showToastNotRepeat(HelpFeedbackActivity.this, "开始下载", SysCode.TOAST_TIME);
                 } else {
-                    BaseToast.showToastNotRepeat(HelpFeedbackActivity.this, "SD卡不存在", 2000);
+                    BaseToast.showToastNotRepeat(HelpFeedbackActivity.this, "SD卡不存在", SysCode.TOAST_TIME);
                 }
 
                 break;
@@ -624,7 +625,7 @@ public class HelpFeedbackActivity extends MyBaseActivity implements Handler.Call
                     intent.putExtra("titleList", titleNameJson);
                     startActivityForResult(intent, SELECT_TITLE);
                 } else {
-                    BaseToast.showToastNotRepeat(HelpFeedbackActivity.this, "暂无标题内容", 2000);
+                    BaseToast.showToastNotRepeat(HelpFeedbackActivity.this, "暂无标题内容", SysCode.TOAST_TIME);
                 }
                 return true;
             } else if (TextUtils.equals("download", action)) {
@@ -706,7 +707,7 @@ public class HelpFeedbackActivity extends MyBaseActivity implements Handler.Call
                         // request1 and downloadId1 are fields, so only the most recently added
                         // request produces toasts, popups and progress calls.
                         if (downloadRequest.getDownloadId() == downloadId1) {
-                            BaseToast.showToastNotRepeat(HelpFeedbackActivity.this, "下载完成，已保存至" + localPath, 2000);
+                            BaseToast.showToastNotRepeat(HelpFeedbackActivity.this, "下载完成，已保存至" + localPath, SysCode.TOAST_TIME);
                         }
                     }
 

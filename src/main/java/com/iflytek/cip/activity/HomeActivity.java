@@ -51,6 +51,7 @@ import com.iflytek.cip.util.MessageBus;
 import com.iflytek.cip.util.OriginalRootManager;
 import com.iflytek.cip.util.RootManager;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.mobilex.hybrid.ActivityInterface;
 import com.iflytek.mobilex.hybrid.IFlyWebView;
@@ -508,7 +509,7 @@ public class HomeActivity extends MyBaseFragmentActivity implements Handler.Call
     private void exit() {
         if (!isExit) {
             isExit = true;
-            BaseToast.showToastNotRepeat(this, "再按一次退出程序", 2000);
+            BaseToast.showToastNotRepeat(this, "再按一次退出程序", SysCode.TOAST_TIME);
             Message message = new Message();
             message.what = 0x2001;
             handler.sendMessageDelayed(message, 2000);

@@ -29,6 +29,7 @@ import com.iflytek.cip.util.AccountUtil;
 import com.iflytek.cip.util.NewUserVolleyUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -151,7 +152,7 @@ public class HomeQRcodeActivity extends MyBaseActivity implements QRCodeView.Del
     @Override
     public void onScanQRCodeOpenCameraError() {
         // On a camera error the screen only shows a toast and stays open, with no result set.
-        BaseToast.showToastNotRepeat(HomeQRcodeActivity.this, "请到设置里面开启相机权限", 2000);
+        BaseToast.showToastNotRepeat(HomeQRcodeActivity.this, "请到设置里面开启相机权限", SysCode.TOAST_TIME);
     }
 
     @Override
@@ -262,7 +263,7 @@ public class HomeQRcodeActivity extends MyBaseActivity implements QRCodeView.Del
                         //刷新token
                         application.setString("user_refresh_token", lr.getRefreshToken());
                     } else {
-                        BaseToast.showToastNotRepeat(context, "刷新token失败", 2000);
+                        BaseToast.showToastNotRepeat(context, "刷新token失败", SysCode.TOAST_TIME);
                     }
                 } else {
                     if ("2001".equals(result.getErrorCode())) {//"2001"token失效

@@ -45,6 +45,7 @@ import com.iflytek.cip.util.CommUtil;
 import com.iflytek.cip.util.LogUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.croods.cross.core.webcore.SystemWebChromeClient;
 import com.iflytek.croods.cross.core.webcore.SystemWebView;
 import com.iflytek.croods.cross.core.webcore.SystemWebViewEngine;
@@ -444,13 +445,13 @@ public class InfoWithCommentDetailActivity extends MyBaseActivity implements
 				hideBottomComment(commentSendEt);
 				commentSendEt.setText("");
 				commentInfoEt.setText("");
-				BaseToast.showToastNotRepeat(this, "发送成功", 2000);
+				BaseToast.showToastNotRepeat(this, "发送成功", SysCode.TOAST_TIME);
 				toCommentId = "";
 			} else {
 				if ("3004".equals(submitSR.getErrorCode())) {
-					BaseToast.showToastNotRepeat(this, cipAccount.getNickName() + "，您已被禁言！", 2000);
+					BaseToast.showToastNotRepeat(this, cipAccount.getNickName() + "，您已被禁言！", SysCode.TOAST_TIME);
 				} else {
-					BaseToast.showToastNotRepeat(this, submitSR.getErrorName(), 2000);
+					BaseToast.showToastNotRepeat(this, submitSR.getErrorName(), SysCode.TOAST_TIME);
 				}
 			}
 
@@ -598,9 +599,9 @@ public class InfoWithCommentDetailActivity extends MyBaseActivity implements
 					new JsonParser().parse(errorCode).getAsInt();
 					String errorName = sr.getErrorName();// 错误提示
 					if (StringUtils.isNotBlank(errorName)) {
-						BaseToast.showToastNotRepeat(this, errorName, 2000);
+						BaseToast.showToastNotRepeat(this, errorName, SysCode.TOAST_TIME);
 					} else {
-						BaseToast.showToastNotRepeat(this, "服务端错误", 2000);
+						BaseToast.showToastNotRepeat(this, "服务端错误", SysCode.TOAST_TIME);
 					}
 				}
 			}

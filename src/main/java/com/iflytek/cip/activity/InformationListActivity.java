@@ -22,6 +22,7 @@ import com.iflytek.cip.util.AESEncryptorUtils;
 import com.iflytek.cip.util.CommUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.croods.cross.core.webcore.SystemWebView;
 import com.iflytek.mobilex.hybrid.CallbackContext;
 import com.iflytek.mobilex.hybrid.IFlyPreferences;
@@ -163,9 +164,9 @@ public class InformationListActivity extends MyBaseActivity implements
                 int errorCode = p.parse(result.getErrorCode()).getAsInt();
                 String msgError = result.getErrorName();
                 if (StringUtils.isNotBlank(msgError)) {
-                    BaseToast.showToastNotRepeat(this, msgError, 2000);
+                    BaseToast.showToastNotRepeat(this, msgError, SysCode.TOAST_TIME);
                 } else {
-                    BaseToast.showToastNotRepeat(this, "服务端错误", 2000);
+                    BaseToast.showToastNotRepeat(this, "服务端错误", SysCode.TOAST_TIME);
                 }
             }
         }

@@ -31,6 +31,7 @@ import com.iflytek.cip.util.Constant;
 import com.iflytek.cip.util.JsonParser;
 import com.iflytek.cip.util.NetStateUtil;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
@@ -216,7 +217,7 @@ public class IntelligentSpeechActivity extends MyBaseActivity implements Handler
 		@Override
 		public void onInit(int code) {
 			if (code != ErrorCode.SUCCESS) {
-				BaseToast.showToastNotRepeat(IntelligentSpeechActivity.this, "初始化失败,错误码："+code,2000);
+				BaseToast.showToastNotRepeat(IntelligentSpeechActivity.this, "初始化失败,错误码："+code,SysCode.TOAST_TIME);
 			}
 		}
 	};
@@ -236,7 +237,7 @@ public class IntelligentSpeechActivity extends MyBaseActivity implements Handler
             // with the flag set to false. Afterwards the start button is shown again so the user
             // can retry.
             mAppView.loadUrl(CommUtil.formatJsMethod("voiceError", new Gson().toJson(error.getPlainDescription(true))));
-            BaseToast.DefaultToast(IntelligentSpeechActivity.this, error.getPlainDescription(false), 2000);
+            BaseToast.DefaultToast(IntelligentSpeechActivity.this, error.getPlainDescription(false), SysCode.TOAST_TIME);
             startImg.setVisibility(View.VISIBLE);
             voiceImg.setVisibility(View.GONE);
             voiceImg0.setVisibility(View.GONE);
@@ -331,10 +332,10 @@ public class IntelligentSpeechActivity extends MyBaseActivity implements Handler
             if (ret != ErrorCode.SUCCESS) {
                 mAppView.loadUrl(CommUtil.formatJsMethod("voiceError", new Gson().toJson("听写失败,错误码：" + ret)));
 
-                BaseToast.showToastNotRepeat(IntelligentSpeechActivity.this, "听写失败,错误码：" + ret, 2000);
+                BaseToast.showToastNotRepeat(IntelligentSpeechActivity.this, "听写失败,错误码：" + ret, SysCode.TOAST_TIME);
             }
         } else {
-            BaseToast.showToastNotRepeat(IntelligentSpeechActivity.this, "网络未连接，请先连接网络！", 2000);
+            BaseToast.showToastNotRepeat(IntelligentSpeechActivity.this, "网络未连接，请先连接网络！", SysCode.TOAST_TIME);
         }
     }
 

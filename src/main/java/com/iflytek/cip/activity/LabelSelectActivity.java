@@ -21,6 +21,7 @@ import com.iflytek.cip.base.MyBaseActivity;
 import com.iflytek.cip.domain.LabelItem;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -197,16 +198,16 @@ public class LabelSelectActivity extends MyBaseActivity implements
 				mAdapter = new LabelItemAdapter(LabelSelectActivity.this, items);
 				mGridView.setAdapter(mAdapter);
 			} else {
-				BaseToast.showToastNotRepeat(this, "加载地区失败", 2000);
+				BaseToast.showToastNotRepeat(this, "加载地区失败", SysCode.TOAST_TIME);
 			}
 			break;
 		case 24612:
 			if (result.isFlag()) {
-				BaseToast.showToastNotRepeat(this, "设置成功", 2000);
+				BaseToast.showToastNotRepeat(this, "设置成功", SysCode.TOAST_TIME);
 				this.setResult(10000);
 				LabelSelectActivity.this.finish();
 			} else {
-				BaseToast.showToastNotRepeat(this, "加载地区失败", 2000);
+				BaseToast.showToastNotRepeat(this, "加载地区失败", SysCode.TOAST_TIME);
 			}
 			break;
 		default:

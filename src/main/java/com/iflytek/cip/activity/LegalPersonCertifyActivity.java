@@ -35,6 +35,7 @@ import com.iflytek.cip.util.FileUtil;
 import com.iflytek.cip.util.ImageUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -171,7 +172,7 @@ public class LegalPersonCertifyActivity extends MyBaseActivity implements
 				intent.putExtra("legal_certify_result", "success");
 				startActivityForResult(intent, 102);
 			} else {
-				BaseToast.showToastNotRepeat(this, result.getErrorName(), 2000);
+				BaseToast.showToastNotRepeat(this, result.getErrorName(), SysCode.TOAST_TIME);
 				commitBtn.setBackgroundResource(R.drawable.register_button_radius);
 				commitBtn.setClickable(true);
 				intent = new Intent(LegalPersonCertifyActivity.this,
@@ -255,7 +256,7 @@ public class LegalPersonCertifyActivity extends MyBaseActivity implements
 			parameters.put("imgId",
 					FileUtil.getImageFileContent(CAMERA_IMAGE_SAVE_PATH3));
 		} catch (Exception e) {
-			BaseToast.showToastNotRepeat(this, "图像压缩出错", 2000);
+			BaseToast.showToastNotRepeat(this, "图像压缩出错", SysCode.TOAST_TIME);
 			loadingDialog.dismiss();
 			commitBtn.setBackgroundResource(R.drawable.register_button_radius);
 			commitBtn.setClickable(true);
@@ -284,7 +285,7 @@ public class LegalPersonCertifyActivity extends MyBaseActivity implements
 	private void takePhoto() {
 
 		if (!CommUtil.checkFile(currentImgPath)) {
-			BaseToast.showToastNotRepeat(this, "拍照上传出错", 2000);
+			BaseToast.showToastNotRepeat(this, "拍照上传出错", SysCode.TOAST_TIME);
 			return;
 		}
 
@@ -310,7 +311,7 @@ public class LegalPersonCertifyActivity extends MyBaseActivity implements
 			int degree = 0;
 			switch (requestCode) {
 			case 103:
-				BaseToast.showToastNotRepeat(this, "提交失败", 2000);
+				BaseToast.showToastNotRepeat(this, "提交失败", SysCode.TOAST_TIME);
 				break;
 
 			case 102:
@@ -415,7 +416,7 @@ public class LegalPersonCertifyActivity extends MyBaseActivity implements
 						Environment.MEDIA_MOUNTED)) {
 					BaseToast.showToastNotRepeat(
 							LegalPersonCertifyActivity.this, "sd卡不可用，请重新安装sd卡",
-							2000);
+							SysCode.TOAST_TIME);
 					return;
 				}
 				intent = new Intent(Intent.ACTION_PICK);
@@ -428,7 +429,7 @@ public class LegalPersonCertifyActivity extends MyBaseActivity implements
 						Environment.MEDIA_MOUNTED)) {
 					BaseToast.showToastNotRepeat(
 							LegalPersonCertifyActivity.this, "sd卡不可用，请重新安装sd卡",
-							2000);
+							SysCode.TOAST_TIME);
 					return;
 				}
 				Intent openCameraIntent = new Intent(

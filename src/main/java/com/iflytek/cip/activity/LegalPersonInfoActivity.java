@@ -24,6 +24,7 @@ import com.iflytek.cip.dao.CIPAccountDao;
 import com.iflytek.cip.domain.CIPAccount;
 import com.iflytek.cip.util.AESEncryptorUtils;
 import com.iflytek.cip.util.CommUtil;
+import com.iflytek.cip.util.SysCode;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.text.ParseException;
@@ -316,18 +317,18 @@ public class LegalPersonInfoActivity extends MyBaseActivity {
      */
     private void nextStep(){
         if(!CommUtil.checkIdcard(cardEdt.getText().toString())){
-            BaseToast.showToastNotRepeat(LegalPersonInfoActivity.this, "请输入正确的身份证号", 2000);
+            BaseToast.showToastNotRepeat(LegalPersonInfoActivity.this, "请输入正确的身份证号", SysCode.TOAST_TIME);
             return;
         }
         if(!CommUtil.isSHXYDM(shxydm.getText().toString())){
-            BaseToast.showToastNotRepeat(LegalPersonInfoActivity.this, "请输入正确的统一社会信用代码", 2000);
+            BaseToast.showToastNotRepeat(LegalPersonInfoActivity.this, "请输入正确的统一社会信用代码", SysCode.TOAST_TIME);
             return;
         }
         // The expiry date is only checked when the ID is not long-term. It must be today or later,
         // compared against currentTime as captured in onCreate.
         if("no".equals(tiemCheck.getTag().toString())){
             if(!isDateOneBigger(timeText.getText().toString(), currentTime)){
-                BaseToast.showToastNotRepeat(LegalPersonInfoActivity.this, "请输入正确有效期", 2000);
+                BaseToast.showToastNotRepeat(LegalPersonInfoActivity.this, "请输入正确有效期", SysCode.TOAST_TIME);
                 return;
             }
         }

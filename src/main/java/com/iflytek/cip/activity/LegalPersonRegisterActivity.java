@@ -43,6 +43,7 @@ import com.iflytek.cip.util.MessageBus;
 import com.iflytek.cip.util.NetStateUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.squareup.otto.BasicBus;
 
 import java.io.Serializable;
@@ -313,59 +314,59 @@ public class LegalPersonRegisterActivity extends MyBaseActivity implements Handl
                     isUser = false;
                 }
                 if (!isUser) {
-                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "账号为4-20位字母与数字组合", 2000);
+                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "账号为4-20位字母与数字组合", SysCode.TOAST_TIME);
                     return;
                 } else {
                     // Text accepted by CommUtil.isNumeric or CommUtil.isChar is also rejected,
                     // with the same message.
                     if (CommUtil.isNumeric(userEdt.getText().toString())) {
-                        BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "账号为4-20位字母与数字组合", 2000);
+                        BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "账号为4-20位字母与数字组合", SysCode.TOAST_TIME);
                         return;
                     } else {
                         if (CommUtil.isChar(userEdt.getText().toString())) {
-                            BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "账号为4-20位字母与数字组合", 2000);
+                            BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "账号为4-20位字母与数字组合", SysCode.TOAST_TIME);
                             return;
                         }
                     }
                 }
                 if (!CommUtil.isMobilePhone(phoneEdt.getText().toString())) {
-                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "请输入正确的手机号", 2000);
+                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "请输入正确的手机号", SysCode.TOAST_TIME);
                     return;
                 }
                 // The verification code must be exactly 6 characters. Its content is not checked
                 // here.
                 if (codeEdt.getText().toString().length() != 6) {
-                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "验证码错误", 2000);
+                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "验证码错误", SysCode.TOAST_TIME);
                     return;
                 }
                 if (StringUtils.isBlank(nameEdt.getText().toString())) {
-                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "请输入法人名称", 2000);
+                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "请输入法人名称", SysCode.TOAST_TIME);
                     return;
                 }
                 if (StringUtils.isBlank(typeNumber.getText().toString())) {
-                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "请输入企业证件号", 2000);
+                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "请输入企业证件号", SysCode.TOAST_TIME);
                     return;
                 }
                 if (StringUtils.isBlank(pswEdt.getText().toString())) {
-                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "请输入密码", 2000);
+                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "请输入密码", SysCode.TOAST_TIME);
                     return;
                 }
                 // Each certificate type has its own format validator. If getType() returns ""
                 // because no known label is selected, none of these checks runs.
                 if ("01".equals(getType()) && !CommUtil.isZZJGDM(typeNumber.getText().toString())) {
-                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "请输入正确的组织机构代码", 2000);
+                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "请输入正确的组织机构代码", SysCode.TOAST_TIME);
                     return;
                 }
                 if ("02".equals(getType()) && !CommUtil.isGSZCH(typeNumber.getText().toString())) {
-                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "请输入正确的工商注册号", 2000);
+                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "请输入正确的工商注册号", SysCode.TOAST_TIME);
                     return;
                 }
                 if ("03".equals(getType()) && !CommUtil.isSHXYDM(typeNumber.getText().toString())) {
-                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "请输入正确的统一社会信用代码", 2000);
+                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "请输入正确的统一社会信用代码", SysCode.TOAST_TIME);
                     return;
                 }
                 if ("04".equals(getType()) && !CommUtil.isSWDJZH(typeNumber.getText().toString())) {
-                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "请输入正确的税务登记号", 2000);
+                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "请输入正确的税务登记号", SysCode.TOAST_TIME);
                     return;
                 }
                 boolean isPsw = true;
@@ -377,15 +378,15 @@ public class LegalPersonRegisterActivity extends MyBaseActivity implements Handl
                     isPsw = false;
                 }
                 if (!isPsw) {
-                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "密码长度需在6-20位之间", 2000);
+                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "密码长度需在6-20位之间", SysCode.TOAST_TIME);
                     return;
                 }
                 if (!CommUtil.isMatcherPassword(pswEdt.getText().toString().trim())) {
-                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "密码只能输入数字、字母、符号", 2000);
+                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "密码只能输入数字、字母、符号", SysCode.TOAST_TIME);
                     return;
                 }
                 if (!checkBox.isChecked()) {
-                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "您需阅读并同意《洛快办用户协议》", 2000);
+                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "您需阅读并同意《洛快办用户协议》", SysCode.TOAST_TIME);
                     return;
                 }
 
@@ -394,7 +395,7 @@ public class LegalPersonRegisterActivity extends MyBaseActivity implements Handl
                 if (NetStateUtil.isNetworkConnected(this)) {
                     onClickRegister();
                 } else {
-                    BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络！", 2000);
+                    BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络！", SysCode.TOAST_TIME);
                 }
                 break;
             case R.id.tv_send_code://获取验证码
@@ -423,14 +424,14 @@ public class LegalPersonRegisterActivity extends MyBaseActivity implements Handl
      */
     private void checkInputIsValid() {
         if (phoneEdt.getText().length() == 0) {
-            BaseToast.showToastNotRepeat(this, "请输入手机号", 2000);
+            BaseToast.showToastNotRepeat(this, "请输入手机号", SysCode.TOAST_TIME);
             return;
         } else if (phoneEdt.getText().length() != 11) {
-            BaseToast.showToastNotRepeat(this, "请输入正确的手机号", 2000);
+            BaseToast.showToastNotRepeat(this, "请输入正确的手机号", SysCode.TOAST_TIME);
             return;
         }
         if (!CommUtil.isMobilePhone(phoneEdt.getText().toString())) {
-            BaseToast.showToastNotRepeat(this, "请输入正确的手机号", 2000);
+            BaseToast.showToastNotRepeat(this, "请输入正确的手机号", SysCode.TOAST_TIME);
             return;
         }
         requestSecurityCode();
@@ -575,7 +576,7 @@ public class LegalPersonRegisterActivity extends MyBaseActivity implements Handl
             case 12377: {//获取短信验证码
                 SoapResult soapResult = (SoapResult) msg.obj;
                 if (soapResult.isFlag()) {
-                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "验证码已发送，请耐心等待", 2000);
+                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "验证码已发送，请耐心等待", SysCode.TOAST_TIME);
                 } else {
                     JsonParser parser = new JsonParser();
                     // The error code arrives as text and is parsed as JSON, so it must be a bare
@@ -587,9 +588,9 @@ public class LegalPersonRegisterActivity extends MyBaseActivity implements Handl
                         finishTimer();
                     }
                     if (StringUtils.isNotBlank(erroName)) {
-                        BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, erroName, 2000);
+                        BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, erroName, SysCode.TOAST_TIME);
                     } else {
-                        BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "获取验证码失败", 2000);
+                        BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "获取验证码失败", SysCode.TOAST_TIME);
                     }
                 }
                 break;
@@ -601,7 +602,7 @@ public class LegalPersonRegisterActivity extends MyBaseActivity implements Handl
                 if (dd.isFlag()) {
                     onClickLogin();
                 } else {
-                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, dd.getErrorName(), 2000);
+                    BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, dd.getErrorName(), SysCode.TOAST_TIME);
                 }
                 break;
             case 8198: //登录
@@ -819,7 +820,7 @@ public class LegalPersonRegisterActivity extends MyBaseActivity implements Handl
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        BaseToast.showToastNotRepeat(this, "注册成功", 2000);
+                        BaseToast.showToastNotRepeat(this, "注册成功", SysCode.TOAST_TIME);
 
                         // Returns the new account name and password so the caller can fill its
                         // login form. The type "REGISTER" marks where the values came from.
@@ -831,7 +832,7 @@ public class LegalPersonRegisterActivity extends MyBaseActivity implements Handl
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {
-                        BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "请求失败", 2000);
+                        BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "请求失败", SysCode.TOAST_TIME);
                     }
                 } else {
                     // The error code must still parse as an integer here. Both branches show the
@@ -841,9 +842,9 @@ public class LegalPersonRegisterActivity extends MyBaseActivity implements Handl
                     int state = element.getAsInt();
                     String erroName = soapResult1.getErrorName();
                     if (StringUtils.isNotBlank(erroName)) {
-                        BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "请求失败", 2000);
+                        BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "请求失败", SysCode.TOAST_TIME);
                     } else {
-                        BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "请求失败", 2000);
+                        BaseToast.showToastNotRepeat(LegalPersonRegisterActivity.this, "请求失败", SysCode.TOAST_TIME);
                     }
                 }
                 break;

@@ -127,11 +127,11 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
         String user = mEditUser.getText().toString().trim();
         String password = mEditPassword.getText().toString().trim();
         if (TextUtils.isEmpty(user)) {
-            BaseToast.showToastNotRepeat(this, "请输入账号", 2000);
+            BaseToast.showToastNotRepeat(this, "请输入账号", SysCode.TOAST_TIME);
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            BaseToast.showToastNotRepeat(this, "请输入密码", 2000);
+            BaseToast.showToastNotRepeat(this, "请输入密码", SysCode.TOAST_TIME);
             return;
         }
         Map<String, String> loginInfo = new HashMap<String, String>();
@@ -162,7 +162,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
         SoapResult result = (SoapResult) msg.obj;
         if (!result.isFlag()) {
             String error = result.getErrorName();
-            BaseToast.showToastNotRepeat(this, TextUtils.isEmpty(error) ? "登录失败" : error, 2000);
+            BaseToast.showToastNotRepeat(this, TextUtils.isEmpty(error) ? "登录失败" : error, SysCode.TOAST_TIME);
             return false;
         }
         // 账号信息与 extInfo 合并后按字段名映射到 CIPAccount
@@ -209,7 +209,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
         }
         cipAccountDao.saveOrUpdateAccount(account);
         MessageBus.getBusInstance().post(cipAccountDao.getAccountByUserId(account.getId()));
-        BaseToast.showToastNotRepeat(this, "登录成功", 2000);
+        BaseToast.showToastNotRepeat(this, "登录成功", SysCode.TOAST_TIME);
         setResult(RESULT_OK);
         finish();
         return false;

@@ -47,6 +47,7 @@ import com.iflytek.cip.customview.ZoomControlView;
 import com.iflytek.cip.util.NetStateUtil;
 import com.iflytek.cip.util.NetUtil;
 import com.iflytek.cip.util.Util;
+import com.iflytek.cip.util.SysCode;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -545,7 +546,7 @@ public class MedicalMapActivity extends MyBaseActivity implements View.OnClickLi
 
                 }else {
                     //弹窗提示
-                    BaseToast.DefaultToast(this, "请下载三方导航应用进行导航", 2000);
+                    BaseToast.DefaultToast(this, "请下载三方导航应用进行导航", SysCode.TOAST_TIME);
                 }
                 break;
             //点击电话跳转到拨号界面,并把电话传递过去

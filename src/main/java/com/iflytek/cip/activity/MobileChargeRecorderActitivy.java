@@ -13,6 +13,7 @@ import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.base.MyBaseActivity;
 import com.iflytek.cip.util.AESEncryptorUtils;
 import com.iflytek.cip.util.CommUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.mobileXCorebusiness.browserFramework.base.BaseWebView;
 import com.iflytek.mobileXCorebusiness.browserFramework.components.AbsComponents;
 import com.iflytek.mobileXCorebusiness.browserFramework.components.ComponentsResult;
@@ -81,7 +82,7 @@ public class MobileChargeRecorderActitivy extends MyBaseActivity {
 				ComponentsResult componentsResult = new ComponentsResult("OK", uid);
 				return componentsResult;
 			}else if("noserver".equals(action)){
-				BaseToast.showToastNotRepeat(MobileChargeRecorderActitivy.this, "服务连接错误", 2000);
+				BaseToast.showToastNotRepeat(MobileChargeRecorderActitivy.this, "服务连接错误", SysCode.TOAST_TIME);
 			}
 			
 			return null;

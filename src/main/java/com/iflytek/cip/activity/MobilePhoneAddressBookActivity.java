@@ -35,6 +35,7 @@ import com.iflytek.cip.util.NetUtil;
 import com.iflytek.cip.util.Pinyin;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -442,24 +443,24 @@ public class MobilePhoneAddressBookActivity extends MyBaseActivity implements
 					// up and no contacts were read.
 					if (NetUtil.isNetworkAvailable(this)) {
 						if (userList.size()==0) {
-							BaseToast.showToastNotRepeat(MobilePhoneAddressBookActivity.this, "通讯录暂无联系人", 2000);
+							BaseToast.showToastNotRepeat(MobilePhoneAddressBookActivity.this, "通讯录暂无联系人", SysCode.TOAST_TIME);
 						}else {
-							BaseToast.showToastNotRepeat(MobilePhoneAddressBookActivity.this, soap.getErrorName(), 2000);
+							BaseToast.showToastNotRepeat(MobilePhoneAddressBookActivity.this, soap.getErrorName(), SysCode.TOAST_TIME);
 						}
 					} else {
-						BaseToast.showToastNotRepeat(MobilePhoneAddressBookActivity.this, "网络未连接，请先连接网络！", 2000);
+						BaseToast.showToastNotRepeat(MobilePhoneAddressBookActivity.this, "网络未连接，请先连接网络！", SysCode.TOAST_TIME);
 					}
 				}
 				break;
 
 			case 4098:
 				if (soap.isFlag()) {
-					BaseToast.showToastNotRepeat(this, "发送成功", 2000);
+					BaseToast.showToastNotRepeat(this, "发送成功", SysCode.TOAST_TIME);
 				} else {
 					if (NetUtil.isNetworkAvailable(this))
-						BaseToast.showToastNotRepeat(this, soap.getErrorName(), 2000);
+						BaseToast.showToastNotRepeat(this, soap.getErrorName(), SysCode.TOAST_TIME);
 					else
-						BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络！", 2000);
+						BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络！", SysCode.TOAST_TIME);
 				}
 				break;
 			default:
@@ -503,7 +504,7 @@ public class MobilePhoneAddressBookActivity extends MyBaseActivity implements
 			currentPage++;
 			showContacter(userList, currentPage);
 		} else {
-			BaseToast.showToastNotRepeat(MobilePhoneAddressBookActivity.this, "已全部加载", 2000);
+			BaseToast.showToastNotRepeat(MobilePhoneAddressBookActivity.this, "已全部加载", SysCode.TOAST_TIME);
 		}
 		lv_contact.postDelayed(new Runnable() {
 			@Override

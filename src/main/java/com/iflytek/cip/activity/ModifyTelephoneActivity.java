@@ -28,6 +28,7 @@ import com.iflytek.cip.util.MessageBus;
 import com.iflytek.cip.util.NetStateUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.squareup.otto.BasicBus;
 
 import java.util.HashMap;
@@ -127,31 +128,31 @@ public class ModifyTelephoneActivity extends MyBaseActivity implements Handler.C
                 break;
             case R.id.btn_send_code:
                 if (StringUtils.isBlank(telephoneNumber.getText().toString())) {
-                    BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "请输入手机号", 2000);
+                    BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "请输入手机号", SysCode.TOAST_TIME);
                 } else if (!CommUtil.isMobilePhone(telephoneNumber.getText().toString())) {
-                    BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "请输入正确的手机号", 2000);
+                    BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "请输入正确的手机号", SysCode.TOAST_TIME);
                 } else if (application.getString("userPhone").equals(telephoneNumber.getText().toString())) {
-                    BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "已经是当前手机号", 2000);
+                    BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "已经是当前手机号", SysCode.TOAST_TIME);
                 } else if (NetStateUtil.isNetworkConnected(ModifyTelephoneActivity.this)) {
                     btnSend.setClickable(false);
                     btnSend.setBackgroundResource(R.drawable.sq_send_code);
                     requestSecurityCode();
                     startTimer();
                 } else {
-                    BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "网络未连接，请先连接网络！", 2000);
+                    BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "网络未连接，请先连接网络！", SysCode.TOAST_TIME);
                 }
                 break;
             case R.id.person_info_determine:
                 if (StringUtils.isBlank(telephoneNumber.getText().toString())) {
-                    BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "请输入手机号", 2000);
+                    BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "请输入手机号", SysCode.TOAST_TIME);
                 } else if (!CommUtil.isMobilePhone(telephoneNumber.getText().toString())) {
-                    BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "请输入正确的手机号", 2000);
+                    BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "请输入正确的手机号", SysCode.TOAST_TIME);
                 } else if (StringUtils.isBlank(verificationCode.getText().toString())) {
-                    BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "验证码为空", 2000);
+                    BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "验证码为空", SysCode.TOAST_TIME);
                 } else if (NetStateUtil.isNetworkConnected(ModifyTelephoneActivity.this)) {
                     changeMobilePhone();
                 } else {
-                    BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "网络未连接，请先连接网络！", 2000);
+                    BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "网络未连接，请先连接网络！", SysCode.TOAST_TIME);
                 }
                 break;
             default:
@@ -228,7 +229,7 @@ public class ModifyTelephoneActivity extends MyBaseActivity implements Handler.C
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "手机号修改成功", 2000);
+                    BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "手机号修改成功", SysCode.TOAST_TIME);
                     AccountUtil.getInstance(this).exitLogin();
                     Intent href = new Intent();
                     href.setClass(this, HomeActivity.class);
@@ -240,31 +241,31 @@ public class ModifyTelephoneActivity extends MyBaseActivity implements Handler.C
                     if (soapResult.getErrorCode().equals("20014")) {
                         setResult(20014);
                         finish();
-                        BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, soapResult.getErrorName(), 2000);
+                        BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, soapResult.getErrorName(), SysCode.TOAST_TIME);
                     } else {
                         JsonParser jsonParser = new JsonParser();
                         jsonParser.parse(responseCode).getAsInt();
                         String errorName = soapResult.getErrorName();
                         if (StringUtils.isNotBlank(errorName)) {
-                            BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, errorName, 2000);
+                            BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, errorName, SysCode.TOAST_TIME);
                         } else {
-                            BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "修改失败", 2000);
+                            BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "修改失败", SysCode.TOAST_TIME);
                         }
                     }
                 }
                 break;
             case 12377: // 获取验证码
                 if (soapResult.isFlag()) {
-                    BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "验证码已发送，请耐心等待", 2000);
+                    BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "验证码已发送，请耐心等待", SysCode.TOAST_TIME);
                 } else {
                     String responseCode = soapResult.getErrorCode();
                     JsonParser jsonParser = new JsonParser();
                     jsonParser.parse(responseCode).getAsInt();
                     String errorName = soapResult.getErrorName();
                     if (StringUtils.isNotBlank(errorName)) {
-                        BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, errorName, 2000);
+                        BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, errorName, SysCode.TOAST_TIME);
                     } else {
-                        BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "获取验证码失败", 2000);
+                        BaseToast.showToastNotRepeat(ModifyTelephoneActivity.this, "获取验证码失败", SysCode.TOAST_TIME);
                     }
                 }
                 break;

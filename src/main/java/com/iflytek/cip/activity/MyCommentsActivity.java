@@ -31,6 +31,7 @@ import com.iflytek.cip.util.AESEncryptorUtils;
 import com.iflytek.cip.util.CommUtil;
 import com.iflytek.cip.util.NetUtil;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.croods.cross.core.webcore.SystemWebView;
 import com.iflytek.mobilex.hybrid.CallbackContext;
 import com.iflytek.mobilex.hybrid.IFlyPreferences;
@@ -299,7 +300,7 @@ public class MyCommentsActivity extends MyBaseActivity implements Handler.Callba
             case 12384:
                 hideBottomComment(commentSendEt);
                 commentSendEt.setText("");
-                BaseToast.showToastNotRepeat(this,"发送成功",2000);
+                BaseToast.showToastNotRepeat(this,"发送成功",SysCode.TOAST_TIME);
                 refreshHtml();
                 break;
             case 12402://页面评论回复

@@ -54,6 +54,7 @@ import com.iflytek.cip.util.NetStateUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.TimeUtil;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.squareup.otto.BasicBus;
 import com.squareup.otto.Subscribe;
 
@@ -541,17 +542,17 @@ public class MyInfoActivity extends MyBaseActivity implements Handler.Callback, 
 						mIntent1.putExtra("authState", "1");
 						this.startActivityForResult(mIntent1, 10086);
 					} else if ("0".equals(cipAccount.getAUTH_STATUS())) {
-						BaseToast.showToastNotRepeat(this,"实名认证正在进行中,请稍后", 2000);
+						BaseToast.showToastNotRepeat(this,"实名认证正在进行中,请稍后", SysCode.TOAST_TIME);
 					} else if ("1".equals(cipAccount.getAUTH_STATUS())) {
 						// A blank AUTH_TYPE is treated like "1" and opens the success page.
 						if ("1".equals(cipAccount.getAUTH_TYPE())||StringUtils.isBlank(cipAccount.getAUTH_TYPE())) {
 							startActivity(new Intent(this, CertifySuccessActivity.class));
 						} else if ("2".equals(cipAccount.getAUTH_TYPE())) {
-							BaseToast.showToastNotRepeat(this,"您是视频实名认证用户，暂不支持在手机端查看", 2000);
+							BaseToast.showToastNotRepeat(this,"您是视频实名认证用户，暂不支持在手机端查看", SysCode.TOAST_TIME);
 						} else if ("3".equals(cipAccount.getAUTH_TYPE())) {
-							BaseToast.showToastNotRepeat(this,"您是线下实名认证用户，暂不支持在手机端查看", 2000);
+							BaseToast.showToastNotRepeat(this,"您是线下实名认证用户，暂不支持在手机端查看", SysCode.TOAST_TIME);
 						}else if ("4".equals(cipAccount.getAUTH_TYPE())) {
-							BaseToast.showToastNotRepeat(this,"支付宝已认证", 2000);
+							BaseToast.showToastNotRepeat(this,"支付宝已认证", SysCode.TOAST_TIME);
 						}
 					} else {
 						Intent mIntent1 = new Intent(this, CertifyConfirmListActivity.class);
@@ -567,9 +568,9 @@ public class MyInfoActivity extends MyBaseActivity implements Handler.Callback, 
 					||"4".equals(cipAccount.getAUTH_STATUS())) {
 						startActivity(new Intent(this, LegalPersonInfoActivity.class));
 					} else if ("0".equals(cipAccount.getAUTH_STATUS())) {
-						BaseToast.showToastNotRepeat(this,"认证审核中", 2000);
+						BaseToast.showToastNotRepeat(this,"认证审核中", SysCode.TOAST_TIME);
 					} else if ("1".equals(cipAccount.getAUTH_STATUS())) {
-						BaseToast.showToastNotRepeat(this,"你已通过企业认证", 2000);
+						BaseToast.showToastNotRepeat(this,"你已通过企业认证", SysCode.TOAST_TIME);
 					} else {
 						startActivity(new Intent(this, LegalPersonInfoActivity.class));
 					}
@@ -595,7 +596,7 @@ public class MyInfoActivity extends MyBaseActivity implements Handler.Callback, 
 									//解绑推送
 									unbundPush();
 								}else{
-									BaseToast.showToastNotRepeat(getApplicationContext(), "退出成功", 2000);
+									BaseToast.showToastNotRepeat(getApplicationContext(), "退出成功", SysCode.TOAST_TIME);
 									exitLogin();
 								}
 							}else{
@@ -624,7 +625,7 @@ public class MyInfoActivity extends MyBaseActivity implements Handler.Callback, 
 	private void toTakePhoto(){
 		sdStatus = Environment.getExternalStorageState();
 		if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) { // 检测sd是否可用
-			BaseToast.showToastNotRepeat(MyInfoActivity.this, "sd卡不可用，请重新安装sd卡", 2000);
+			BaseToast.showToastNotRepeat(MyInfoActivity.this, "sd卡不可用，请重新安装sd卡", SysCode.TOAST_TIME);
 			return;
 		}
 		// The camera writes into this fixed path, so each new photo overwrites the previous one.
@@ -642,7 +643,7 @@ public class MyInfoActivity extends MyBaseActivity implements Handler.Callback, 
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 			startActivityForResult(intent, 12293);
 		}else{
-			BaseToast.showToastNotRepeat(this, "拍照上传出错", 2000);   
+			BaseToast.showToastNotRepeat(this, "拍照上传出错", SysCode.TOAST_TIME);   
 		}
 	}
 	
@@ -757,14 +758,14 @@ public class MyInfoActivity extends MyBaseActivity implements Handler.Callback, 
 						cipAccountDao.saveOrUpdateAccount(cipAccount);
 					}
 				} else {
-					BaseToast.showToastNotRepeat(this, "获取认证信息失败", 2000);
+					BaseToast.showToastNotRepeat(this, "获取认证信息失败", SysCode.TOAST_TIME);
 				}
 				// This runs whether the request succeeded or failed, so the screen always shows
 				// what the account table holds now.
 				initData();
 				return false;
 			case 4100:
-				BaseToast.showToastNotRepeat(getApplicationContext(), "退出成功", 2000);
+				BaseToast.showToastNotRepeat(getApplicationContext(), "退出成功", SysCode.TOAST_TIME);
 				exitLogin();
 				return false;
 			// Message code 1002 is reported as handled, and nothing else is done.
@@ -883,10 +884,10 @@ public class MyInfoActivity extends MyBaseActivity implements Handler.Callback, 
 							if (NetStateUtil.isNetworkConnected(this)) {
 								submitToWeb();
 							} else {
-								BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络！", 2000);
+								BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络！", SysCode.TOAST_TIME);
 							}
 						} else {
-							BaseToast.showToastNotRepeat(this, "头像获取失败", 2000);
+							BaseToast.showToastNotRepeat(this, "头像获取失败", SysCode.TOAST_TIME);
 						}
 					}
 					break;
@@ -1019,7 +1020,7 @@ public class MyInfoActivity extends MyBaseActivity implements Handler.Callback, 
 				case R.id.select_photo://选择相册添加图片			
 					sdStatus = Environment.getExternalStorageState();
 					if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) { // 检测sd是否可用
-						BaseToast.showToastNotRepeat(MyInfoActivity.this, "sd卡不可用，请重新安装sd卡", 2000);
+						BaseToast.showToastNotRepeat(MyInfoActivity.this, "sd卡不可用，请重新安装sd卡", SysCode.TOAST_TIME);
 						return;
 					}
 					Intent intent = new Intent(Intent.ACTION_PICK, null);

@@ -68,6 +68,7 @@ import com.iflytek.cip.customview.ZoomControlView;
 import com.iflytek.cip.domain.FastChooseVo;
 import com.iflytek.cip.util.BaiDuLocationService;
 import com.iflytek.cip.util.PermissionJudgeUtil;
+import com.iflytek.cip.util.SysCode;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -200,9 +201,9 @@ public class NearbyFastChooseActivity extends MyBaseActivity {
                     if (currentPage < mPoiResult.getTotalPageNum() - 1) {
                         currentPage++;
                         searchNearBy(mSearchBox.getText().toString().trim(), mSearchLatLng, currentPage);
-                        BaseToast.showToastNotRepeat(NearbyFastChooseActivity.this, "加载下一页数据", 2000);
+                        BaseToast.showToastNotRepeat(NearbyFastChooseActivity.this, "加载下一页数据", SysCode.TOAST_TIME);
                     } else if (currentPage == mPoiResult.getTotalPageNum() - 1) {
-                        BaseToast.showToastNotRepeat(NearbyFastChooseActivity.this, "已经是最后一页了哦~", 2000);
+                        BaseToast.showToastNotRepeat(NearbyFastChooseActivity.this, "已经是最后一页了哦~", SysCode.TOAST_TIME);
                     }
                 }
             }
@@ -308,7 +309,7 @@ public class NearbyFastChooseActivity extends MyBaseActivity {
     public void setonGetSuggestionResult(SuggestionResult res) {
         // On failure the previous suggestions stay in the adapter.
         if (res == null || res.getAllSuggestions() == null || res.error != SearchResult.ERRORNO.NO_ERROR) {
-            BaseToast.showToastNotRepeat(NearbyFastChooseActivity.this, R.string.search_no_result, 2000);
+            BaseToast.showToastNotRepeat(NearbyFastChooseActivity.this, R.string.search_no_result, SysCode.TOAST_TIME);
             return;
         }
         mSugAdapter.clear();
@@ -397,7 +398,7 @@ public class NearbyFastChooseActivity extends MyBaseActivity {
                 // location fix exists, because searchNearBy ignores a null position.
                 String city = mSearchBox.getText().toString().trim();
                 if (TextUtils.isEmpty(city)) {
-                    BaseToast.showToastNotRepeat(NearbyFastChooseActivity.this, R.string.please_input_content, 2000);
+                    BaseToast.showToastNotRepeat(NearbyFastChooseActivity.this, R.string.please_input_content, SysCode.TOAST_TIME);
                     return;
                 }
                 searchNearBy(city, mLocLatLng, 0);
@@ -428,7 +429,7 @@ public class NearbyFastChooseActivity extends MyBaseActivity {
 
     public void setonGetPoiDetailResult(PoiDetailResult result) {
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-            BaseToast.showToastNotRepeat(NearbyFastChooseActivity.this, R.string.search_no_result, 2000);
+            BaseToast.showToastNotRepeat(NearbyFastChooseActivity.this, R.string.search_no_result, SysCode.TOAST_TIME);
         } else {
             mDest = result.getLocation();
             double distance = DistanceUtil.getDistance(mLocLatLng, mDest);
@@ -502,7 +503,7 @@ public class NearbyFastChooseActivity extends MyBaseActivity {
                 strInfo += ",";
             }
             strInfo += "找到结果";
-            BaseToast.showToastNotRepeat(NearbyFastChooseActivity.this, strInfo, 2000);
+            BaseToast.showToastNotRepeat(NearbyFastChooseActivity.this, strInfo, SysCode.TOAST_TIME);
         }
     }
 

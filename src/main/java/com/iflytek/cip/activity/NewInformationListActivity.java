@@ -28,6 +28,7 @@ import com.iflytek.cip.util.CommUtil;
 import com.iflytek.cip.util.NetUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.croods.cross.core.webcore.SystemWebView;
 import com.iflytek.mobilex.hybrid.CallbackContext;
 import com.iflytek.mobilex.hybrid.IFlyPreferences;
@@ -221,9 +222,9 @@ public class NewInformationListActivity extends MyBaseActivity implements View.O
                     new JsonParser().parse(result.getErrorCode()).getAsInt();
                     String errorName = result.getErrorName();
                     if (StringUtils.isNotBlank(errorName)) {
-                        BaseToast.showToastNotRepeat(this, errorName, 2000);
+                        BaseToast.showToastNotRepeat(this, errorName, SysCode.TOAST_TIME);
                     } else {
-                        BaseToast.showToastNotRepeat(this, "服务端错误", 2000);
+                        BaseToast.showToastNotRepeat(this, "服务端错误", SysCode.TOAST_TIME);
                     }
                 }
             }
@@ -388,9 +389,9 @@ public class NewInformationListActivity extends MyBaseActivity implements View.O
 		                    new JsonParser().parse(result.getErrorCode()).getAsInt();
 		                    String errorName = result.getErrorName();
 		                    if (StringUtils.isNotBlank(errorName)) {
-		                        BaseToast.showToastNotRepeat(mActivity.get(), errorName, 2000);
+		                        BaseToast.showToastNotRepeat(mActivity.get(), errorName, SysCode.TOAST_TIME);
 		                    } else {
-		                        BaseToast.showToastNotRepeat(mActivity.get(), "服务端错误", 2000);
+		                        BaseToast.showToastNotRepeat(mActivity.get(), "服务端错误", SysCode.TOAST_TIME);
 		                    }
 		                }
 		            }

@@ -25,6 +25,7 @@ import com.iflytek.cip.util.AESEncryptorUtils;
 import com.iflytek.cip.util.CommUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -128,7 +129,7 @@ public class NickNameActivity extends MyBaseActivity implements Handler.Callback
         String name = nickName.getText().toString();
         // On a blank name the user gets a toast and no request is sent.
         if (StringUtils.isBlank(name)) {
-            BaseToast.showToastNotRepeat(this, "昵称不能为空", 2000);
+            BaseToast.showToastNotRepeat(this, "昵称不能为空", SysCode.TOAST_TIME);
             return false;
         }
 
@@ -137,7 +138,7 @@ public class NickNameActivity extends MyBaseActivity implements Handler.Callback
 
     private void submitToWeb() {
         if (cipAccount == null) {
-            BaseToast.showToastNotRepeat(this, "修改昵称失败", 2000);
+            BaseToast.showToastNotRepeat(this, "修改昵称失败", SysCode.TOAST_TIME);
             return;
         }
         String nickname = nickName.getText().toString();
@@ -164,7 +165,7 @@ public class NickNameActivity extends MyBaseActivity implements Handler.Callback
         SoapResult soapResult = (SoapResult) msg.obj;
         if (msg.what == 4097) {
             if (soapResult.isFlag()) {
-                BaseToast.showToastNotRepeat(this, "修改昵称成功", 2000);
+                BaseToast.showToastNotRepeat(this, "修改昵称成功", SysCode.TOAST_TIME);
                 CIPAccountDao dao = new CIPAccountDao(this);
                 // Reloads the account before changing it, so the save keeps the other stored
                 // fields as they are now.
@@ -184,13 +185,13 @@ public class NickNameActivity extends MyBaseActivity implements Handler.Callback
                 if (soapResult.getErrorCode().equals("20014")) {
                     setResult(20014);
                     finish();
-                    BaseToast.showToastNotRepeat(this, soapResult.getErrorName(), 2000);
+                    BaseToast.showToastNotRepeat(this, soapResult.getErrorName(), SysCode.TOAST_TIME);
                 } else {
                     // Only failures with a live connection get the generic message.
                     if (isNetworConnected()) {
-                        BaseToast.showToastNotRepeat(this, "修改昵称失败", 2000);
+                        BaseToast.showToastNotRepeat(this, "修改昵称失败", SysCode.TOAST_TIME);
                     } else {
-                        BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络！", 2000);
+                        BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络！", SysCode.TOAST_TIME);
                     }
                 }
 

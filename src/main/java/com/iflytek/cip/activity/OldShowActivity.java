@@ -90,6 +90,7 @@ import com.iflytek.cip.util.TimeUtil;
 import com.iflytek.cip.util.ToastUtil;
 import com.iflytek.cip.util.frameconfig.CrossLadder;
 import com.iflytek.cip.util.frameconfig.CrossVersionHandler;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.croods.cross.core.webcore.SystemWebView;
 import com.iflytek.mobilex.hybrid.CallbackContext;
 import com.iflytek.mobilex.hybrid.ConfigParser;
@@ -833,7 +834,7 @@ public class OldShowActivity extends MyBaseActivity implements Handler.Callback,
             switch (txt) {
                 case "识别二维码":
                     if (qrDecodeUrl.contains("weixin.qq.com")) {//提醒打开关注公众号
-                        BaseToast.showToastNotRepeat(OldShowActivity.this, "请打开微信关注公众号", 2000);
+                        BaseToast.showToastNotRepeat(OldShowActivity.this, "请打开微信关注公众号", SysCode.TOAST_TIME);
                     } else {
                         if (qrDecodeUrl.startsWith("http")) {
                             Uri uri = Uri.parse(qrDecodeUrl);
@@ -884,7 +885,7 @@ public class OldShowActivity extends MyBaseActivity implements Handler.Callback,
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     OldShowActivity.this.startActivity(intent);
                 } else {
-                    BaseToast.showToastNotRepeat(OldShowActivity.this, "请先安装支付宝!", 2000);
+                    BaseToast.showToastNotRepeat(OldShowActivity.this, "请先安装支付宝!", SysCode.TOAST_TIME);
                 }
                 return true;
             } else if (url.startsWith("weixin://")) {//微信支付
@@ -894,7 +895,7 @@ public class OldShowActivity extends MyBaseActivity implements Handler.Callback,
                     intent.setData(Uri.parse(url));
                     OldShowActivity.this.startActivity(intent);
                 } catch (Exception e) {
-                    BaseToast.showToastNotRepeat(OldShowActivity.this, "请先安装微信!", 2000);
+                    BaseToast.showToastNotRepeat(OldShowActivity.this, "请先安装微信!", SysCode.TOAST_TIME);
                     return true;
                 }
                 return true;

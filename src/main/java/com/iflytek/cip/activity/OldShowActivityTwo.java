@@ -93,6 +93,7 @@ import com.iflytek.cip.util.TimeUtil;
 import com.iflytek.cip.util.ToastUtil;
 import com.iflytek.cip.util.frameconfig.CrossLadder;
 import com.iflytek.cip.util.frameconfig.CrossVersionHandler;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.croods.cross.core.webcore.SystemWebView;
 import com.iflytek.mobilex.hybrid.CallbackContext;
 import com.iflytek.mobilex.hybrid.ConfigParser;
@@ -1852,7 +1853,7 @@ public class OldShowActivityTwo extends MyBaseActivity implements Handler.Callba
                 if (CommUtil.isMobileApp(OldShowActivityTwo.this, scheme)) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else {
-                    BaseToast.showToastNotRepeat(OldShowActivityTwo.this, "请先安装支付宝!", 2000);
+                    BaseToast.showToastNotRepeat(OldShowActivityTwo.this, "请先安装支付宝!", SysCode.TOAST_TIME);
                 }
                 return true;
             } else if (url.startsWith("weixin://")) {// 微信支付配置
@@ -1865,7 +1866,7 @@ public class OldShowActivityTwo extends MyBaseActivity implements Handler.Callba
                     startActivity(intent);
                     return true;
                 } catch (Exception e) {
-                    BaseToast.showToastNotRepeat(OldShowActivityTwo.this, "请先安装微信!", 2000);
+                    BaseToast.showToastNotRepeat(OldShowActivityTwo.this, "请先安装微信!", SysCode.TOAST_TIME);
                     return true;
                 }
             }
@@ -1942,7 +1943,7 @@ public class OldShowActivityTwo extends MyBaseActivity implements Handler.Callba
                     break;
                 case "识别二维码":
                     if (qrDecodeUrl.contains("weixin.qq.com")) {
-                        BaseToast.showToastNotRepeat(OldShowActivityTwo.this, "请打开微信关注公众号", 2000);
+                        BaseToast.showToastNotRepeat(OldShowActivityTwo.this, "请打开微信关注公众号", SysCode.TOAST_TIME);
                     } else if (qrDecodeUrl.startsWith("http")) {
                         Uri parse = Uri.parse(qrDecodeUrl);
 

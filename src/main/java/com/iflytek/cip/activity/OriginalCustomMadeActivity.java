@@ -25,6 +25,7 @@ import com.iflytek.cip.customview.ServicesGridView;
 import com.iflytek.cip.domain.NoShowListBean;
 import com.iflytek.cip.domain.ServiceBean;
 import com.iflytek.cip.util.LogUtil;
+import com.iflytek.cip.util.SysCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -436,7 +437,7 @@ public class OriginalCustomMadeActivity extends MyBaseActivity implements View.O
             recommendList.get(position).setIsAdded("1");
             showList.add(recommendList.get(position));
         } else {
-            BaseToast.showToastNotRepeat(OriginalCustomMadeActivity.this, "最多可定制7个服务项哦~", 2000);
+            BaseToast.showToastNotRepeat(OriginalCustomMadeActivity.this, "最多可定制7个服务项哦~", SysCode.TOAST_TIME);
         }
         // 数据更新刷新
         mRecommendAdapter.notifyDataSetChanged();
@@ -488,7 +489,7 @@ public class OriginalCustomMadeActivity extends MyBaseActivity implements View.O
             bean.setIsAdded("1");
             showList.add(bean);
         } else {
-            BaseToast.showToastNotRepeat(OriginalCustomMadeActivity.this, "最多可定制7个服务项哦~", 2000);
+            BaseToast.showToastNotRepeat(OriginalCustomMadeActivity.this, "最多可定制7个服务项哦~", SysCode.TOAST_TIME);
         }
         // 第二部分---同步推荐列表的选中状态
         for (ServiceBean bean1 : recommendList) {

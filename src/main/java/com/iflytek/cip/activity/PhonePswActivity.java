@@ -25,6 +25,7 @@ import com.iflytek.cip.util.CommUtil;
 import com.iflytek.cip.util.LogUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -163,7 +164,7 @@ public class PhonePswActivity extends MyBaseActivity implements Handler.Callback
 		// pending.
 		edtPswStr = edtPsw.getText().toString();
 		if (StringUtils.isBlank(edtPswStr)) {
-			BaseToast.showToastNotRepeat(this, "请输入原密码", 2000);
+			BaseToast.showToastNotRepeat(this, "请输入原密码", SysCode.TOAST_TIME);
 			return false;
 		}
 		return true;
@@ -228,9 +229,9 @@ public class PhonePswActivity extends MyBaseActivity implements Handler.Callback
 				String errorName = obj.getErrorName();
 				// A blank server error message falls back to the generic wrong-password toast.
 				if(StringUtils.isNotBlank(errorName)){
-					BaseToast.showToastNotRepeat(this, errorName, 2000);
+					BaseToast.showToastNotRepeat(this, errorName, SysCode.TOAST_TIME);
 				}else{
-					BaseToast.showToastNotRepeat(this, "密码输入有误", 2000);					
+					BaseToast.showToastNotRepeat(this, "密码输入有误", SysCode.TOAST_TIME);					
 				}
 			}
 		}

@@ -32,6 +32,7 @@ import com.iflytek.cip.util.AESEncryptorUtils;
 import com.iflytek.cip.util.CommUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -219,23 +220,23 @@ public class PswActivity extends MyBaseActivity implements Handler.Callback, Vie
             CommUtil.disappearKeybaroad(this);
         }
         if (StringUtils.isBlank(oldPswStr)) {
-            BaseToast.showToastNotRepeat(PswActivity.this, "请输入原密码", 2000);
+            BaseToast.showToastNotRepeat(PswActivity.this, "请输入原密码", SysCode.TOAST_TIME);
             return false;
         }
         if (StringUtils.isBlank(newPswStr)) {
-            BaseToast.showToastNotRepeat(PswActivity.this, "请输入新密码", 2000);
+            BaseToast.showToastNotRepeat(PswActivity.this, "请输入新密码", SysCode.TOAST_TIME);
             return false;
         }
         if (newPswStr.length() < 6 || newPswStr.length() > 20) {
-            BaseToast.showToastNotRepeat(PswActivity.this, "密码长度需在6-20位之间", 2000);
+            BaseToast.showToastNotRepeat(PswActivity.this, "密码长度需在6-20位之间", SysCode.TOAST_TIME);
             return false;
         }
         if (!CommUtil.isMatcherPassword(newPswStr)) {
-            BaseToast.showToastNotRepeat(PswActivity.this, "密码只能输入数字、字母、符号", 2000);
+            BaseToast.showToastNotRepeat(PswActivity.this, "密码只能输入数字、字母、符号", SysCode.TOAST_TIME);
             return false;
         }
         if (TextUtils.equals(oldPswStr, newPswStr)) {
-            BaseToast.showToastNotRepeat(PswActivity.this, "原密码和新密码不能一样", 2000);
+            BaseToast.showToastNotRepeat(PswActivity.this, "原密码和新密码不能一样", SysCode.TOAST_TIME);
             return false;
         }
 
@@ -297,15 +298,15 @@ public class PswActivity extends MyBaseActivity implements Handler.Callback, Vie
                 } else if (sr.getErrorCode().equals("20014")) {
                     setResult(20014);
                     finish();
-                    BaseToast.showToastNotRepeat(PswActivity.this, sr.getErrorName(), 2000);
+                    BaseToast.showToastNotRepeat(PswActivity.this, sr.getErrorName(), SysCode.TOAST_TIME);
                 } else {
                     JsonParser parser = new JsonParser();
                     int errorCode = parser.parse(sr.getErrorCode()).getAsInt();
                     String errorMsg = sr.getErrorName();
                     if (StringUtils.isNotBlank(errorMsg)) {
-                        BaseToast.showToastNotRepeat(PswActivity.this, errorMsg, 2000);
+                        BaseToast.showToastNotRepeat(PswActivity.this, errorMsg, SysCode.TOAST_TIME);
                     } else {
-                        BaseToast.showToastNotRepeat(PswActivity.this, "修改密码失败", 2000);
+                        BaseToast.showToastNotRepeat(PswActivity.this, "修改密码失败", SysCode.TOAST_TIME);
                     }
                 }
                 oldPsw.setText("");
@@ -320,9 +321,9 @@ public class PswActivity extends MyBaseActivity implements Handler.Callback, Vie
                     int errorCode = parser.parse(sr.getErrorCode()).getAsInt();
                     String errorMsg = sr.getErrorName();
                     if (StringUtils.isNotBlank(errorMsg)) {
-                        BaseToast.showToastNotRepeat(PswActivity.this, errorMsg, 2000);
+                        BaseToast.showToastNotRepeat(PswActivity.this, errorMsg, SysCode.TOAST_TIME);
                     } else {
-                        BaseToast.showToastNotRepeat(PswActivity.this, "原密码输入有误", 2000);
+                        BaseToast.showToastNotRepeat(PswActivity.this, "原密码输入有误", SysCode.TOAST_TIME);
                     }
                 }
                 break;

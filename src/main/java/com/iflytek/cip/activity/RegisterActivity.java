@@ -42,6 +42,7 @@ import com.iflytek.cip.util.MessageBus;
 import com.iflytek.cip.util.NetStateUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.squareup.otto.BasicBus;
 
 import java.io.Serializable;
@@ -255,7 +256,7 @@ public class RegisterActivity extends MyBaseActivity implements Handler.Callback
                 long now = System.currentTimeMillis();
                 long diff = now - lastTime;
                 if(diff < (1000*60*15)){
-                    BaseToast.showToastNotRepeat(this, getString(R.string.forget_txt_error), 2000);
+                    BaseToast.showToastNotRepeat(this, getString(R.string.forget_txt_error), SysCode.TOAST_TIME);
                     return;
                 }
 
@@ -266,13 +267,13 @@ public class RegisterActivity extends MyBaseActivity implements Handler.Callback
                 }
 
                 if (StringUtils.isBlank(editUser.getText().toString())) {
-                    BaseToast.showToastNotRepeat(this, "请输入手机号", 2000);
+                    BaseToast.showToastNotRepeat(this, "请输入手机号", SysCode.TOAST_TIME);
                     return;
                 }
 
                 if (!CommUtil.isMobilePhone(editUser.getText().toString()))
                 {
-                    BaseToast.showToastNotRepeat(this, "请输入正确的手机号", 2000);
+                    BaseToast.showToastNotRepeat(this, "请输入正确的手机号", SysCode.TOAST_TIME);
                     return;
                 }
 
@@ -295,7 +296,7 @@ public class RegisterActivity extends MyBaseActivity implements Handler.Callback
                     startTimer();
                 } else
                 {
-                    BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络！", 2000);
+                    BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络！", SysCode.TOAST_TIME);
                 }
                 break;
             // 注册
@@ -305,25 +306,25 @@ public class RegisterActivity extends MyBaseActivity implements Handler.Callback
                 // text. The request is sent only when the agreement box is checked and the network
                 // is connected.
                 if (StringUtils.isBlank(editUser.getText().toString())) {
-                    BaseToast.showToastNotRepeat(this, "手机号不能为空", 2000);
+                    BaseToast.showToastNotRepeat(this, "手机号不能为空", SysCode.TOAST_TIME);
                 } else if (StringUtils.isBlank(editPassword.getText().toString())) {
-                    BaseToast.showToastNotRepeat(this, "用户密码不能为空", 2000);
+                    BaseToast.showToastNotRepeat(this, "用户密码不能为空", SysCode.TOAST_TIME);
                 } else if (StringUtils.isBlank(editCode.getText().toString())) {
-                    BaseToast.showToastNotRepeat(this, "短信验证码不能为空", 2000);
+                    BaseToast.showToastNotRepeat(this, "短信验证码不能为空", SysCode.TOAST_TIME);
                 } else if (!CommUtil.isMobilePhone(editUser.getText().toString())) {
-                    BaseToast.showToastNotRepeat(this, "请输入正确的手机号", 2000);
+                    BaseToast.showToastNotRepeat(this, "请输入正确的手机号", SysCode.TOAST_TIME);
                 } else if (6 > editPassword.getText().toString().length() || 20 < editPassword.getText().toString().length()) {
-                    BaseToast.showToastNotRepeat(this, "密码长度需在6-20位之间", 2000);
+                    BaseToast.showToastNotRepeat(this, "密码长度需在6-20位之间", SysCode.TOAST_TIME);
                 } else if(!CommUtil.isMatcherPassword(editPassword.getText().toString().trim()))
                 {
-                    BaseToast.showToastNotRepeat(this, "密码只能输入数字、字母、符号", 2000);
+                    BaseToast.showToastNotRepeat(this, "密码只能输入数字、字母、符号", SysCode.TOAST_TIME);
                 } else if (!checkbox.isChecked()) {
-                    BaseToast.showToastNotRepeat(this, "您需阅读并同意《洛快办用户协议》", 2000);
+                    BaseToast.showToastNotRepeat(this, "您需阅读并同意《洛快办用户协议》", SysCode.TOAST_TIME);
                 } else {
                     if (NetStateUtil.isNetworkConnected(this)) {
                         onClickRegister();
                     } else {
-                        BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络！", 2000);
+                        BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络！", SysCode.TOAST_TIME);
                     }
                 }
                 break;
@@ -625,7 +626,7 @@ public class RegisterActivity extends MyBaseActivity implements Handler.Callback
                             }
                         }
                         mDataCacheUtils.saveObject((Serializable) passwordCatchNumNew, "data_cache_for_num");
-                        BaseToast.showToastNotRepeat(this, "注册成功", 2000);
+                        BaseToast.showToastNotRepeat(this, "注册成功", SysCode.TOAST_TIME);
                         Intent data = new Intent();
                         data.putExtra("login_name_value", editUser.getText().toString());
                         editUser.setSelection(editUser.length());
@@ -634,11 +635,11 @@ public class RegisterActivity extends MyBaseActivity implements Handler.Callback
                         setResult(Activity.RESULT_OK, data);
                         finish();
                     } else {
-                        BaseToast.showToastNotRepeat(this, "请求失败", 2000);
+                        BaseToast.showToastNotRepeat(this, "请求失败", SysCode.TOAST_TIME);
                     }
                 } else {
                     new JsonParser().parse(sr.getErrorCode()).getAsInt();
-                    BaseToast.showToastNotRepeat(this, "请求失败", 2000);
+                    BaseToast.showToastNotRepeat(this, "请求失败", SysCode.TOAST_TIME);
                 }
             }
             break;
@@ -659,16 +660,16 @@ public class RegisterActivity extends MyBaseActivity implements Handler.Callback
                         // with the phone so it can prefill the login form. This branch runs only
                         // when the server also sent a non-blank error name.
                         if(20001 == errorCode){
-                            BaseToast.showToastNotRepeat(this, "此手机号码已注册，请直接登录", 2000);
+                            BaseToast.showToastNotRepeat(this, "此手机号码已注册，请直接登录", SysCode.TOAST_TIME);
                             Intent data = new Intent();
                             data.putExtra("login_name_value", editUser.getText().toString());
                             setResult(RESULT_YCZ, data);
                             finish();
                         }
                         else
-                            BaseToast.showToastNotRepeat(this, err_s, 2000);
+                            BaseToast.showToastNotRepeat(this, err_s, SysCode.TOAST_TIME);
                     } else {
-                        BaseToast.showToastNotRepeat(this, "注册失败", 2000);
+                        BaseToast.showToastNotRepeat(this, "注册失败", SysCode.TOAST_TIME);
                     }
                 }
             }
@@ -676,7 +677,7 @@ public class RegisterActivity extends MyBaseActivity implements Handler.Callback
             case 12377: {
                 SoapResult sr = (SoapResult) message.obj;
                 if (sr.isFlag()) {
-                    BaseToast.showToastNotRepeat(this, "验证码已发送，请耐心等待", 2000);
+                    BaseToast.showToastNotRepeat(this, "验证码已发送，请耐心等待", SysCode.TOAST_TIME);
                 } else {
                     JsonParser parser = new JsonParser();
                     JsonElement element = parser.parse(sr.getErrorCode());
@@ -688,9 +689,9 @@ public class RegisterActivity extends MyBaseActivity implements Handler.Callback
                         finishTimer();
                     }
                     if (StringUtils.isNotBlank(err_s)) {
-                        BaseToast.showToastNotRepeat(this, err_s, 2000);
+                        BaseToast.showToastNotRepeat(this, err_s, SysCode.TOAST_TIME);
                     } else {
-                        BaseToast.showToastNotRepeat(this, "获取验证码失败", 2000);
+                        BaseToast.showToastNotRepeat(this, "获取验证码失败", SysCode.TOAST_TIME);
                     }
                 }
             }
@@ -754,7 +755,7 @@ public class RegisterActivity extends MyBaseActivity implements Handler.Callback
                     intentBoDao.putExtra("password", editPassword.getText().toString());
                     intentBoDao.putExtra("phone", editUser.getText().toString());
                     startActivityForResult(intentBoDao, REQUSETCODE);
-                    BaseToast.showToastNotRepeat(this, "注册成功，完善信息", 2000);
+                    BaseToast.showToastNotRepeat(this, "注册成功，完善信息", SysCode.TOAST_TIME);
                     break;
                 case REQUSETCODE:
                     intent.putExtra("login_name_value", editUser.getText().toString());

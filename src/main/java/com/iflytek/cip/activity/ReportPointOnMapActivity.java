@@ -39,6 +39,7 @@ import com.iflytek.cip.customview.ZoomControlView;
 import com.iflytek.cip.domain.Region;
 import com.iflytek.cip.domain.ZoneNameBean;
 import com.iflytek.cip.util.BaiDuLocationService;
+import com.iflytek.cip.util.SysCode;
 
 import java.lang.ref.WeakReference;
 
@@ -229,7 +230,7 @@ public class ReportPointOnMapActivity extends MyBaseActivity implements OnGetGeo
 					setResult(RESULT_OK, intent);
 					finish();
 				}else {
-					BaseToast.showToastNotRepeat(this, "当前未获取定位信息，请到设置中开启定位", 2000);
+					BaseToast.showToastNotRepeat(this, "当前未获取定位信息，请到设置中开启定位", SysCode.TOAST_TIME);
 				}
 				break;
 			case R.id.delete_btn:

@@ -57,6 +57,7 @@ import com.iflytek.cip.customview.CommonDialog;
 import com.iflytek.cip.customview.ZoomControlView;
 import com.iflytek.cip.util.BDLocationUtil;
 import com.iflytek.cip.util.CommUtil;
+import com.iflytek.cip.util.SysCode;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -234,7 +235,7 @@ public class RoutePlanActivity extends MyBaseActivity implements View.OnClickLis
 		// 步行路线规划结果回掉
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
 			BaseToast.showToastNotRepeat(getApplicationContext(),
-					R.string.search_no_result, 2000);
+					R.string.search_no_result, SysCode.TOAST_TIME);
 			mNearby.setVisibility(View.GONE);
 		} else {
 			mNearby.setVisibility(View.VISIBLE);
@@ -277,7 +278,7 @@ public class RoutePlanActivity extends MyBaseActivity implements View.OnClickLis
 		// 公交换乘路线规划结果回掉
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
 			BaseToast.showToastNotRepeat(getApplicationContext(),
-					R.string.search_no_result, 2000);
+					R.string.search_no_result, SysCode.TOAST_TIME);
 			mNearby.setVisibility(View.GONE);
 		} else {
 			mNearby.setVisibility(View.VISIBLE);
@@ -313,7 +314,7 @@ public class RoutePlanActivity extends MyBaseActivity implements View.OnClickLis
 		// 驾车路线规划结果回掉
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
 			BaseToast.showToastNotRepeat(getApplicationContext(),
-					R.string.search_no_result, 2000);
+					R.string.search_no_result, SysCode.TOAST_TIME);
 			mNearby.setVisibility(View.GONE);
 		} else {
 			mNearby.setVisibility(View.VISIBLE);
@@ -454,7 +455,7 @@ public class RoutePlanActivity extends MyBaseActivity implements View.OnClickLis
 				commonDialog.setTitleAndContent("提示", "将由高德地图为您提供导航服务");
 			}else {
 				BaseToast.showToastNotRepeat(getApplicationContext(),
-						"检测到尚未安装百度、高德地图", 2000);
+						"检测到尚未安装百度、高德地图", SysCode.TOAST_TIME);
 				Uri uri = Uri.parse("market://details?id=com.baidu.BaiduMap");
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				startActivity(intent);
@@ -503,7 +504,7 @@ public class RoutePlanActivity extends MyBaseActivity implements View.OnClickLis
 										RoutePlanActivity.this, "com.autonavi.minimap")) {
 									BaseToast.showToastNotRepeat(
 											getApplicationContext(),
-											"检测到尚未安装百度、高德地图", 2000);
+											"检测到尚未安装百度、高德地图", SysCode.TOAST_TIME);
 									Uri uri = Uri
 											.parse("market://details?id=com.baidu.BaiduMap");
 									Intent intent = new Intent(
@@ -643,7 +644,7 @@ public class RoutePlanActivity extends MyBaseActivity implements View.OnClickLis
 		if (poiDetailResult == null
 				|| poiDetailResult.error != SearchResult.ERRORNO.NO_ERROR) {
 			BaseToast.showToastNotRepeat(getApplicationContext(),
-					R.string.search_no_result, 2000);
+					R.string.search_no_result, SysCode.TOAST_TIME);
 		} else {
 			// result is only assigned on success; the shop detail button and the navigation dialog
 			// read its name and detail URL.

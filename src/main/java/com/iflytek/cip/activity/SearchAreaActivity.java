@@ -32,6 +32,7 @@ import com.iflytek.cip.util.DataCacheUtils;
 import com.iflytek.cip.util.MessageBus;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.squareup.otto.BasicBus;
 
 import java.io.Serializable;
@@ -389,9 +390,9 @@ public class SearchAreaActivity extends MyBaseActivity implements
                 // A data value of the literal text "null" means the follow was newly made. Any
                 // other value is treated as already followed.
                 if (!result.getData().equals("null")) {
-                    BaseToast.showToastNotRepeat(this, "该区域已经关注", 2000);
+                    BaseToast.showToastNotRepeat(this, "该区域已经关注", SysCode.TOAST_TIME);
                 } else {
-                    BaseToast.showToastNotRepeat(this, "关注成功", 2000);
+                    BaseToast.showToastNotRepeat(this, "关注成功", SysCode.TOAST_TIME);
                     mBasicBus.post(areaId);// 发送区域编码
                 }
             }

@@ -25,6 +25,7 @@ import com.iflytek.cip.util.CommUtil;
 import com.iflytek.cip.util.DataCacheUtils;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.croods.cross.core.webcore.SystemWebView;
 import com.iflytek.mobilex.hybrid.CallbackContext;
 import com.iflytek.mobilex.hybrid.IFlyPreferences;
@@ -187,11 +188,11 @@ public class SearchOnlyServiceActivity extends MyBaseActivity implements
                     String errorName = result.getErrorName();
                     if (StringUtils.isNotBlank(errorName)) {
                         BaseToast.showToastNotRepeat(
-                                SearchOnlyServiceActivity.this, errorName, 2000);
+                                SearchOnlyServiceActivity.this, errorName, SysCode.TOAST_TIME);
                     } else {
                         BaseToast.showToastNotRepeat(
                                 SearchOnlyServiceActivity.this, "服务端错误",
-                                2000);
+                                SysCode.TOAST_TIME);
                     }
                 }
             }

@@ -27,6 +27,7 @@ import com.iflytek.cip.util.DataCacheUtils;
 import com.iflytek.cip.util.LogUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.croods.cross.core.webcore.SystemWebView;
 import com.iflytek.mobilex.hybrid.CallbackContext;
 import com.iflytek.mobilex.hybrid.IFlyPreferences;
@@ -188,10 +189,10 @@ public class SearchServiceActivity extends MyBaseActivity implements Handler.Cal
 					String error_msg = obj.getErrorName();				
 					if (StringUtils.isNotBlank(error_msg)) {
 						BaseToast.showToastNotRepeat(SearchServiceActivity.this, error_msg,
-								2000);
+								SysCode.TOAST_TIME);
 					} else {
 						BaseToast.showToastNotRepeat(SearchServiceActivity.this, "服务端错误",
-								2000);
+								SysCode.TOAST_TIME);
 					}
 				}
 			}		

@@ -33,6 +33,7 @@ import com.iflytek.cip.util.AESEncryptorUtils;
 import com.iflytek.cip.util.DataCacheUtils;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -297,7 +298,7 @@ public class SearchSystemMsgActivity extends MyBaseActivity implements
 				}
 			
 			}else{
-				BaseToast.showToastNotRepeat(this, "加载社区失败", 2000);
+				BaseToast.showToastNotRepeat(this, "加载社区失败", SysCode.TOAST_TIME);
 				//没有网络异常，显示statusView
 				if("100004".equals(obj.getErrorCode())){
 					statusView.setVisibility(View.VISIBLE);
@@ -399,7 +400,7 @@ public class SearchSystemMsgActivity extends MyBaseActivity implements
 			currentPage++;
 			requestSearchContent(temp);
 		}else{
-			BaseToast.showToastNotRepeat(this, "已全部加载", 2000);
+			BaseToast.showToastNotRepeat(this, "已全部加载", SysCode.TOAST_TIME);
 			// Once everything is loaded, the pull indicator is closed one second later instead of
 			// starting a request.
 			mContentListView.postDelayed(new Runnable() {

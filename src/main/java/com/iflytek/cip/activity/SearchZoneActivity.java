@@ -25,6 +25,7 @@ import com.iflytek.cip.base.MyBaseActivity;
 import com.iflytek.cip.domain.AreaBean;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -207,7 +208,7 @@ public class SearchZoneActivity extends MyBaseActivity implements Handler.Callba
                         listView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    BaseToast.showToastNotRepeat(this, "加载社区失败", 2000);
+                    BaseToast.showToastNotRepeat(this, "加载社区失败", SysCode.TOAST_TIME);
                     // Error code "100004" picks the no-network text; any other failure shows the
                     // generic one. Both hide the list.
                     if ("100004".equals(mResult.getErrorCode())) {
@@ -226,7 +227,7 @@ public class SearchZoneActivity extends MyBaseActivity implements Handler.Callba
             // On success closes with RESULT_OK and no extras; a failed result is ignored.
             case 12295:
                 if (mResult.isFlag()) {
-                    BaseToast.showToastNotRepeat(this, "关注社区成功", 2000);
+                    BaseToast.showToastNotRepeat(this, "关注社区成功", SysCode.TOAST_TIME);
                     setResult(RESULT_OK);
                     finish();
                 }
@@ -270,7 +271,7 @@ public class SearchZoneActivity extends MyBaseActivity implements Handler.Callba
         } else {
             // Past the last page no request is sent, so nothing else would end the spinner; it is
             // closed after 1000 ms.
-            BaseToast.showToastNotRepeat(SearchZoneActivity.this, "已全部加载", 2000);
+            BaseToast.showToastNotRepeat(SearchZoneActivity.this, "已全部加载", SysCode.TOAST_TIME);
             listView.postDelayed(new Runnable() {
 
                 @Override

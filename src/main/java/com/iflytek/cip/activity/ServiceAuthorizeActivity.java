@@ -28,6 +28,7 @@ import com.iflytek.cip.util.ImageUtil;
 import com.iflytek.cip.util.OriginalRootManager;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.mobilex.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -224,7 +225,7 @@ public class ServiceAuthorizeActivity extends BaseActivity implements View.OnCli
                     finish();
                 } else {
                     // On failure the server's error name is shown and the screen stays open.
-                    BaseToast.showToastNotRepeat(ServiceAuthorizeActivity.this, result.getErrorName(), 2000);
+                    BaseToast.showToastNotRepeat(ServiceAuthorizeActivity.this, result.getErrorName(), SysCode.TOAST_TIME);
                 }
                 break;
             case 24625:

@@ -30,6 +30,7 @@ import com.iflytek.cip.dao.ServiceAuthorityDao;
 import com.iflytek.cip.util.ImageUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.mobilex.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -195,13 +196,13 @@ public class ServiceAuthorizeDetailActivity extends BaseActivity implements Hand
                 try {
                     if (result != null && result.isFlag()) {
                         updateAuthorityDao();
-                        BaseToast.showToastNotRepeat(activity, "解除成功", 2000);
+                        BaseToast.showToastNotRepeat(activity, "解除成功", SysCode.TOAST_TIME);
                         Intent intent = new Intent();
                         intent.putExtra("position", position);
                         setResult(RESULT_OK ,intent);
                         finish();
                     } else {
-                        BaseToast.showToastNotRepeat(activity, "网络异常，请稍后再试", 2000);
+                        BaseToast.showToastNotRepeat(activity, "网络异常，请稍后再试", SysCode.TOAST_TIME);
                     }
                 } catch (Exception e) {
                 }

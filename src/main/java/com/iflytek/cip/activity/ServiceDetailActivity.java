@@ -24,6 +24,7 @@ import com.iflytek.cip.util.CommUtil;
 import com.iflytek.cip.util.MessageBus;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.croods.cross.core.webcore.SystemWebView;
 import com.squareup.otto.BasicBus;
 import com.squareup.otto.Subscribe;
@@ -139,9 +140,9 @@ public class ServiceDetailActivity extends MyBaseActivity implements Handler.Cal
                         new JsonParser().parse(result.getErrorCode()).getAsInt();
                         String errStr = result.getErrorName();
                         if (StringUtils.isNotBlank(errStr)) {
-                            BaseToast.showToastNotRepeat(this, errStr, 2000);
+                            BaseToast.showToastNotRepeat(this, errStr, SysCode.TOAST_TIME);
                         } else {
-                            BaseToast.showToastNotRepeat(this, "服务端错误", 2000);
+                            BaseToast.showToastNotRepeat(this, "服务端错误", SysCode.TOAST_TIME);
                         }
                     }
                 }

@@ -38,6 +38,7 @@ import com.iflytek.cip.util.NetStateUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VersionUtil;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.squareup.otto.BasicBus;
 import com.squareup.otto.Subscribe;
 
@@ -209,7 +210,7 @@ public class SettingActivity extends MyBaseActivity implements Handler.Callback,
 								public void onClick(View arg0) {
 									String canche = DataCleanManager.cleanCache(SettingActivity.this);
 									BaseToast.showToastNotRepeat(SettingActivity.this,
-											"已清除缓存" + canche, 2000);
+											"已清除缓存" + canche, SysCode.TOAST_TIME);
 									exitLoginDialog.dismiss();
 								}
 							});
@@ -264,7 +265,7 @@ public class SettingActivity extends MyBaseActivity implements Handler.Callback,
 										unbundPush();
 									} else {
 										BaseToast.showToastNotRepeat(getApplicationContext(), "网络未连接，请先连接网络",
-												2000);
+												SysCode.TOAST_TIME);
 									}
 								}
 							});
@@ -319,7 +320,7 @@ public class SettingActivity extends MyBaseActivity implements Handler.Callback,
 			case 4100:
 				// Both branches log out. Only the success toast differs.
 				if (result.isFlag()) {
-					BaseToast.showToastNotRepeat(getApplicationContext(), "退出成功", 2000);
+					BaseToast.showToastNotRepeat(getApplicationContext(), "退出成功", SysCode.TOAST_TIME);
 					exitLogin();
 				} else {
 					exitLogin();
@@ -342,9 +343,9 @@ public class SettingActivity extends MyBaseActivity implements Handler.Callback,
 					int intCode = new JsonParser().parse(result.getErrorCode()).getAsInt();
 					String msg = result.getErrorName();
 					if (StringUtils.isNotBlank(msg)) {
-						BaseToast.showToastNotRepeat(SettingActivity.this, msg, 2000);
+						BaseToast.showToastNotRepeat(SettingActivity.this, msg, SysCode.TOAST_TIME);
 					} else {
-						BaseToast.showToastNotRepeat(SettingActivity.this, "版本更新检查失败", 2000);
+						BaseToast.showToastNotRepeat(SettingActivity.this, "版本更新检查失败", SysCode.TOAST_TIME);
 					}
 				}
 				break;

@@ -22,6 +22,7 @@ import com.iflytek.cip.util.AESEncryptorUtils;
 import com.iflytek.cip.util.CommUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.croods.cross.core.webcore.SystemWebView;
 
 import java.io.File;
@@ -148,9 +149,9 @@ public class SpecialActivity extends MyBaseActivity implements Handler.Callback 
 					int intCode = new JsonParser().parse(rs.getErrorCode()).getAsInt();
 					String msg = rs.getErrorName();
 					if (StringUtils.isNotBlank(msg)) {
-						BaseToast.showToastNotRepeat(SpecialActivity.this, msg, 2000);
+						BaseToast.showToastNotRepeat(SpecialActivity.this, msg, SysCode.TOAST_TIME);
 					} else {
-						BaseToast.showToastNotRepeat(SpecialActivity.this, "服务端错误", 2000);
+						BaseToast.showToastNotRepeat(SpecialActivity.this, "服务端错误", SysCode.TOAST_TIME);
 					}
 				}
 			}

@@ -28,6 +28,7 @@ import com.iflytek.cip.util.AESEncryptorUtils;
 import com.iflytek.cip.util.CommUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.croods.cross.core.webcore.SystemWebView;
 import com.iflytek.mobilex.hybrid.CallbackContext;
 import com.iflytek.mobilex.hybrid.IFlyPreferences;
@@ -145,7 +146,7 @@ public class SystemMsgDetailActivity extends MyBaseActivity implements Handler.C
                         mAppView.loadUrl(CommUtil.formatJsMethod(soapResult.getJsMethod(), soapResult.getData()));
                     }
                 } else {
-                    BaseToast.showToastNotRepeat(this, "加载详情失败", 2000);
+                    BaseToast.showToastNotRepeat(this, "加载详情失败", SysCode.TOAST_TIME);
                     if ("100004".equals(soapResult.getErrorCode())) {
                         mView.setVisibility(View.VISIBLE);
                         mView.setTextViewText("世界上最遥远的距离就是没有网络~");

@@ -16,6 +16,7 @@ import com.iflytek.cip.base.MyBaseActivity;
 import com.iflytek.cip.domain.VersionVo;
 import com.iflytek.cip.service.MyService;
 import com.iflytek.cip.util.VersionUtil;
+import com.iflytek.cip.util.SysCode;
 
 public class UpdateActivity extends MyBaseActivity implements View.OnClickListener {
     private LinearLayout btnBack;
@@ -86,7 +87,7 @@ public class UpdateActivity extends MyBaseActivity implements View.OnClickListen
             // Back is refused only when an update exists and is marked forced. Otherwise this
             // screen closes.
             if (versionVo.isUpdate() && versionVo.isUpdateForce()) {
-                BaseToast.showToastNotRepeat(this, "该版本是强制更新版本，请确认更新", 2000);
+                BaseToast.showToastNotRepeat(this, "该版本是强制更新版本，请确认更新", SysCode.TOAST_TIME);
             } else {
                 finish();
             }
@@ -110,7 +111,7 @@ public class UpdateActivity extends MyBaseActivity implements View.OnClickListen
     @Override
     public void onBackPressed() {
         if (versionVo.isUpdate() && versionVo.isUpdateForce()) {
-            BaseToast.showToastNotRepeat(this, "该版本是强制更新版本，请确认更新", 2000);
+            BaseToast.showToastNotRepeat(this, "该版本是强制更新版本，请确认更新", SysCode.TOAST_TIME);
         } else {
             super.onBackPressed();
         }

@@ -17,6 +17,7 @@ import com.iflytek.cip.R;
 import com.iflytek.cip.activity.ContactDetailsActivity;
 import com.iflytek.cip.domain.UserBean;
 import com.iflytek.cip.util.ImageUtil;
+import com.iflytek.cip.util.SysCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -171,7 +172,7 @@ public class ContactListAdapter extends BaseAdapter {
                         childViewHolder.mStatusImage.setChecked(!childViewHolder.mStatusImage.isChecked());
                         map.remove(position);
                         invitationList.remove(dataList.get(position));
-                        BaseToast.showToastNotRepeat(mContext, "每日最多可向50个好友发送邀请", 2000);
+                        BaseToast.showToastNotRepeat(mContext, "每日最多可向50个好友发送邀请", SysCode.TOAST_TIME);
 
                     }
                     // The listener is told after every click, including one that was rolled back.

@@ -25,6 +25,7 @@ import com.iflytek.cip.util.AESEncryptorUtils;
 import com.iflytek.cip.util.OnItemListener;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -153,10 +154,10 @@ public class SelectAreaDialog extends Dialog implements View.OnClickListener,Han
                     BaseToast.showToastNotRepeat(
                             mContext,
                             errorName,
-                            2000);
+                            SysCode.TOAST_TIME);
                 } else {
                     BaseToast.showToastNotRepeat(mContext, "服务端错误",
-                            2000);
+                            SysCode.TOAST_TIME);
                 }
             }
         }

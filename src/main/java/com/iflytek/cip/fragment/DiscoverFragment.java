@@ -61,6 +61,7 @@ import com.iflytek.cip.util.ImageUtil;
 import com.iflytek.cip.util.LogUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.ToastUtil;
+import com.iflytek.cip.util.SysCode;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
@@ -378,7 +379,7 @@ public class DiscoverFragment extends BaseFragment implements OnGetPoiSearchResu
         list_benefit.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                BaseToast.showToastNotRepeat(getContext(), position, 2000);
+                BaseToast.showToastNotRepeat(getContext(), position, SysCode.TOAST_TIME);
             }
         });
         list_sug.setOnItemClickListener((parent, view1, position, id) -> {
@@ -504,7 +505,7 @@ public class DiscoverFragment extends BaseFragment implements OnGetPoiSearchResu
                         list_benefit.setAdapter(new NearByBenefitAdapter());
                     }
                 } else {
-                    BaseToast.showToastNotRepeat(getActivity().getApplicationContext(), soapResult.getErrorName(), 2000);
+                    BaseToast.showToastNotRepeat(getActivity().getApplicationContext(), soapResult.getErrorName(), SysCode.TOAST_TIME);
                 }
                 break;
         }

@@ -31,6 +31,7 @@ import com.iflytek.cip.util.Constant;
 import com.iflytek.cip.util.MessageBus;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.croods.cross.core.webcore.SystemWebView;
 import com.iflytek.mobilex.hybrid.CallbackContext;
 import com.iflytek.mobilex.hybrid.IFlyPreferences;
@@ -280,11 +281,11 @@ public class MineFragment extends BaseWebFragment implements Handler.Callback {
 							cipAccountDao.saveOrUpdateAccount(cipAccount);
 						}
 					} catch (Exception e) {
-						BaseToast.showToastNotRepeat(activityInterface.getActivity(), "后台数据异常", 2000);
+						BaseToast.showToastNotRepeat(activityInterface.getActivity(), "后台数据异常", SysCode.TOAST_TIME);
 					}
 				} else {
                     if (!isFragmentOnStop) {
-                        BaseToast.showToastNotRepeat(activityInterface.getActivity(), "获取认证信息失败", 2000);
+                        BaseToast.showToastNotRepeat(activityInterface.getActivity(), "获取认证信息失败", SysCode.TOAST_TIME);
                     }
 				}
 				// Runs for every 4099 reply, success or failure, so the page's callback always
@@ -640,7 +641,7 @@ public class MineFragment extends BaseWebFragment implements Handler.Callback {
 				} else {
 					// Unlike the plugin path, this toast is shown even while the fragment is
 					// stopped.
-					BaseToast.showToastNotRepeat(getActivity(), "获取认证信息失败", 2000);
+					BaseToast.showToastNotRepeat(getActivity(), "获取认证信息失败", SysCode.TOAST_TIME);
 				}
 				break;
 			default:

@@ -98,6 +98,7 @@ import com.iflytek.cip.util.download.DownLoadUtil;
 import com.iflytek.cip.util.download.DownloadService;
 import com.iflytek.cip.util.download.IDownLoadListener;
 import com.iflytek.cip.util.permission.WstPermissionUtil;
+import com.iflytek.cip.util.SysCode;
 import com.lidroid.xutils.cache.MD5FileNameGenerator;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -1145,7 +1146,7 @@ public class OriginalHomeFragment extends BaseFragment implements Handler.Callba
                     startActivity(it);
                     return;
                 }
-                BaseToast.showToastNotRepeat(getActivity(), "暂不支持此类型数据", 2000);
+                BaseToast.showToastNotRepeat(getActivity(), "暂不支持此类型数据", SysCode.TOAST_TIME);
             } else if (requestCode == FROM_OLD) {
                 if (StringUtils.isNotBlank(application.getString("old_status"))) {
                     getActivity().finish();
@@ -1219,7 +1220,7 @@ public class OriginalHomeFragment extends BaseFragment implements Handler.Callba
                                 case R.id.dialog_btnCancel:
                                     if (isForceUpdate) {
                                         BaseToast.showToastNotRepeat(getActivity(),
-                                                forceUpdateTip, 2000);
+                                                forceUpdateTip, SysCode.TOAST_TIME);
                                         mBasicBus.post(true);
                                         System.exit(0);
                                     } else {
@@ -1232,9 +1233,9 @@ public class OriginalHomeFragment extends BaseFragment implements Handler.Callba
                                                 @Override
                                                 public void onSuccess() {
                                                     if (application.isStartUpdate()) {
-                                                        BaseToast.showToastNotRepeat(getActivity(), "正在更新，请耐心等待！", 2000);
+                                                        BaseToast.showToastNotRepeat(getActivity(), "正在更新，请耐心等待！", SysCode.TOAST_TIME);
                                                     } else {
-                                                        BaseToast.showToastNotRepeat(getActivity(), "开始下载", 2000);
+                                                        BaseToast.showToastNotRepeat(getActivity(), "开始下载", SysCode.TOAST_TIME);
                                                         Intent it = new Intent(getActivity(), MyService.class);
                                                         it.putExtra("apk_name", versionVo.getUpkName());
                                                         it.putExtra("url", versionVo.getDownloadUrl());

@@ -608,7 +608,7 @@ public class OriginalMineFragment extends BaseFragment implements Handler.Callba
             mCustomDataStatusView.setVisibility(View.VISIBLE);
             mCustomDataStatusView.setTextViewText("世界上最遥远的距离就是没有网络~");
             mCustomDataStatusView.setTextViewTextTwo("轻点屏幕刷新");
-            BaseToast.showToastNotRepeat(getActivity(), "网络未连接，请先检查网络", 2000);
+            BaseToast.showToastNotRepeat(getActivity(), "网络未连接，请先检查网络", SysCode.TOAST_TIME);
             return false;
         } else if ((result.getErrorName() != null && result.getErrorName().contains(
             "账号在别处登录，您被迫下线")) || (result.getData() != null
@@ -617,7 +617,7 @@ public class OriginalMineFragment extends BaseFragment implements Handler.Callba
             doUserExit();
             // A reply saying the account was used elsewhere, or that user info could not be
             // fetched, drops to the logged-out layout before any case handler sees it.
-            BaseToast.showToastNotRepeat(mActivity, "账号在别处登录，您被迫下线", 2000);
+            BaseToast.showToastNotRepeat(mActivity, "账号在别处登录，您被迫下线", SysCode.TOAST_TIME);
             return false;
         }
 

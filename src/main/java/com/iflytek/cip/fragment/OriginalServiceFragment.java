@@ -43,6 +43,7 @@ import com.iflytek.cip.util.NetUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.ToastUtil;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -342,15 +343,15 @@ public class OriginalServiceFragment extends BaseFragment implements View.OnClic
                         mCustomDataStatusView.setTextViewText("网络异常，请刷新重试~");// 常态重新刷新
                         mCustomDataStatusView.setTextViewTextTwo("轻点屏幕刷新");
                         if (StringUtils.isBlank(soapResult.getErrorName())) {
-                            BaseToast.showToastNotRepeat(getContext(), "好像出错啦...", 2000);
+                            BaseToast.showToastNotRepeat(getContext(), "好像出错啦...", SysCode.TOAST_TIME);
                         } else {
-                            BaseToast.showToastNotRepeat(getContext(), soapResult.getErrorName(), 2000);
+                            BaseToast.showToastNotRepeat(getContext(), soapResult.getErrorName(), SysCode.TOAST_TIME);
                         }
                     } else {
                         mCustomDataStatusView.setVisibility(View.VISIBLE);
                         mCustomDataStatusView.setTextViewText("世界上最遥远的距离就是没有网络~");// 没有网络，手动点击刷新
                         mCustomDataStatusView.setTextViewTextTwo("轻点屏幕刷新");
-                        BaseToast.showToastNotRepeat(getContext(), "网络未连接，请先连接网络！", 2000);
+                        BaseToast.showToastNotRepeat(getContext(), "网络未连接，请先连接网络！", SysCode.TOAST_TIME);
                     }
                 }
                 break;

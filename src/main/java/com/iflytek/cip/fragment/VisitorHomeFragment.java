@@ -81,6 +81,7 @@ import com.iflytek.cip.util.VolleyUtil;
 import com.iflytek.cip.util.download.DownLoadUtil;
 import com.iflytek.cip.util.download.DownloadService;
 import com.iflytek.cip.util.download.IDownLoadListener;
+import com.iflytek.cip.util.SysCode;
 import com.lidroid.xutils.cache.MD5FileNameGenerator;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -865,7 +866,7 @@ public class VisitorHomeFragment extends BaseFragment implements Handler.Callbac
                         intent.putExtra("extra_url", content);
                         startActivity(intent);
                     } else {
-                        BaseToast.showToastNotRepeat(getActivity(), "暂不支持此类型数据", 2000);
+                        BaseToast.showToastNotRepeat(getActivity(), "暂不支持此类型数据", SysCode.TOAST_TIME);
                     }
                     break;
                 case FROM_OLD:

@@ -33,6 +33,7 @@ import com.iflytek.cip.util.FileUtil;
 import com.iflytek.cip.util.ImageUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.mobilex.hybrid.CallbackContext;
 import com.iflytek.mobilex.hybrid.plugin.AbsPlugin;
 
@@ -368,7 +369,7 @@ public class CustomPlugin extends AbsPlugin implements Handler.Callback{
             //发送爆料请求
             case 12329:
                 if (result.isFlag()) {
-                    BaseToast.showToastNotRepeat(activityInterface.getActivity(), "提交成功", 2000);
+                    BaseToast.showToastNotRepeat(activityInterface.getActivity(), "提交成功", SysCode.TOAST_TIME);
                     activityInterface.getActivity().setResult(activityInterface.getActivity().RESULT_OK);
                     activityInterface.getActivity().setResult(COMMIT_SUCCESS);
                     activityInterface.getActivity().finish();
@@ -379,7 +380,7 @@ public class CustomPlugin extends AbsPlugin implements Handler.Callback{
                     }
                     callback.success();
                     callback = null;
-                    BaseToast.showToastNotRepeat(activityInterface.getActivity(), result.getErrorName(), 2000);
+                    BaseToast.showToastNotRepeat(activityInterface.getActivity(), result.getErrorName(), SysCode.TOAST_TIME);
                 }
                 break;
 
@@ -419,7 +420,7 @@ public class CustomPlugin extends AbsPlugin implements Handler.Callback{
                     if (pDialog != null) {
                         pDialog.dismiss();
                     }
-                    BaseToast.showToastNotRepeat(activityInterface.getActivity(), result.getErrorName(), 2000);
+                    BaseToast.showToastNotRepeat(activityInterface.getActivity(), result.getErrorName(), SysCode.TOAST_TIME);
                     callback.success();
                     callback = null;
                 }

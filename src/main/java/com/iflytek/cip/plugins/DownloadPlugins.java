@@ -16,6 +16,7 @@ import com.iflytek.cip.dao.CIPAccountDao;
 import com.iflytek.cip.util.PDFDownloadUtil;
 import com.iflytek.cip.util.PermissionJudgeUtil;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.mobilex.hybrid.CallbackContext;
 import com.iflytek.mobilex.hybrid.plugin.AbsPlugin;
 
@@ -80,7 +81,7 @@ public class DownloadPlugins extends AbsPlugin implements Handler.Callback{
                 activityInterface.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        BaseToast.showToastNotRepeat(activityInterface.getActivity(), "下载成功,文件已存入手机内部存储设备根目录下PDFFile文件夹中", 2000);
+                        BaseToast.showToastNotRepeat(activityInterface.getActivity(), "下载成功,文件已存入手机内部存储设备根目录下PDFFile文件夹中", SysCode.TOAST_TIME);
                     }
                 });
             }
@@ -95,7 +96,7 @@ public class DownloadPlugins extends AbsPlugin implements Handler.Callback{
                 activityInterface.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        BaseToast.showToastNotRepeat(activityInterface.getActivity(), "下载失败", 2000);
+                        BaseToast.showToastNotRepeat(activityInterface.getActivity(), "下载失败", SysCode.TOAST_TIME);
                     }
                 });
                 Log.d("info","下载失败了 "+e.toString());

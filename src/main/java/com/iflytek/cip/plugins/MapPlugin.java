@@ -34,6 +34,7 @@ import com.iflytek.cip.util.NetStateUtil;
 import com.iflytek.cip.util.PermissionJudgeUtil;
 import com.iflytek.cip.util.Util;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.mobilex.hybrid.CallbackContext;
 import com.iflytek.mobilex.hybrid.plugin.AbsPlugin;
 
@@ -167,7 +168,7 @@ public class MapPlugin extends AbsPlugin implements Handler.Callback {
                 }
             } else {
                 // Without Baidu Map, a toast is shown and the market page for it is opened.
-                BaseToast.showToastNotRepeat(activityInterface.getActivity(), "检测到尚未安装百度地图", 2000);
+                BaseToast.showToastNotRepeat(activityInterface.getActivity(), "检测到尚未安装百度地图", SysCode.TOAST_TIME);
                 Uri uri = Uri.parse("market://details?id=com.baidu.BaiduMap");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 activityInterface.getActivity().startActivity(intent);
@@ -258,7 +259,7 @@ public class MapPlugin extends AbsPlugin implements Handler.Callback {
                 shoushouDialog("将由高德地图为您提供导航服务", mapType, lxdh);
             } else {
                 //未安装
-                BaseToast.DefaultToast(mActivity, "请下载三方导航应用进行导航", 2000);
+                BaseToast.DefaultToast(mActivity, "请下载三方导航应用进行导航", SysCode.TOAST_TIME);
                 return false;
             }
             return true;
@@ -280,7 +281,7 @@ public class MapPlugin extends AbsPlugin implements Handler.Callback {
                 intent2.setPackage("com.baidu.BaiduMap");
                 activityInterface.getActivity().startActivity(intent2);
             } else {
-                BaseToast.DefaultToast(mActivity, "您尚未安装百度地图", 2000);
+                BaseToast.DefaultToast(mActivity, "您尚未安装百度地图", SysCode.TOAST_TIME);
             }
         } else if ("goGaodeMap".equals(action)) {
             if (Util.isAvilible(activityInterface.getActivity(), "com.autonavi.minimap")) {//传入指定应用包名
@@ -291,7 +292,7 @@ public class MapPlugin extends AbsPlugin implements Handler.Callback {
                 activityInterface.getActivity().startActivity(intent2);
 
             } else {
-                BaseToast.DefaultToast(mActivity, "您尚未安装高德地图", 2000);
+                BaseToast.DefaultToast(mActivity, "您尚未安装高德地图", SysCode.TOAST_TIME);
             }
         }
 

@@ -46,6 +46,7 @@ import com.iflytek.cip.util.PermissionJudgeUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VersionUtil;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.mobilex.hybrid.CallbackContext;
 import com.iflytek.mobilex.hybrid.plugin.AbsPlugin;
 import com.iflytek.mobilex.hybrid.plugin.bean.DeviceInfo;
@@ -193,7 +194,7 @@ public class UserPlugin extends AbsPlugin implements Callback {
 					callbackContext.success("{}");
 				} else {
 					BaseToast.showToastNotRepeat(activityInterface.getActivity(),
-							"该服务需要实名，请认证！", 2000);
+							"该服务需要实名，请认证！", SysCode.TOAST_TIME);
 					// 跳转到认证
 					Intent intent = new Intent(activityInterface.getActivity(),
 							NewMyCertification.class);
@@ -201,7 +202,7 @@ public class UserPlugin extends AbsPlugin implements Callback {
 				}
 			} else {
 				BaseToast.showToastNotRepeat(activityInterface.getActivity(),
-						"请登录", 2000);
+						"请登录", SysCode.TOAST_TIME);
 				Intent intent = new Intent(activityInterface.getActivity(),
 				NewLoginActivity.class);
 				activityInterface.startActivityForResult(this, intent, 100);
@@ -362,10 +363,10 @@ public class UserPlugin extends AbsPlugin implements Callback {
 		switch (msg.what) {
 		case 4100:
 			if (((SoapResult) msg.obj).isFlag()) {
-				BaseToast.showToastNotRepeat(activityInterface.getActivity(), "退出成功", 2000);
+				BaseToast.showToastNotRepeat(activityInterface.getActivity(), "退出成功", SysCode.TOAST_TIME);
 			exitLogin();
 			} else {
-				BaseToast.showToastNotRepeat(activityInterface.getActivity(), "退出登录失败", 2000);
+				BaseToast.showToastNotRepeat(activityInterface.getActivity(), "退出登录失败", SysCode.TOAST_TIME);
 				exitLogin();
 			}
 			break;
@@ -414,7 +415,7 @@ public class UserPlugin extends AbsPlugin implements Callback {
 						showUpdate(false);
 					}
 				} else {
-					BaseToast.showToastNotRepeat(activityInterface.getActivity(), "当前已是最新版本", 2000);
+					BaseToast.showToastNotRepeat(activityInterface.getActivity(), "当前已是最新版本", SysCode.TOAST_TIME);
 				}
 			}
 			break;
@@ -468,7 +469,7 @@ public class UserPlugin extends AbsPlugin implements Callback {
 							switch (v.getId()) {
 								case R.id.dialog_btnCancel:
 									if (isForceUpdate) {// 强制更新
-										BaseToast.showToastNotRepeat(activityInterface.getActivity(), forceUpdateTip, 2000);
+										BaseToast.showToastNotRepeat(activityInterface.getActivity(), forceUpdateTip, SysCode.TOAST_TIME);
 										mBasicBus.post(true);
 										System.exit(0);// 退出应用
 									} else {
@@ -477,9 +478,9 @@ public class UserPlugin extends AbsPlugin implements Callback {
 									break;
 								case R.id.dialog_btnOK:
 									if (application.isStartUpdate()) {
-										BaseToast.showToastNotRepeat(activityInterface.getActivity(), "正在更新，请耐心等待！", 2000);
+										BaseToast.showToastNotRepeat(activityInterface.getActivity(), "正在更新，请耐心等待！", SysCode.TOAST_TIME);
 									} else {
-										BaseToast.showToastNotRepeat(activityInterface.getActivity(), "开始下载", 2000);
+										BaseToast.showToastNotRepeat(activityInterface.getActivity(), "开始下载", SysCode.TOAST_TIME);
 										Intent intent = new Intent(activityInterface.getActivity(),
 												MyService.class);
 										intent.putExtra("apk_name", versionVo.getUpkName());

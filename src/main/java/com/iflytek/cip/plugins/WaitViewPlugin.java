@@ -12,6 +12,7 @@ import com.iflytek.cip.customview.LoadingDialog;
 import com.iflytek.cip.dao.CIPAccountDao;
 import com.iflytek.cip.domain.JsRequest;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.mobilex.hybrid.CallbackContext;
 import com.iflytek.mobilex.hybrid.plugin.AbsPlugin;
 
@@ -73,7 +74,7 @@ public class WaitViewPlugin extends AbsPlugin {
             myHandler.sendMessage(message);
             return true;
         } else if ("toast".equals(action)) {
-            BaseToast.showToastNotRepeat(activityInterface.getActivity(), args, 2000);
+            BaseToast.showToastNotRepeat(activityInterface.getActivity(), args, SysCode.TOAST_TIME);
             return true;
         }
         return false;
@@ -116,7 +117,7 @@ public class WaitViewPlugin extends AbsPlugin {
                         if (pDialog != null && pDialog.isShow()) {
                             pDialog.dismiss();
                         }
-                        BaseToast.showToastNotRepeat(activityInterface.getActivity(), content, 2000);
+                        BaseToast.showToastNotRepeat(activityInterface.getActivity(), content, SysCode.TOAST_TIME);
                     }
                 } else {
                     if ("1".equals(showFlag)) {

@@ -9,6 +9,7 @@ import com.iflytek.android.framework.toast.BaseToast;
 import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.util.DownloadNotificationUtil;
 import com.iflytek.cip.util.Util;
+import com.iflytek.cip.util.SysCode;
 import com.thin.downloadmanager.DownloadManager;
 import com.thin.downloadmanager.DownloadRequest;
 import com.thin.downloadmanager.DownloadStatusListenerV1;
@@ -92,7 +93,7 @@ public class MyService extends IntentService {
                     public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
                         if (request1.getDownloadId() == downloadId1) {
                             notificationControl.cancleProgressNotify();
-                            BaseToast.showToastNotRepeat(context, "下载失败", 2000);
+                            BaseToast.showToastNotRepeat(context, "下载失败", SysCode.TOAST_TIME);
                             application.setIsStartUpdate(false);
                         }
                         manager.release();

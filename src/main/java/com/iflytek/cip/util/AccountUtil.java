@@ -51,7 +51,7 @@ public class AccountUtil {
     public void exitLogin(String msg) {
         clearSession();
         if (!TextUtils.isEmpty(msg)) {
-            BaseToast.showToastNotRepeat(mContext, msg, 2000);
+            BaseToast.showToastNotRepeat(mContext, msg, SysCode.TOAST_TIME);
         }
         MessageBus.getBusInstance().post(EVENT_EXIT_LOGIN);
     }
@@ -62,7 +62,7 @@ public class AccountUtil {
     public void cancelUser(String msg) {
         clearSession();
         if (!TextUtils.isEmpty(msg)) {
-            BaseToast.showToastNotRepeat(mContext, msg, 2000);
+            BaseToast.showToastNotRepeat(mContext, msg, SysCode.TOAST_TIME);
         }
         MessageBus.getBusInstance().post(EVENT_CANCEL_USER);
     }

@@ -200,7 +200,7 @@ public class MyWebChromeClient extends WebChromeClient implements PermissionsRes
                     } catch (Exception e) {
                         valueCallback.onReceiveValue(null);
                         uploadMessage = null;
-                        BaseToast.showToastNotRepeat(activity,"请安装文件管理器",2000);
+                        BaseToast.showToastNotRepeat(activity,"请安装文件管理器",SysCode.TOAST_TIME);
                     }
                 }
             }
@@ -298,7 +298,7 @@ public class MyWebChromeClient extends WebChromeClient implements PermissionsRes
                     } catch (Exception e) {
                         filePathCallback.onReceiveValue(null);
                         uploadMessageMore = null;
-                        BaseToast.showToastNotRepeat(activity,"请安装文件管理器",2000);
+                        BaseToast.showToastNotRepeat(activity,"请安装文件管理器",SysCode.TOAST_TIME);
                     }
                 }
             }
@@ -466,7 +466,7 @@ public class MyWebChromeClient extends WebChromeClient implements PermissionsRes
                 LogUtil.getInstance().i("选择的文件大小==" + fileSize);
                 // 10 * 1024 * 1024 = 10,485,760 bytes.
                 if (fileSize > 10 * 1024 * 1024){
-                    BaseToast.showToastNotRepeat(activity,"请上传小于10MB的文件",2000);
+                    BaseToast.showToastNotRepeat(activity,"请上传小于10MB的文件",SysCode.TOAST_TIME);
 
                     if(uploadMessage!=null){
                         uploadMessage.onReceiveValue(null);
@@ -504,7 +504,7 @@ public class MyWebChromeClient extends WebChromeClient implements PermissionsRes
                 long fileSize = file.length(); //单位byte
                 LogUtil.getInstance().i("选择的文件大小==" + fileSize);
                 if (fileSize > 10 * 1024 * 1024){
-                    BaseToast.showToastNotRepeat(activity,"请上传小于10MB的文件",2000);
+                    BaseToast.showToastNotRepeat(activity,"请上传小于10MB的文件",SysCode.TOAST_TIME);
 
                     if(uploadMessageMore!=null){
                         uploadMessageMore.onReceiveValue(null);

@@ -688,7 +688,7 @@ public class NewUserVolleyUtil {
                                 //刷新token完成后再次请求之前的接口数据
                                 init(questMethod, NewUserVolleyUtil.this.paramsMap, msgWhat, false, false, content);
                             } else {
-                                BaseToast.showToastNotRepeat(context, "\u5237\u65b0token\u5931\u8d25", 2000);
+                                BaseToast.showToastNotRepeat(context, "\u5237\u65b0token\u5931\u8d25", SysCode.TOAST_TIME);
                             }
                         } else if ("2001".equals(sr.getErrorCode())) {
                             AccountUtil.getInstance(context).exitLogin("\u7528\u6237token\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");

@@ -211,7 +211,7 @@ public class OriginalRootManager {
                         }
                         String is_certificate = application.getString("user_certify");
                         if (!application.isLogin()) {
-                            BaseToast.showToastNotRepeat(context, "该服务需要登录", 2000);
+                            BaseToast.showToastNotRepeat(context, "该服务需要登录", SysCode.TOAST_TIME);
                             if (StringUtils.isNotBlank(gestureCbStatus) && gestureCbStatus.equals("0") || StringUtils.isNotBlank(RootManager.gestureCbStatus) && RootManager.gestureCbStatus.equals("0")) {
                                 if (StringUtils.isNotBlank(RootManager.mErrorTime)) {
                                     if (!judgmentDate(RootManager.mErrorTime, mNowTime)) {
@@ -288,7 +288,7 @@ public class OriginalRootManager {
                         }
                         String is_certificate = application.getString("user_certify");
                         if (!application.isLogin()) {
-                            BaseToast.showToastNotRepeat(context, "该服务需要登录", 2000);
+                            BaseToast.showToastNotRepeat(context, "该服务需要登录", SysCode.TOAST_TIME);
                             if (StringUtils.isNotBlank(gestureCbStatus) && gestureCbStatus.equals("0") || StringUtils.isNotBlank(RootManager.gestureCbStatus) && RootManager.gestureCbStatus.equals("0")) {
                                 if (StringUtils.isNotBlank(RootManager.mErrorTime)) {
                                     if (!judgmentDate(RootManager.mErrorTime, mNowTime)) {
@@ -327,10 +327,10 @@ public class OriginalRootManager {
                             }
                         } else {
                             if ("0".equals(is_certificate)) {// 审核中
-                                BaseToast.showToastNotRepeat(context, "该服务需实名，您的实名认证审核中，请稍候！", 2000);
+                                BaseToast.showToastNotRepeat(context, "该服务需实名，您的实名认证审核中，请稍候！", SysCode.TOAST_TIME);
                                 return;
                             } else if ("2".equals(is_certificate)) {// 失败
-                                BaseToast.showToastNotRepeat(context, "该服务需实名，您的实名认证失败，请重新认证！", 2000);
+                                BaseToast.showToastNotRepeat(context, "该服务需实名，您的实名认证失败，请重新认证！", SysCode.TOAST_TIME);
                                 saveInterface(context, url, appInfo, mType);
                                 Intent intent;
                                 if (userType.equals("1")) {
@@ -340,7 +340,7 @@ public class OriginalRootManager {
                                 }
                                 context.startActivityForResult(intent, 10086);
                             } else if ("4".equals(is_certificate)) {// 过期
-                                BaseToast.showToastNotRepeat(context, "该服务需实名，您的实名认证已过期，请重新认证！", 2000);
+                                BaseToast.showToastNotRepeat(context, "该服务需实名，您的实名认证已过期，请重新认证！", SysCode.TOAST_TIME);
                                 saveInterface(context, url, appInfo, mType);
                                 Intent intent;
                                 if (userType.equals("1")) {
@@ -350,7 +350,7 @@ public class OriginalRootManager {
                                 }
                                 context.startActivityForResult(intent, 10086);
                             } else if ("-1".equals(is_certificate)) {// 未实名
-                                BaseToast.showToastNotRepeat(context, "该服务需要实名，请认证！", 2000);
+                                BaseToast.showToastNotRepeat(context, "该服务需要实名，请认证！", SysCode.TOAST_TIME);
                                 saveInterface(context, url, appInfo, mType);
                                 Intent intent;
                                 if (userType.equals("1")) {
@@ -510,7 +510,7 @@ public class OriginalRootManager {
                 }
                 if (androidDetail != null) {
                     if ("2".equals(androidDetail.getAuthType()) && !application.isLogin()) {// 需要登录
-                        BaseToast.showToastNotRepeat(context, "该服务需要登录", 2000);
+                        BaseToast.showToastNotRepeat(context, "该服务需要登录", SysCode.TOAST_TIME);
                         if (StringUtils.isNotBlank(gestureCbStatus) && gestureCbStatus.equals("0") || StringUtils.isNotBlank(RootManager.gestureCbStatus) && RootManager.gestureCbStatus.equals("0")) {
                             if (StringUtils.isNotBlank(RootManager.mErrorTime)) {
                                 if (!judgmentDate(RootManager.mErrorTime, mNowTime)) {
@@ -554,7 +554,7 @@ public class OriginalRootManager {
                         } else {
                             String is_certificate = application.getString("user_certify");
                             if (!application.isLogin()) {// 未登錄
-                                BaseToast.showToastNotRepeat(context, "该服务需要登录", 2000);
+                                BaseToast.showToastNotRepeat(context, "该服务需要登录", SysCode.TOAST_TIME);
                                 if (StringUtils.isNotBlank(gestureCbStatus) && gestureCbStatus.equals("0") || StringUtils.isNotBlank(RootManager.gestureCbStatus) && RootManager.gestureCbStatus.equals("0")) {
                                     if (StringUtils.isNotBlank(RootManager.mErrorTime)) {
                                         if (!judgmentDate(RootManager.mErrorTime, mNowTime)) {
@@ -594,7 +594,7 @@ public class OriginalRootManager {
                                 return;
                             }
                             if ("0".equals(is_certificate)) {// 审核中
-                                BaseToast.showToastNotRepeat(context, "该服务需要实名，请认证！", 2000);
+                                BaseToast.showToastNotRepeat(context, "该服务需要实名，请认证！", SysCode.TOAST_TIME);
                                 saveInterface(context, url, appInfo, mType);
                                 Intent intent;
                                 if (userType.equals("1")) {
@@ -605,7 +605,7 @@ public class OriginalRootManager {
                                 context.startActivityForResult(intent, 10086);
                                 return;
                             } else if ("2".equals(is_certificate)) {// 失败
-                                BaseToast.showToastNotRepeat(context, "该服务需实名，您的实名认证失败，请重新认证！", 2000);
+                                BaseToast.showToastNotRepeat(context, "该服务需实名，您的实名认证失败，请重新认证！", SysCode.TOAST_TIME);
                                 saveInterface(context, url, appInfo, mType);
                                 Intent intent;
                                 if (userType.equals("1")) {
@@ -616,7 +616,7 @@ public class OriginalRootManager {
                                 context.startActivityForResult(intent, 10086);
                                 return;
                             } else if ("4".equals(is_certificate)) {// 过期
-                                BaseToast.showToastNotRepeat(context, "该服务需实名，您的实名认证已过期，请重新认证！", 2000);
+                                BaseToast.showToastNotRepeat(context, "该服务需实名，您的实名认证已过期，请重新认证！", SysCode.TOAST_TIME);
                                 saveInterface(context, url, appInfo, mType);
                                 Intent intent;
                                 if (userType.equals("1")) {
@@ -627,7 +627,7 @@ public class OriginalRootManager {
                                 context.startActivityForResult(intent, 10086);
                                 return;
                             } else if ("-1".equals(is_certificate)) {// 未实名
-                                BaseToast.showToastNotRepeat(context, "该服务需要实名，请认证！", 2000);
+                                BaseToast.showToastNotRepeat(context, "该服务需要实名，请认证！", SysCode.TOAST_TIME);
                                 saveInterface(context, url, appInfo, mType);
                                 Intent intent;
                                 if (userType.equals("1")) {
@@ -763,11 +763,11 @@ public class OriginalRootManager {
         } catch (IOException e) {
             e.printStackTrace();
             ((CIPApplication) context.getApplicationContext()).downUrls.remove(androidDetail.getServiceAddr());
-            BaseToast.showToastNotRepeat(context, "服务启动失败，请稍后再试", 2000);
+            BaseToast.showToastNotRepeat(context, "服务启动失败，请稍后再试", SysCode.TOAST_TIME);
         } catch (Exception e){
             e.printStackTrace();
             ((CIPApplication) context.getApplicationContext()).downUrls.remove(androidDetail.getServiceAddr());
-            BaseToast.showToastNotRepeat(context, "服务启动失败，请稍后再试", 2000);
+            BaseToast.showToastNotRepeat(context, "服务启动失败，请稍后再试", SysCode.TOAST_TIME);
         }
     }
     private static void initDownload(String url, final String localPath, final Context context, final AndroidDetail androidDetail, final String mType) {
@@ -780,7 +780,7 @@ public class OriginalRootManager {
                     public void onDownloadComplete(DownloadRequest downloadRequest) {
                         try {
                             if (request1.getDownloadId() == downloadId1) {
-                                BaseToast.showToastNotRepeat(context, "正在启动服务请稍后...", 2000);
+                                BaseToast.showToastNotRepeat(context, "正在启动服务请稍后...", SysCode.TOAST_TIME);
                                 String userId;
                                 userId = AESEncryptorUtils.decode(((CIPApplication) ((Activity) context).getApplication()).getString("userId", ""));
                                 if ("1".equals(androidDetail.getServiceAddrType())) {
@@ -863,7 +863,7 @@ public class OriginalRootManager {
     public static void jumpThirdHtml(AndroidDetail androidDetail, String mType, Context context) {
         int serviceVersion = 0;
         if ("test".equals(androidDetail.getInstallPackageName())) {
-            BaseToast.showToastNotRepeat(context, "服务尚未开通，敬请期待", 2000);
+            BaseToast.showToastNotRepeat(context, "服务尚未开通，敬请期待", SysCode.TOAST_TIME);
             return;
         }
 
@@ -941,9 +941,9 @@ public class OriginalRootManager {
                 serviceVersionPPW.dismiss();
                 if (arg0.getId() == R.id.dialog_btnOK) {
                     if (application.isStartUpdate()) {
-                        BaseToast.showToastNotRepeat(context, "正在更新，请耐心等待", 2000);
+                        BaseToast.showToastNotRepeat(context, "正在更新，请耐心等待", SysCode.TOAST_TIME);
                     } else {
-                        BaseToast.showToastNotRepeat(context, "开始下载", 2000);
+                        BaseToast.showToastNotRepeat(context, "开始下载", SysCode.TOAST_TIME);
                         Intent intent = new Intent(context, MyService.class);
                         intent.putExtra("apk_name", version.getUpkName());
                         intent.putExtra("url", version.getDownloadUrl());
@@ -991,10 +991,10 @@ public class OriginalRootManager {
             context.startActivity(intent);
         } else {// 版本不一致，重新下载
             if (((CIPApplication) ((Activity) context).getApplication()).downUrls.contains(androidDetail.getServiceAddr())) {
-                BaseToast.showToastNotRepeat(context, "正在下载更新服务...", 2000);
+                BaseToast.showToastNotRepeat(context, "正在下载更新服务...", SysCode.TOAST_TIME);
             } else {
                 ((CIPApplication) ((Activity) context).getApplication()).downUrls.add(androidDetail.getServiceAddr());
-            BaseToast.showToastNotRepeat(context, "正在启动服务请稍后...", 2000);
+            BaseToast.showToastNotRepeat(context, "正在启动服务请稍后...", SysCode.TOAST_TIME);
             ThinDownloadManager downloadManager = getDownloadManager();
             initDownload(androidDetail.getServiceAddr(), basePath + File.separator + androidDetail.getInstallPackageName(), context, androidDetail, mType);
             if (downloadManager.query(request1.getDownloadId()) == 64) {
@@ -1008,7 +1008,7 @@ public class OriginalRootManager {
         if (!TextUtils.isEmpty(appInfo.getParams())) {
             String params = appInfo.getParams();
             if (!params.startsWith("url=")) {
-                BaseToast.showToastNotRepeat(context, "服务网址为空！", 2000);
+                BaseToast.showToastNotRepeat(context, "服务网址为空！", SysCode.TOAST_TIME);
                 return;
             }
             intent.putExtra("url", params.substring(4, params.length()));
@@ -1067,7 +1067,7 @@ public class OriginalRootManager {
             String params = appInfo.getParams();
             String[] strings = params.split("&");
             if (TextUtils.equals(params, strings[0].split("=")[0] + "=")) {
-                BaseToast.showToastNotRepeat(context, "服务网址为空！", 2000);
+                BaseToast.showToastNotRepeat(context, "服务网址为空！", SysCode.TOAST_TIME);
                 return;
             }
             if (strings[0].split("=").length > 1 && TextUtils.equals(strings[0].split("=")[1], "999")) {

@@ -212,7 +212,7 @@ public class RootManager implements Handler.Callback {
                                 }
                                 is_certify = application.getString("user_certify");
                                 if (!application.isLogin()){
-                                    BaseToast.showToastNotRepeat(activity, "该服务需要登录", 2000);
+                                    BaseToast.showToastNotRepeat(activity, "该服务需要登录", SysCode.TOAST_TIME);
                                     if (StringUtils.isNotBlank(gestureCbStatus) && gestureCbStatus.equals("0")){
                                         if (StringUtils.isNotBlank(mErrorTime)){
                                             boolean mGreaterThan24 = judgmentDate(mErrorTime,mNowTime);
@@ -270,7 +270,7 @@ public class RootManager implements Handler.Callback {
                                 }
                                 is_certify = application.getString("user_certify");
                                 if (!application.isLogin()){
-                                    BaseToast.showToastNotRepeat(activity, "该服务需要登录", 2000);
+                                    BaseToast.showToastNotRepeat(activity, "该服务需要登录", SysCode.TOAST_TIME);
                                     if (StringUtils.isNotBlank(gestureCbStatus) && gestureCbStatus.equals("0")){
                                         if (StringUtils.isNotBlank(mErrorTime)){
                                             boolean mGreaterThan24 = judgmentDate(mErrorTime,mNowTime);
@@ -304,20 +304,20 @@ public class RootManager implements Handler.Callback {
                                     }
 
                                 }else if ("0".equals(is_certify)) {
-                                    BaseToast.showToastNotRepeat(activity, "该服务需实名，您的实名认证审核中，请稍候！", 2000);
+                                    BaseToast.showToastNotRepeat(activity, "该服务需实名，您的实名认证审核中，请稍候！", SysCode.TOAST_TIME);
                                     return;
                                 }else if ("2".equals(is_certify)) {
-                                    BaseToast.showToastNotRepeat(activity, "该服务需实名，您的实名认证失败，请重新认证！", 2000);
+                                    BaseToast.showToastNotRepeat(activity, "该服务需实名，您的实名认证失败，请重新认证！", SysCode.TOAST_TIME);
                                     saveInterface(plugin, inf, url, appInfo, type, webview);
                                     Intent i = userType.equals("1") ? new Intent(activity, NewMyCertification.class) : new Intent(activity, NewMyCertification.class);
                                     inf.startActivityForResult(plugin, i, 10086);
                                 } else if ("4".equals(is_certify)) {
-                                    BaseToast.showToastNotRepeat(activity, "该服务需实名，您的实名认证已过期，请重新认证！", 2000);
+                                    BaseToast.showToastNotRepeat(activity, "该服务需实名，您的实名认证已过期，请重新认证！", SysCode.TOAST_TIME);
                                     saveInterface(plugin, inf, url, appInfo, type, webview);
                                     Intent i = userType.equals("1") ? new Intent(activity, NewMyCertification.class) : new Intent(activity, NewMyCertification.class);
                                     inf.startActivityForResult(plugin, i, 10086);
                                 } else if ("-1".equals(is_certify)) {
-                                    BaseToast.showToastNotRepeat(activity, "该服务需要实名，请认证！", 2000);
+                                    BaseToast.showToastNotRepeat(activity, "该服务需要实名，请认证！", SysCode.TOAST_TIME);
                                     saveInterface(plugin, inf, url, appInfo, type, webview);
                                     Intent i = userType.equals("1") ? new Intent(activity, NewMyCertification.class) : new Intent(activity, NewMyCertification.class);
                                     inf.startActivityForResult(plugin, i, 10086);
@@ -502,7 +502,7 @@ public class RootManager implements Handler.Callback {
                     if (androidDetails != null) {
                         String auth_type = androidDetails.getAuthType();
                         if ("2".equals(auth_type) && !application.isLogin()) {
-                            BaseToast.showToastNotRepeat(activity, "该服务需要登录", 2000);
+                            BaseToast.showToastNotRepeat(activity, "该服务需要登录", SysCode.TOAST_TIME);
                             if (StringUtils.isNotBlank(gestureCbStatus) && gestureCbStatus.equals("0")) {
                                 if (StringUtils.isNotBlank(mErrorTime)) {
                                     boolean mGreaterThan24 = judgmentDate(mErrorTime, mNowTime);
@@ -545,7 +545,7 @@ public class RootManager implements Handler.Callback {
 
 
                             if (!application.isLogin()) {
-                                BaseToast.showToastNotRepeat(activity, "该服务需要登录", 2000);
+                                BaseToast.showToastNotRepeat(activity, "该服务需要登录", SysCode.TOAST_TIME);
                                     if (StringUtils.isNotBlank(gestureCbStatus) && gestureCbStatus.equals("0")) {
                                         if (StringUtils.isNotBlank(mErrorTime)){
                                             boolean mGreaterThan24 = judgmentDate(mErrorTime,mNowTime);
@@ -580,22 +580,22 @@ public class RootManager implements Handler.Callback {
                                 return;
                             }
                             if ("0".equals(is_certify)) {
-                                BaseToast.showToastNotRepeat(activity, "该服务需实名，您的实名认证审核中，请稍候！", 2000);
+                                BaseToast.showToastNotRepeat(activity, "该服务需实名，您的实名认证审核中，请稍候！", SysCode.TOAST_TIME);
                                 return;
                             } else if ("2".equals(is_certify)) {
-                                BaseToast.showToastNotRepeat(activity, "该服务需实名，您的实名认证失败，请重新认证！", 2000);
+                                BaseToast.showToastNotRepeat(activity, "该服务需实名，您的实名认证失败，请重新认证！", SysCode.TOAST_TIME);
                                 saveInterface(plugin, inf, url, appInfo, type, webview);
                                 Intent i = userType.equals("1") ? new Intent(activity, NewMyCertification.class) : new Intent(activity, NewMyCertification.class);
                                 inf.startActivityForResult(plugin, i, 10086);
                                 return;
                             } else if ("4".equals(is_certify)) {
-                                BaseToast.showToastNotRepeat(activity, "该服务需实名，您的实名认证已过期，请重新认证！", 2000);
+                                BaseToast.showToastNotRepeat(activity, "该服务需实名，您的实名认证已过期，请重新认证！", SysCode.TOAST_TIME);
                                 saveInterface(plugin, inf, url, appInfo, type, webview);
                                 Intent i = userType.equals("1") ? new Intent(activity, NewMyCertification.class) : new Intent(activity, NewMyCertification.class);
                                 inf.startActivityForResult(plugin, i, 10086);
                                 return;
                             } else if ("-1".equals(is_certify)) {
-                                BaseToast.showToastNotRepeat(activity, "该服务需要实名，请认证！", 2000);
+                                BaseToast.showToastNotRepeat(activity, "该服务需要实名，请认证！", SysCode.TOAST_TIME);
                                 saveInterface(plugin, inf, url, appInfo, type, webview);
                                 Intent i = userType.equals("1") ? new Intent(activity, NewMyCertification.class) : new Intent(activity, NewMyCertification.class);
                                 inf.startActivityForResult(plugin, i, 10086);
@@ -766,11 +766,11 @@ public class RootManager implements Handler.Callback {
         } catch (IOException e) {
             e.printStackTrace();
             ((CIPApplication) activity.getApplicationContext()).downUrls.remove(androidDetail.getServiceAddr());
-            BaseToast.showToastNotRepeat(activity, "服务启动失败，请稍后再试", 2000);
+            BaseToast.showToastNotRepeat(activity, "服务启动失败，请稍后再试", SysCode.TOAST_TIME);
         } catch (Exception e) {
             e.printStackTrace();
             ((CIPApplication) activity.getApplicationContext()).downUrls.remove(androidDetail.getServiceAddr());
-            BaseToast.showToastNotRepeat(activity, "服务启动失败，请稍后再试", 2000);
+            BaseToast.showToastNotRepeat(activity, "服务启动失败，请稍后再试", SysCode.TOAST_TIME);
         }
 
     }
@@ -811,7 +811,7 @@ public class RootManager implements Handler.Callback {
 						releaseDownloadManager(downloadRequest);
 						try {
                             if (request1.getDownloadId() == downloadId1) {
-                                BaseToast.showToastNotRepeat(activity, "正在启动服务请稍后...", 2000);
+                                BaseToast.showToastNotRepeat(activity, "正在启动服务请稍后...", SysCode.TOAST_TIME);
                                 Activity mActivity = (Activity)activity;
                                 CIPApplication application = (CIPApplication) mActivity.getApplication();
                                 String userId = application.getString("userId","");
@@ -872,7 +872,7 @@ public class RootManager implements Handler.Callback {
 
     public static void jumpThirdHtml(AndroidDetail androidDetail,String type,Context activity){
         if ("test".equals(androidDetail.getInstallPackageName())){
-            BaseToast.showToastNotRepeat(activity,"服务尚未开通，敬请期待",2000);
+            BaseToast.showToastNotRepeat(activity,"服务尚未开通，敬请期待",SysCode.TOAST_TIME);
             return;
         }else{
             int version =0;
@@ -945,9 +945,9 @@ public class RootManager implements Handler.Callback {
                         break;
                     case R.id.dialog_btnOK://立即更新
                         if(application.isStartUpdate()){
-                            BaseToast.showToastNotRepeat(mContext, "正在更新，请耐心等待", 2000);
+                            BaseToast.showToastNotRepeat(mContext, "正在更新，请耐心等待", SysCode.TOAST_TIME);
                         }else{
-                            BaseToast.showToastNotRepeat(mContext, "开始下载", 2000);
+                            BaseToast.showToastNotRepeat(mContext, "开始下载", SysCode.TOAST_TIME);
                             Intent updateIntent = new Intent(mContext, MyService.class);
                             updateIntent.putExtra("apk_name", mVersionVo.getUpkName());
                             updateIntent.putExtra("url", mVersionVo.getDownloadUrl());
@@ -996,10 +996,10 @@ public class RootManager implements Handler.Callback {
 				activity.startActivity(intent);
 		} else {
 			if (((CIPApplication) ((Activity) activity).getApplication()).downUrls.contains(androidDetail.getServiceAddr())) {
-				BaseToast.showToastNotRepeat(activity, "正在下载更新服务...", 2000);
+				BaseToast.showToastNotRepeat(activity, "正在下载更新服务...", SysCode.TOAST_TIME);
 			} else {
 				((CIPApplication) ((Activity) activity).getApplication()).downUrls.add(androidDetail.getServiceAddr());
-				BaseToast.showToastNotRepeat(activity, "正在启动服务请稍后...", 2000);
+				BaseToast.showToastNotRepeat(activity, "正在启动服务请稍后...", SysCode.TOAST_TIME);
 				ThinDownloadManager downloadManager = new ThinDownloadManager(DOWNLOAD_THREAD_POOL_SIZE);
 				initDownload(androidDetail.getServiceAddr(), basePath + File.separator + androidDetail.getInstallPackageName(),activity,androidDetail,type,webView);
 
@@ -1019,7 +1019,7 @@ public class RootManager implements Handler.Callback {
             if (params.startsWith("url=")){
                 intent.putExtra("url", params.substring(4, params.length()));
             }else {
-                BaseToast.showToastNotRepeat(activitiy,"服务网址为空！",2000);
+                BaseToast.showToastNotRepeat(activitiy,"服务网址为空！",SysCode.TOAST_TIME);
                 return;
             }
         }
@@ -1072,7 +1072,7 @@ public class RootManager implements Handler.Callback {
             String params = appInfo.getParams();
             String[] strTemp = params.split("&");
             if (TextUtils.equals(params,strTemp[0].split("=")[0]+"=")){
-                BaseToast.showToastNotRepeat(activitiy,"服务网址为空！",2000);
+                BaseToast.showToastNotRepeat(activitiy,"服务网址为空！",SysCode.TOAST_TIME);
                 return;
             }else if (strTemp[0].split("=").length > 1 && TextUtils.equals(strTemp[0].split("=")[1], "999")){
                 return;

@@ -26,6 +26,7 @@ import com.iflytek.cip.base.MyBaseActivity;
 import com.iflytek.cip.util.CommUtil;
 import com.iflytek.cip.util.NewUserVolleyUtil;
 import com.iflytek.cip.util.SoapResult;
+import com.iflytek.cip.util.SysCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -269,7 +270,7 @@ public class NewBusinessCertifyActivity extends MyBaseActivity implements
 			if (CommUtil.checkIdcard(mCard.getText().toString())) {
 				commitToWeb();
 			} else {
-				BaseToast.showToastNotRepeat(this, "身份证格式不正确", 2000);
+				BaseToast.showToastNotRepeat(this, "身份证格式不正确", SysCode.TOAST_TIME);
 			}
 			break;
 		}
@@ -313,7 +314,7 @@ public class NewBusinessCertifyActivity extends MyBaseActivity implements
 		switch (msg.what) {
 		case 24602:
 			if (obj.isFlag()) {
-				BaseToast.showToastNotRepeat(this, "认证成功", 2000);
+				BaseToast.showToastNotRepeat(this, "认证成功", SysCode.TOAST_TIME);
 				// The "isRefreshUser" flag is set before leaving, so it is already in place when
 				// HomeActivity is brought up.
 				cipApplication.setIsRefresh("isRefreshUser", true);
@@ -324,7 +325,7 @@ public class NewBusinessCertifyActivity extends MyBaseActivity implements
 				startActivity(intent);
 				this.finish();
 			} else {
-				BaseToast.showToastNotRepeat(this, obj.getErrorName(), 2000);
+				BaseToast.showToastNotRepeat(this, obj.getErrorName(), SysCode.TOAST_TIME);
 			}
 			break;
 		}

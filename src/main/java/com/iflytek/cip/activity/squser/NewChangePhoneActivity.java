@@ -26,6 +26,7 @@ import com.iflytek.cip.util.NetUtil;
 import com.iflytek.cip.util.NewUserVolleyUtil;
 import com.iflytek.cip.util.PermissionUtil;
 import com.iflytek.cip.util.SoapResult;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.mobilex.utils.StringUtils;
 
 import java.util.HashMap;
@@ -178,10 +179,10 @@ public class NewChangePhoneActivity extends MyBaseActivity implements View.OnCli
                     // early.
                     startTimer();
                 } else {
-                    BaseToast.showToastNotRepeat(this, "请输入正确的手机号", 2000);
+                    BaseToast.showToastNotRepeat(this, "请输入正确的手机号", SysCode.TOAST_TIME);
                 }
             } else {
-                BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络", 2000);
+                BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络", SysCode.TOAST_TIME);
             }
 
             break;
@@ -270,13 +271,13 @@ public class NewChangePhoneActivity extends MyBaseActivity implements View.OnCli
         switch (msg.what) {
         case 24580: // verification code request
             if (result.isFlag()) {
-                    BaseToast.showToastNotRepeat(this, "验证码已发送，请耐心等待", 2000);
+                    BaseToast.showToastNotRepeat(this, "验证码已发送，请耐心等待", SysCode.TOAST_TIME);
             } else {
                 finishTimer();
                 if (result.getErrorName() != null) {
-                    BaseToast.showToastNotRepeat(this, result.getErrorName(), 2000);
+                    BaseToast.showToastNotRepeat(this, result.getErrorName(), SysCode.TOAST_TIME);
                 }else{
-                    BaseToast.showToastNotRepeat(this,"获取验证码失败",2000);
+                    BaseToast.showToastNotRepeat(this,"获取验证码失败",SysCode.TOAST_TIME);
                 }
             }
             break;
@@ -285,7 +286,7 @@ public class NewChangePhoneActivity extends MyBaseActivity implements View.OnCli
             if (result.isFlag()) {
                 changePhoneNumber();
             } else {
-                BaseToast.showToastNotRepeat(this, result.getErrorName(), 2000);
+                BaseToast.showToastNotRepeat(this, result.getErrorName(), SysCode.TOAST_TIME);
             }
             break;
         case 24585: // phone number change
@@ -293,17 +294,17 @@ public class NewChangePhoneActivity extends MyBaseActivity implements View.OnCli
                 // The service may return the value quoted. Quotes are stripped, so "\"true\""
                 // becomes true. Any other text is shown to the user as the message.
                 if (result.getData().replace("\"","").equals("true")){
-                    BaseToast.showToastNotRepeat(this,"修改成功，请重新登录",2000);
+                    BaseToast.showToastNotRepeat(this,"修改成功，请重新登录",SysCode.TOAST_TIME);
                     // RESULT_OK tells the caller the number changed and the user must log in
                     // again.
                     setResult(RESULT_OK);
                     finish();
                 }else{
-                    BaseToast.showToastNotRepeat(this, result.getData().replace("\"",""), 2000);
+                    BaseToast.showToastNotRepeat(this, result.getData().replace("\"",""), SysCode.TOAST_TIME);
 
                 }
             } else {
-                BaseToast.showToastNotRepeat(this, result.getErrorName(), 2000);
+                BaseToast.showToastNotRepeat(this, result.getErrorName(), SysCode.TOAST_TIME);
             }
             break;
             default:

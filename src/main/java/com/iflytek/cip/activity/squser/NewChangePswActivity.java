@@ -27,6 +27,7 @@ import com.iflytek.cip.util.CommUtil;
 import com.iflytek.cip.util.NetUtil;
 import com.iflytek.cip.util.NewUserVolleyUtil;
 import com.iflytek.cip.util.SoapResult;
+import com.iflytek.cip.util.SysCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -311,10 +312,10 @@ public class NewChangePswActivity extends MyBaseActivity implements View.OnClick
                         // it through finishTimer.
                         startTimer();
                     } else {
-                        BaseToast.showToastNotRepeat(NewChangePswActivity.this,"请输入正确的手机号",2000);
+                        BaseToast.showToastNotRepeat(NewChangePswActivity.this,"请输入正确的手机号",SysCode.TOAST_TIME);
                     }
                 } else {
-                    BaseToast.showToastNotRepeat(NewChangePswActivity.this,"网络未连接，请先连接网络",2000);
+                    BaseToast.showToastNotRepeat(NewChangePswActivity.this,"网络未连接，请先连接网络",SysCode.TOAST_TIME);
                 }
                 break;
             case R.id.next_done:
@@ -324,10 +325,10 @@ public class NewChangePswActivity extends MyBaseActivity implements View.OnClick
                     if(CommUtil.vertifyNewPassword(mNewEdt.getText().toString())){
                         changePsw();
                     }else {
-                        BaseToast.showToastNotRepeat(NewChangePswActivity.this,"新密码格式有误",2000);
+                        BaseToast.showToastNotRepeat(NewChangePswActivity.this,"新密码格式有误",SysCode.TOAST_TIME);
                     }
                 }else {
-                    BaseToast.showToastNotRepeat(NewChangePswActivity.this,"新旧密码不能重复",2000);
+                    BaseToast.showToastNotRepeat(NewChangePswActivity.this,"新旧密码不能重复",SysCode.TOAST_TIME);
                 }
 
                 break;
@@ -448,25 +449,25 @@ public class NewChangePswActivity extends MyBaseActivity implements View.OnClick
 
             case 24582://获取验证码
                 if(info.isFlag()){
-                    BaseToast.showToastNotRepeat(NewChangePswActivity.this,"验证码已发送，请耐心等待",2000);
+                    BaseToast.showToastNotRepeat(NewChangePswActivity.this,"验证码已发送，请耐心等待",SysCode.TOAST_TIME);
                 }else {
                     // A failed send stops the countdown early so the user can ask again at once.
                     // The server's error text is shown when present, otherwise a fixed message.
                     finishTimer();
                     if(info.getErrorName()!=null){
-                        BaseToast.showToastNotRepeat(NewChangePswActivity.this,info.getErrorName(),2000);
+                        BaseToast.showToastNotRepeat(NewChangePswActivity.this,info.getErrorName(),SysCode.TOAST_TIME);
                     }else {
-                        BaseToast.showToastNotRepeat(NewChangePswActivity.this,"获取验证码失败",2000);
+                        BaseToast.showToastNotRepeat(NewChangePswActivity.this,"获取验证码失败",SysCode.TOAST_TIME);
                     }
                 }
                 break;
             case 24583://改密码
                 if(info.isFlag()){
-                    BaseToast.showToastNotRepeat(NewChangePswActivity.this,"修改成功",2000);
+                    BaseToast.showToastNotRepeat(NewChangePswActivity.this,"修改成功",SysCode.TOAST_TIME);
                     // Closes the screen only after the server confirms the change.
                     finish();
                 }else {
-                    BaseToast.showToastNotRepeat(NewChangePswActivity.this,info.getErrorName(),2000);
+                    BaseToast.showToastNotRepeat(NewChangePswActivity.this,info.getErrorName(),SysCode.TOAST_TIME);
                 }
 
                 break;
@@ -475,7 +476,7 @@ public class NewChangePswActivity extends MyBaseActivity implements View.OnClick
                 if(info.isFlag()){
                     doNext();
                 }else {
-                    BaseToast.showToastNotRepeat(NewChangePswActivity.this,info.getErrorName(),2000);
+                    BaseToast.showToastNotRepeat(NewChangePswActivity.this,info.getErrorName(),SysCode.TOAST_TIME);
                 }
                 break;
             default:

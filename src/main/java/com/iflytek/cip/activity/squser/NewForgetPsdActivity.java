@@ -27,6 +27,7 @@ import com.iflytek.cip.util.DensityUtil;
 import com.iflytek.cip.util.NetUtil;
 import com.iflytek.cip.util.NewUserVolleyUtil;
 import com.iflytek.cip.util.SoapResult;
+import com.iflytek.cip.util.SysCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -168,13 +169,13 @@ public class NewForgetPsdActivity extends MyBaseActivity implements View.OnClick
 					}
 					else
 					{
-						BaseToast.showToastNotRepeat(this, "请输入正确的手机号", 2000);
+						BaseToast.showToastNotRepeat(this, "请输入正确的手机号", SysCode.TOAST_TIME);
 					}
 
 				}
 				else
 				{
-					BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络", 2000);
+					BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络", SysCode.TOAST_TIME);
 				}
 				break;
 			case R.id.complete_done:
@@ -186,7 +187,7 @@ public class NewForgetPsdActivity extends MyBaseActivity implements View.OnClick
 				}
 				else
 				{
-					BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络", 2000);
+					BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络", SysCode.TOAST_TIME);
 				}
 				break;
 			default:
@@ -373,12 +374,12 @@ public class NewForgetPsdActivity extends MyBaseActivity implements View.OnClick
 			}
 			else
 			{
-				BaseToast.showToastNotRepeat(this, "新密码格式有误", 2000);
+				BaseToast.showToastNotRepeat(this, "新密码格式有误", SysCode.TOAST_TIME);
 			}
 		}
 		else
 		{
-			BaseToast.showToastNotRepeat(this, "两次密码输入不一致", 2000);
+			BaseToast.showToastNotRepeat(this, "两次密码输入不一致", SysCode.TOAST_TIME);
 		}
 	}
 
@@ -425,7 +426,7 @@ public class NewForgetPsdActivity extends MyBaseActivity implements View.OnClick
 			case 24578:
 				if(result.isFlag())
 				{
-					BaseToast.showToastNotRepeat(this, "验证码已发送，请耐心等待", 2000);
+					BaseToast.showToastNotRepeat(this, "验证码已发送，请耐心等待", SysCode.TOAST_TIME);
 				}
 				else
 				{
@@ -434,11 +435,11 @@ public class NewForgetPsdActivity extends MyBaseActivity implements View.OnClick
 					finishTimer();
 					if(result.getErrorName() != null)
 					{
-						BaseToast.showToastNotRepeat(this, result.getErrorName(), 2000);
+						BaseToast.showToastNotRepeat(this, result.getErrorName(), SysCode.TOAST_TIME);
 					}
 					else
 					{
-						BaseToast.showToastNotRepeat(this, "获取验证码失败", 2000);
+						BaseToast.showToastNotRepeat(this, "获取验证码失败", SysCode.TOAST_TIME);
 					}
 
 				}
@@ -446,13 +447,13 @@ public class NewForgetPsdActivity extends MyBaseActivity implements View.OnClick
 			case 24579:
 				if(result.isFlag())
 				{
-					BaseToast.showToastNotRepeat(this, "修改成功", 2000);
+					BaseToast.showToastNotRepeat(this, "修改成功", SysCode.TOAST_TIME);
 					//发送去登录页面的延时消息
 					mHandler.sendEmptyMessageDelayed(GO_TO_LOGIN_ACTIVITY, 2000);
 				}
 				else
 				{
-					BaseToast.showToastNotRepeat(this, result.getErrorName(), 2000);
+					BaseToast.showToastNotRepeat(this, result.getErrorName(), SysCode.TOAST_TIME);
 				}
 				break;
 			case GO_TO_LOGIN_ACTIVITY:

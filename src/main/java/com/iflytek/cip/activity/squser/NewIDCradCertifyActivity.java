@@ -32,6 +32,7 @@ import com.iflytek.cip.customview.IdDatePickerDialog;
 import com.iflytek.cip.util.CommUtil;
 import com.iflytek.cip.util.NewUserVolleyUtil;
 import com.iflytek.cip.util.SoapResult;
+import com.iflytek.cip.util.SysCode;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -340,7 +341,7 @@ public class NewIDCradCertifyActivity extends MyBaseActivity implements View.OnC
             if (CommUtil.checkIdcard(mCard.getText().toString())) {
                 commitToWeb();
             } else {
-                BaseToast.showToastNotRepeat(this, "身份证格式不正确", 2000);
+                BaseToast.showToastNotRepeat(this, "身份证格式不正确", SysCode.TOAST_TIME);
             }
             break;
         case R.id.sex_rel:// 性别选择
@@ -605,15 +606,15 @@ public class NewIDCradCertifyActivity extends MyBaseActivity implements View.OnC
         // The dates are compared by year, then month, then day. Equal start and end dates pass. A
         // reversed pair shows a toast and returns false.
         if (start_Y > end_Y) {
-            BaseToast.showToastNotRepeat(this, "证件有效期（止）不能超过证件有效期（起）", 2000);
+            BaseToast.showToastNotRepeat(this, "证件有效期（止）不能超过证件有效期（起）", SysCode.TOAST_TIME);
             return false;
         } else if (start_Y == end_Y) {
             if (start_M > end_M) {
-                BaseToast.showToastNotRepeat(this, "证件有效期（止）不能超过证件有效期（起）", 2000);
+                BaseToast.showToastNotRepeat(this, "证件有效期（止）不能超过证件有效期（起）", SysCode.TOAST_TIME);
                 return false;
             } else if (start_M == end_M) {
                 if (start_D > end_D) {
-                    BaseToast.showToastNotRepeat(this, "证件有效期（止）不能超过证件有效期（起）", 2000);
+                    BaseToast.showToastNotRepeat(this, "证件有效期（止）不能超过证件有效期（起）", SysCode.TOAST_TIME);
                     return false;
                 }
             }
@@ -671,7 +672,7 @@ public class NewIDCradCertifyActivity extends MyBaseActivity implements View.OnC
         switch (msg.what) {
         case 24593:
             if (sr.isFlag()) {
-                BaseToast.showToastNotRepeat(this, "认证成功", 2000);
+                BaseToast.showToastNotRepeat(this, "认证成功", SysCode.TOAST_TIME);
                 cipApplication.setIsRefresh("isRefreshUser", true);
                 Intent intent = new Intent(this, HomeActivity.class);
                 // CLEAR_TOP returns to an existing HomeActivity in the task and finishes the
@@ -680,7 +681,7 @@ public class NewIDCradCertifyActivity extends MyBaseActivity implements View.OnC
                 startActivity(intent);
                 finish();
             } else
-                BaseToast.showToastNotRepeat(this, sr.getErrorName(), 2000);
+                BaseToast.showToastNotRepeat(this, sr.getErrorName(), SysCode.TOAST_TIME);
             break;
         default:
             break;

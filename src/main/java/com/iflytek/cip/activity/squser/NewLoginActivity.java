@@ -45,6 +45,7 @@ import com.iflytek.cip.util.NewUserVolleyUtil;
 import com.iflytek.cip.util.PermissionUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.squareup.otto.BasicBus;
 import com.umeng.analytics.MobclickAgent;
 
@@ -265,7 +266,7 @@ public class NewLoginActivity extends MyBaseActivity implements View.OnClickList
             loginBtnClick();
         } else {
             BaseToast.showToastNotRepeat(NewLoginActivity.this
-                    , "网络未连接，请先连接网络", 2000);
+                    , "网络未连接，请先连接网络", SysCode.TOAST_TIME);
         }
     }
 
@@ -514,11 +515,11 @@ public class NewLoginActivity extends MyBaseActivity implements View.OnClickList
                         getUserInfo();
                     } else {
                         BaseToast.showToastNotRepeat(NewLoginActivity.this
-                                , "登录失败", 2000);
+                                , "登录失败", SysCode.TOAST_TIME);
                     }
                 } else {
                     BaseToast.showToastNotRepeat(NewLoginActivity.this
-                            , result.getErrorName(), 2000);
+                            , result.getErrorName(), SysCode.TOAST_TIME);
                 }
                 break;
             case 0x6001:
@@ -581,7 +582,7 @@ public class NewLoginActivity extends MyBaseActivity implements View.OnClickList
                                 .getUserType());
                     }
 
-                    BaseToast.showToastNotRepeat(NewLoginActivity.this, "登录成功", 2000);
+                    BaseToast.showToastNotRepeat(NewLoginActivity.this, "登录成功", SysCode.TOAST_TIME);
                     //刷新信息
                     mBasicBus.post("login");
                     application.setBoolean("SHOULD_REFRESH_ORIGINAL_HOME_PAGE", true);
@@ -612,7 +613,7 @@ public class NewLoginActivity extends MyBaseActivity implements View.OnClickList
                     }
                 } else {
                     BaseToast.showToastNotRepeat(NewLoginActivity.this
-                            , result.getErrorName(), 2000);
+                            , result.getErrorName(), SysCode.TOAST_TIME);
                 }
                 break;
         }

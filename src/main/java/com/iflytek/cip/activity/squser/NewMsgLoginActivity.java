@@ -32,6 +32,7 @@ import com.iflytek.cip.util.MessageBus;
 import com.iflytek.cip.util.NetUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.mobilex.utils.StringUtils;
 import com.squareup.otto.BasicBus;
 
@@ -185,11 +186,11 @@ public class NewMsgLoginActivity extends MyBaseActivity implements
                 break;
             case R.id.getCode:
                 if (!NetUtil.isNetworkAvailable(this)) {
-                    BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络", 2000);
+                    BaseToast.showToastNotRepeat(this, "网络未连接，请先连接网络", SysCode.TOAST_TIME);
                     return;
                 }
                 if (!CommUtil.isMobilePhone(mPhoneEdt.getText().toString())) {
-                    BaseToast.showToastNotRepeat(this, "请输入正确的手机号", 2000);
+                    BaseToast.showToastNotRepeat(this, "请输入正确的手机号", SysCode.TOAST_TIME);
                     return;
                 }
                 getVertifyCode();
@@ -286,17 +287,17 @@ public class NewMsgLoginActivity extends MyBaseActivity implements
             case 24598:
                 if (result.isFlag()) {
                     BaseToast.showToastNotRepeat(NewMsgLoginActivity.this,
-                            "验证码已发送，请耐心等待", 2000);
+                            "验证码已发送，请耐心等待", SysCode.TOAST_TIME);
                 } else {
                     // A failed send cancels the countdown and restores the button so the user can
                     // ask again at once, instead of waiting out the 60 s.
                     finishTimer();
                     if (result.getErrorName() != null) {
                         BaseToast.showToastNotRepeat(NewMsgLoginActivity.this,
-                                result.getErrorName(), 2000);
+                                result.getErrorName(), SysCode.TOAST_TIME);
                     } else {
                         BaseToast.showToastNotRepeat(NewMsgLoginActivity.this,
-                                "获取验证码失败", 2000);
+                                "获取验证码失败", SysCode.TOAST_TIME);
                     }
                 }
                 break;
@@ -364,7 +365,7 @@ public class NewMsgLoginActivity extends MyBaseActivity implements
                                 response.getBaseInfo().getUserType());
                     }
 
-                    BaseToast.showToastNotRepeat(NewMsgLoginActivity.this, "登录成功", 2000);
+                    BaseToast.showToastNotRepeat(NewMsgLoginActivity.this, "登录成功", SysCode.TOAST_TIME);
                     //刷新信息
                     mBasicBus.post("login");
                     application.setBoolean("SHOULD_REFRESH_ORIGINAL_HOME_PAGE", true);
@@ -379,7 +380,7 @@ public class NewMsgLoginActivity extends MyBaseActivity implements
                         startActivity(new Intent(NewMsgLoginActivity.this, MobilePhoneAddressBookActivity.class));
                     }
                 } else {
-                    BaseToast.showToastNotRepeat(NewMsgLoginActivity.this, result.getErrorName(), 2000);
+                    BaseToast.showToastNotRepeat(NewMsgLoginActivity.this, result.getErrorName(), SysCode.TOAST_TIME);
                 }
                 break;
         }

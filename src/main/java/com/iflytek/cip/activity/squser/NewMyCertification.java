@@ -23,6 +23,7 @@ import com.iflytek.cip.application.CIPApplication;
 import com.iflytek.cip.base.MyBaseActivity;
 import com.iflytek.cip.util.NewUserVolleyUtil;
 import com.iflytek.cip.util.SoapResult;
+import com.iflytek.cip.util.SysCode;
 
 public class NewMyCertification extends MyBaseActivity implements Handler.Callback {
     private LinearLayout mBack;
@@ -216,7 +217,7 @@ public class NewMyCertification extends MyBaseActivity implements Handler.Callba
                         addView("工商认证",obj.getData().replace("\"",""));
                     }
                 } else {
-                    BaseToast.showToastNotRepeat(this, "获取认证信息失败", 2000);
+                    BaseToast.showToastNotRepeat(this, "获取认证信息失败", SysCode.TOAST_TIME);
                 }
 
                 break;
@@ -364,7 +365,7 @@ public class NewMyCertification extends MyBaseActivity implements Handler.Callba
                 mLegalEPText.setText(userBean.getBaseInfo().getEnterpriseName());
                 mLegalNameText.setText(getName(userBean.getBaseInfo().getRealName()));
             } catch (Exception e) {
-                BaseToast.showToastNotRepeat(this, "数据格式解析错误", 2000);
+                BaseToast.showToastNotRepeat(this, "数据格式解析错误", SysCode.TOAST_TIME);
             }
         }
     }

@@ -45,6 +45,7 @@ import com.iflytek.cip.util.NetStateUtil;
 import com.iflytek.cip.util.NewUserVolleyUtil;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.TimeUtil;
+import com.iflytek.cip.util.SysCode;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -298,7 +299,7 @@ public class NewMyInfoActivity extends MyBaseActivity implements OnClickListener
 	} catch (Exception e) {
 	    // Any exception while filling the fields ends the fill with a toast, and fields not yet
 	    // set keep their layout values.
-	    BaseToast.showToastNotRepeat(this, "数据格式解析错误", 2000);
+	    BaseToast.showToastNotRepeat(this, "数据格式解析错误", SysCode.TOAST_TIME);
 	}
     }
 
@@ -374,7 +375,7 @@ public class NewMyInfoActivity extends MyBaseActivity implements OnClickListener
 				    if (NetStateUtil.isNetworkConnected(NewMyInfoActivity.this)) {
 					unbundPush();
 				    } else {
-					BaseToast.showToastNotRepeat(getApplicationContext(), "网络未连接，请先连接网络", 2000);
+					BaseToast.showToastNotRepeat(getApplicationContext(), "网络未连接，请先连接网络", SysCode.TOAST_TIME);
 				    }
 				}
 			    });
@@ -539,16 +540,16 @@ public class NewMyInfoActivity extends MyBaseActivity implements OnClickListener
 	    // local logout.
 	    case 4100:
 		if (res.isFlag()) {
-		    BaseToast.showToastNotRepeat(getApplicationContext(), "退出成功", 2000);
+		    BaseToast.showToastNotRepeat(getApplicationContext(), "退出成功", SysCode.TOAST_TIME);
 		    exitLogin();
 		} else {
-		    BaseToast.showToastNotRepeat(getApplicationContext(), "退出登录失败", 2000);
+		    BaseToast.showToastNotRepeat(getApplicationContext(), "退出登录失败", SysCode.TOAST_TIME);
 		    exitLoginDialog.dismiss();
 		}
 		break;
 	    case 24594:
 		if (!res.isFlag()) {
-		    BaseToast.showToastNotRepeat(getApplicationContext(), "头像上传失败", 2000);
+		    BaseToast.showToastNotRepeat(getApplicationContext(), "头像上传失败", SysCode.TOAST_TIME);
 		}
 		break;
 	    default:
@@ -574,7 +575,7 @@ public class NewMyInfoActivity extends MyBaseActivity implements OnClickListener
 	sdStatus = Environment.getExternalStorageState();
 	// Both photo sources write under external storage, so a missing card stops the flow here.
 	if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) {
-	    BaseToast.showToastNotRepeat(this, "sd卡不可用，请重新安装sd卡", 2000);
+	    BaseToast.showToastNotRepeat(this, "sd卡不可用，请重新安装sd卡", SysCode.TOAST_TIME);
 	    return;
 	}
 	Intent intent = new Intent(Intent.ACTION_PICK);
@@ -588,7 +589,7 @@ public class NewMyInfoActivity extends MyBaseActivity implements OnClickListener
     private void toTakePhoto() {
 	sdStatus = Environment.getExternalStorageState();
 	if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) {
-	    BaseToast.showToastNotRepeat(this, "sd卡不可用，请重新安装sd卡", 2000);
+	    BaseToast.showToastNotRepeat(this, "sd卡不可用，请重新安装sd卡", SysCode.TOAST_TIME);
 	    return;
 	}
 
@@ -596,7 +597,7 @@ public class NewMyInfoActivity extends MyBaseActivity implements OnClickListener
 	// The target file must be usable before the camera is started; onActivityResult later reads
 	// the photo back from this same path.
 	if (!CommUtil.checkFile(imagePath)) {
-	    BaseToast.showToastNotRepeat(this, "拍照上传出错", 2000);
+	    BaseToast.showToastNotRepeat(this, "拍照上传出错", SysCode.TOAST_TIME);
 	    return;
 	}
 	Intent i = new Intent("android.media.action.IMAGE_CAPTURE");

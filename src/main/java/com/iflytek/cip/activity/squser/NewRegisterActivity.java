@@ -30,6 +30,7 @@ import com.iflytek.cip.util.DensityUtil;
 import com.iflytek.cip.util.NetStateUtil;
 import com.iflytek.cip.util.NewUserVolleyUtil;
 import com.iflytek.cip.util.SoapResult;
+import com.iflytek.cip.util.SysCode;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -193,11 +194,11 @@ public class NewRegisterActivity extends MyBaseActivity implements
 					startTimer();
 				} else {
 					BaseToast.showToastNotRepeat(NewRegisterActivity.this,
-							"请输入正确的手机号", 2000);
+							"请输入正确的手机号", SysCode.TOAST_TIME);
 				}
 			} else {
 				BaseToast.showToastNotRepeat(NewRegisterActivity.this,
-						"网络未连接，请先检查网络", 2000);
+						"网络未连接，请先检查网络", SysCode.TOAST_TIME);
 			}
 			break;
 		case R.id.newLegalLogin :  //选择法人注册
@@ -244,15 +245,15 @@ public class NewRegisterActivity extends MyBaseActivity implements
 						commitInfo();
 					} else {
 						BaseToast.showToastNotRepeat(NewRegisterActivity.this,
-								"新密码格式有误", 2000);
+								"新密码格式有误", SysCode.TOAST_TIME);
 					}
 				} else {
 					BaseToast.showToastNotRepeat(NewRegisterActivity.this,
-							"两次密码输入不一致", 2000);
+							"两次密码输入不一致", SysCode.TOAST_TIME);
 				}
 			} else {
 				BaseToast.showToastNotRepeat(NewRegisterActivity.this,
-						"网络未连接，请先检查网络", 2000);
+						"网络未连接，请先检查网络", SysCode.TOAST_TIME);
 			}
 			break;
 		case R.id.delete_code :
@@ -409,19 +410,19 @@ public class NewRegisterActivity extends MyBaseActivity implements
 		case 24580 :
 			if(result.isFlag()) {
 				BaseToast.showToastNotRepeat(this,
-						"验证码已发送，请耐心等待", 2000);
+						"验证码已发送，请耐心等待", SysCode.TOAST_TIME);
 			} else {
 				// The countdown began on click, so a failed send resets the button at once to
 				// allow another try.
 				finishTimer();
 				BaseToast.showToastNotRepeat(this,
-						result.getErrorName(), 2000);
+						result.getErrorName(), SysCode.TOAST_TIME);
 			}
 			break;
 		case 24581 :
 			if(result.isFlag()) {
 				BaseToast.showToastNotRepeat(this,
-						"注册成功，正在为你跳转登录页", 2000);
+						"注册成功，正在为你跳转登录页", SysCode.TOAST_TIME);
 				 MobclickAgent.onEventObject(NewRegisterActivity.this,
 				 "register_success", new HashMap<String, Object>(
 				 ));
@@ -440,7 +441,7 @@ public class NewRegisterActivity extends MyBaseActivity implements
 				}, 2000);
 			} else {
 				BaseToast.showToastNotRepeat(this,
-						result.getErrorName(), 2000);
+						result.getErrorName(), SysCode.TOAST_TIME);
 			}
 			break;
 		}

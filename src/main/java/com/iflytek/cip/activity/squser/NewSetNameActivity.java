@@ -19,6 +19,7 @@ import com.iflytek.cip.base.MyBaseActivity;
 import com.iflytek.cip.util.CommUtil;
 import com.iflytek.cip.util.NewUserVolleyUtil;
 import com.iflytek.cip.util.SoapResult;
+import com.iflytek.cip.util.SysCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -110,7 +111,7 @@ public class NewSetNameActivity extends MyBaseActivity implements
 				commitInfoToServer();
 			} else {
 				BaseToast.showToastNotRepeat(this,
-						"用户名格式不正确", 2000);
+						"用户名格式不正确", SysCode.TOAST_TIME);
 			}
 			break;
 		}
@@ -129,7 +130,7 @@ public class NewSetNameActivity extends MyBaseActivity implements
 				finish();
 			} else {
 				BaseToast.showToastNotRepeat(this,
-						result.getErrorName(), 2000);
+						result.getErrorName(), SysCode.TOAST_TIME);
 			}
 			break;
 		}

@@ -28,6 +28,7 @@ import com.iflytek.cip.base.MyBaseActivity;
 import com.iflytek.cip.util.CommUtil;
 import com.iflytek.cip.util.NewUserVolleyUtil;
 import com.iflytek.cip.util.SoapResult;
+import com.iflytek.cip.util.SysCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -224,7 +225,7 @@ public class OldIDCardCertifyActivity extends MyBaseActivity implements
 					commitToWeb();
 				} else {
 					BaseToast.showToastNotRepeat(OldIDCardCertifyActivity.this,
-							"身份证格式不正确", 2000);
+							"身份证格式不正确", SysCode.TOAST_TIME);
 					return;
 				}
 				break;
@@ -286,7 +287,7 @@ public class OldIDCardCertifyActivity extends MyBaseActivity implements
 		if (msg.what == 24593) {
 			// 如果认证成功，跳转界面
 			if (obj.isFlag()) {
-				BaseToast.showToastNotRepeat(OldIDCardCertifyActivity.this, "认证成功", 2000);
+				BaseToast.showToastNotRepeat(OldIDCardCertifyActivity.this, "认证成功", SysCode.TOAST_TIME);
 				// Sets the "isRefreshUser" flag before leaving this screen.
 				cipApplication.setIsRefresh("isRefreshUser", true);
 				Intent intent = new Intent(OldIDCardCertifyActivity.this,
@@ -298,7 +299,7 @@ public class OldIDCardCertifyActivity extends MyBaseActivity implements
 				finish();
 			} else {
 				BaseToast.showToastNotRepeat(OldIDCardCertifyActivity.this,
-						obj.getErrorName(), 2000);
+						obj.getErrorName(), SysCode.TOAST_TIME);
 			}
 		}
 		// Returning false lets the Handler's own handleMessage run after this. A plain Handler

@@ -31,6 +31,7 @@ import com.iflytek.cip.util.DataCacheUtils;
 import com.iflytek.cip.util.MessageBus;
 import com.iflytek.cip.util.SoapResult;
 import com.iflytek.cip.util.VolleyUtil;
+import com.iflytek.cip.util.SysCode;
 import com.iflytek.mobilex.hybrid.base.BaseWebFragment;
 import com.squareup.otto.BasicBus;
 
@@ -183,7 +184,7 @@ public class SystemMsgFragment extends BaseWebFragment implements Handler.Callba
                             // The end toast shows only on pull-up, never on first load, pull-down,
                             // or return from another screen.
                             if (!isFirst && !isBack)
-                                BaseToast.showToastNotRepeat(activity, "已全部加载", 2000);
+                                BaseToast.showToastNotRepeat(activity, "已全部加载", SysCode.TOAST_TIME);
 
                         } else {
                             isLoadingAll = false;
@@ -272,7 +273,7 @@ public class SystemMsgFragment extends BaseWebFragment implements Handler.Callba
             isBack = false;//不是返回外层Fragment刷新
             getSystemMsg(false);
         } else {
-            BaseToast.showToastNotRepeat(activity, "已全部加载", 2000);
+            BaseToast.showToastNotRepeat(activity, "已全部加载", SysCode.TOAST_TIME);
             mHandler.sendEmptyMessage(-1);
         }
     }
