@@ -260,7 +260,7 @@ public class CertifyActivity extends MyBaseActivity implements Handler.Callback,
                     Uri imageUri = null;
                     File file = new File(currentImgPath);
                     // 如果在Android7.0以上,使用FileProvider获取Uri
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         imageUri = FileProvider.getUriForFile(CertifyActivity.this, getPackageName(), file);
                         cameraIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -293,7 +293,7 @@ public class CertifyActivity extends MyBaseActivity implements Handler.Callback,
                     Uri imageUri = null;
                     File file = new File(currentImgPath);
                     // 如果在Android7.0以上,使用FileProvider获取Uri
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         imageUri = FileProvider.getUriForFile(CertifyActivity.this, getPackageName(), file);
                         cameraIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -323,7 +323,7 @@ public class CertifyActivity extends MyBaseActivity implements Handler.Callback,
                     Uri imageUri = null;
                     File file = new File(currentImgPath);
                     // 如果在Android7.0以上,使用FileProvider获取Uri
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         imageUri = FileProvider.getUriForFile(CertifyActivity.this, getPackageName(), file);
                         cameraIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -353,7 +353,7 @@ public class CertifyActivity extends MyBaseActivity implements Handler.Callback,
                 Uri imageUri = null;
                 File file = new File(currentImgPath);
                 // 如果在Android7.0以上,使用FileProvider获取Uri
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     imageUri = FileProvider.getUriForFile(CertifyActivity.this, getPackageName(), file);
                     cameraIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -760,7 +760,7 @@ public class CrossActivity extends MyBaseActivity implements Handler.Callback, M
         webSettings.setGeolocationEnabled(true);
         webSettings.setGeolocationDatabasePath(dir);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
@@ -1108,7 +1108,7 @@ public class CrossActivity extends MyBaseActivity implements Handler.Callback, M
                     break;
             }
         }
-        if (Build.VERSION.SDK_INT >= 21) { // 5.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // 5.0以上
             if (requestCode == 24579) {
                 if (uploadMessage == null) {
                     return;

@@ -385,7 +385,7 @@ public class CrossActivityTwo extends MyBaseActivity implements Handler.Callback
                 } else {
                     MyWebChromeClient.setZoomControlGone(systemWebView);
                 }
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     systemWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 }
             }
@@ -672,7 +672,7 @@ public class CrossActivityTwo extends MyBaseActivity implements Handler.Callback
                                 e.printStackTrace();
                             }
                             Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 imageUri = FileProvider.getUriForFile(activity, activity.getPackageName(), outputImage);
                                 capture.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             } else {
@@ -990,10 +990,10 @@ public class CrossActivityTwo extends MyBaseActivity implements Handler.Callback
         webSetting.setDomStorageEnabled(true);
         webSetting.setGeolocationEnabled(true);
         webSetting.setGeolocationDatabasePath(dir);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -1014,7 +1014,7 @@ public class CrossActivityTwo extends MyBaseActivity implements Handler.Callback
         } else {
             MyWebChromeClient.setZoomControlGone(mWebView);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         mWebView.setWebViewClient(mWebViewClient);// 置WebViewClient
@@ -1321,7 +1321,7 @@ public class CrossActivityTwo extends MyBaseActivity implements Handler.Callback
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (requestCode == 24579) {
                 if (uploadMessage == null) return;
                 if (data == null) {
@@ -1424,7 +1424,7 @@ public class CrossActivityTwo extends MyBaseActivity implements Handler.Callback
     }
 
     private void setStatusBarColor(Integer statusColor) {
-        if (!openStatusBar() || (Build.VERSION.SDK_INT < 19) || isSpecPhone()) {
+        if (!openStatusBar() || (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) || isSpecPhone()) {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
         } else {
             Window window = getWindow();

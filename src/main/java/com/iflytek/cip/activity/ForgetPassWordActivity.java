@@ -379,7 +379,7 @@ public class ForgetPassWordActivity extends MyBaseActivity implements Handler.Ca
 			// On success, return the phone number to the caller with RESULT_OK and close.
 			SoapResult result = (SoapResult) msg.obj;
 			if (result.isFlag()) {
-                Toast.makeText(ForgetPassWordActivity.this, "密码设置成功", 0).show();
+                Toast.makeText(ForgetPassWordActivity.this, "密码设置成功", Toast.LENGTH_SHORT).show();
 				Intent mIntent = new Intent();
 				mIntent.putExtra("phoneNumber", editTelephone.getText().toString());
 				setResult(RESULT_OK, mIntent);

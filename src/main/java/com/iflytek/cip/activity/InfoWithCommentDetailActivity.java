@@ -503,7 +503,7 @@ public class InfoWithCommentDetailActivity extends MyBaseActivity implements
 		
 		case 198262:
 			String content = params.get("content");
-			if (Build.VERSION.SDK_INT > 11) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 				ClipboardManager c = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 				c.setText(content);
 			} else {

@@ -633,7 +633,7 @@ public class MyInfoActivity extends MyBaseActivity implements Handler.Callback, 
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			Uri uri;
 			File f = new File(CAMERA_IMAGE_SAVE_PATH);
-			if (android.os.Build.VERSION.SDK_INT >= 24) {   //调相机  android.os.Build.VERSION.SDK_INT：源码中提供的获取版本号的API
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {   //调相机  android.os.Build.VERSION.SDK_INT：源码中提供的获取版本号的API
             	uri = FileProvider.getUriForFile(MyInfoActivity.this, getPackageName(), f);
             	intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -1037,7 +1037,7 @@ public class OldShowActivity extends MyBaseActivity implements Handler.Callback,
 
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             imageUri = FileProvider.getUriForFile(activity,
                                     activity.getPackageName(),
                                     outputImage);
@@ -1399,7 +1399,7 @@ public class OldShowActivity extends MyBaseActivity implements Handler.Callback,
 
 
     private void setStatusBarColor(Integer color) {
-        if (openStatusBar() && Build.VERSION.SDK_INT >= 19 && !isSpecPhone()) {
+        if (openStatusBar() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !isSpecPhone()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintColor(color);
@@ -1529,7 +1529,7 @@ public class OldShowActivity extends MyBaseActivity implements Handler.Callback,
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         File file = new File(path);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

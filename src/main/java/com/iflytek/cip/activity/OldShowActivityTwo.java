@@ -436,7 +436,7 @@ public class OldShowActivityTwo extends MyBaseActivity implements Handler.Callba
                 } else {
                     MyWebChromeClient.setZoomControlGone(systemWebView);
                 }
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // From API 21 WebView blocks http resources inside https pages by default.
                     // This lets them load.
                     systemWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
@@ -844,10 +844,10 @@ public class OldShowActivityTwo extends MyBaseActivity implements Handler.Callba
         settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(true);
         settings.setGeolocationDatabasePath(appCachePath);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -870,7 +870,7 @@ public class OldShowActivityTwo extends MyBaseActivity implements Handler.Callba
         } else {
             MyWebChromeClient.setZoomControlGone(mWebView);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         mWebView.setWebViewClient(webViewClient);
@@ -1676,7 +1676,7 @@ public class OldShowActivityTwo extends MyBaseActivity implements Handler.Callba
                         }
 
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             imageUri = FileProvider.getUriForFile(activity, activity.getPackageName(), outputImage);
                             //将Uri的读写权限传递过去
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

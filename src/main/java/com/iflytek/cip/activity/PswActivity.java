@@ -216,7 +216,7 @@ public class PswActivity extends MyBaseActivity implements Handler.Callback, Vie
     private boolean verifyInfo() {
         oldPswStr = oldPsw.getText().toString();
         newPswStr = newPsw.getText().toString();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             CommUtil.disappearKeybaroad(this);
         }
         if (StringUtils.isBlank(oldPswStr)) {

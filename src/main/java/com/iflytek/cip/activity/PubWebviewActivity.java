@@ -106,10 +106,10 @@ public class PubWebviewActivity extends MyBaseActivity{
 		settings.setTextZoom(100);
 		settings.setGeolocationDatabasePath(databasePath);//设置数据库路径
 		//设置混合内容
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			pubWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
-		if(Build.VERSION.SDK_INT>= 21){  
+		if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP){  
 			pubWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);  
         }
 		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
@@ -189,13 +189,13 @@ public class PubWebviewActivity extends MyBaseActivity{
 	public Object onMessage(String message, Object obj) {
 
 		if ("onReceivedError".equals(message)) {
-			Toast.makeText(this, "1", 0).show();
+			Toast.makeText(this, "1", Toast.LENGTH_SHORT).show();
 			return null;
 		}else if("onPageFinished".equals(message)){
-			Toast.makeText(this, "2", 0).show();
+			Toast.makeText(this, "2", Toast.LENGTH_SHORT).show();
 			
 		}else if("onPageStarted".equals(message)){
-			Toast.makeText(this, "3", 0).show();
+			Toast.makeText(this, "3", Toast.LENGTH_SHORT).show();
 		}
 		return super.onMessage(message, obj);
 	}

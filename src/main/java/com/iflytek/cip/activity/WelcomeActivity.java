@@ -220,7 +220,7 @@ public class WelcomeActivity extends MyBaseActivity implements Handler.Callback 
             // to true after a denial, so a return from the settings screen checks again.
             if (isInit) {
                 //6.0以上返回值为0时授权，-1时拒绝。
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     List<String> adminPermissionList = new ArrayList<>();
                     for (int i = 0; i < callPermissions.length; i++) {
                         if (checkSelfPermission(callPermissions[i]) != PackageManager.PERMISSION_GRANTED) {

@@ -127,7 +127,7 @@ public class CIPApplication extends BaseBusApplication {
 	}
 
 	public boolean isHaveThisPermission(Context context, String... permissions) {
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			return true;
 		}
 		for (String permission : permissions) {

@@ -76,7 +76,7 @@ public class MyBaseActivity extends BaseWebActivity {
 	 */
 	static boolean requestMissing(Activity activity, String[] permissions) {
 		List<String> needList = new ArrayList<String>();
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			for (String permission : permissions) {
 				if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
 					needList.add(permission);

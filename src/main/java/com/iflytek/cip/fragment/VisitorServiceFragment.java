@@ -111,7 +111,7 @@ public class VisitorServiceFragment extends BaseFragment implements View.OnClick
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(viewLp);
 
         // Above API 27 the offset is 278 dp instead of 295, so the footer is taller.
-        if (Build.VERSION.SDK_INT > 27) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             layoutParams.height = (dip2px(getActivity(), px2dp(getActivity(), screenHeight) - 278));
         } else {
             layoutParams.height = (dip2px(getActivity(), px2dp(getActivity(), screenHeight) - 295));

@@ -18,7 +18,7 @@ public class PermissionUtil {
 	public void requestPermission(Activity activity, String[] permissions, PermissionActionLisener listener,
 			int requestCode) {
 		List<String> needList = new ArrayList<String>();
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			for (String permission : permissions) {
 				if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
 					needList.add(permission);

@@ -213,7 +213,7 @@ public class BusinessManager implements IBusinessManager {
                     if (!TextUtils.isEmpty(listAppInfo.get(i).getAppPackage())
                             && isApkPluginInstalled(listAppInfo.get(i)
                             .getAppPackage())) {
-                        Toast.makeText(mContext, "外部安装", 0).show();
+                        Toast.makeText(mContext, "外部安装", Toast.LENGTH_SHORT).show();
                         listAppInfo.get(i).setIsInstall("true");
                         appDao.saveOrUpdateAppInfo(listAppInfo.get(i));
                         AppStateChange(listAppInfo.get(i), true);
@@ -234,7 +234,7 @@ public class BusinessManager implements IBusinessManager {
                     if (!TextUtils.isEmpty(listAppInfo.get(i).getAppPackage())
                             && !isApkPluginInstalled(listAppInfo.get(i)
                             .getAppPackage())) {
-                        Toast.makeText(mContext, "外部卸载", 0).show();
+                        Toast.makeText(mContext, "外部卸载", Toast.LENGTH_SHORT).show();
                         listAppInfo.get(i).setIsInstall("false");
                         appDao.saveOrUpdateAppInfo(listAppInfo.get(i));
                         AppStateChange(listAppInfo.get(i), false);
