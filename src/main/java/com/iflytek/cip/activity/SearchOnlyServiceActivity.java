@@ -198,9 +198,9 @@ public class SearchOnlyServiceActivity extends MyBaseActivity implements
             }
         } else {
             String condition = (String) msg.obj;
-            JsRequest jrt = gson.fromJson(condition, JsRequest.class);
+            JsRequest jsRequest = gson.fromJson(condition, JsRequest.class);
             // The search text arrives under params.condition.
-            String obj = jrt.getParams().get("condition");
+            String obj = jsRequest.getParams().get("condition");
             List<String> list = (List<String>) mDataCacheUtils
                     .readObject(DATA_CACHE_FOR_SEARCH_SERVICE);
             List<String> datas = new ArrayList<String>();

@@ -132,9 +132,9 @@ public class OriginalServiceFragment extends BaseFragment implements View.OnClic
         }
         // 添加footview
         View moreView = LayoutInflater.from(getContext()).inflate(R.layout.activitynull, null);
-        View vvv = moreView.findViewById(R.id.iv_big_picture);
+        View bigPicture = moreView.findViewById(R.id.iv_big_picture);
         ViewGroup.LayoutParams layoutPms;
-        ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(vvv.getLayoutParams());
+        ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(bigPicture.getLayoutParams());
 
         // Builds with SDK_INT above O_MR1 (API 28 and up) subtract 278 dp. Older builds subtract
         // 295 dp.
@@ -147,7 +147,7 @@ public class OriginalServiceFragment extends BaseFragment implements View.OnClic
             layoutPms = new LinearLayout.LayoutParams(margin);
             layoutPms.height = dip2px(getActivity(), px2dp(getActivity(), screenHeight) - 295);
         }
-        vvv.setLayoutParams(layoutPms);
+        bigPicture.setLayoutParams(layoutPms);
         listView.addFooterView(moreView);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override

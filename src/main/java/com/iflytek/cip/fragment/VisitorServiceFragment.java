@@ -102,12 +102,12 @@ public class VisitorServiceFragment extends BaseFragment implements View.OnClick
             screenHeight = manager.getDefaultDisplay().getHeight();
         }
         // 底部占位布局
-        View view1 = LayoutInflater.from(getContext()).inflate(R.layout.activitynull, null);
+        View moreView = LayoutInflater.from(getContext()).inflate(R.layout.activitynull, null);
         //设置ImageView的高度
-        View viewById = view1.findViewById(R.id.iv_big_picture);
+        View bigPicture = moreView.findViewById(R.id.iv_big_picture);
         // Footer height is the screen height in dp minus a fixed dp offset, converted back to px.
         // For example, 1920 px at density 3 is 640 dp; 640 - 295 = 345 dp, which is 1035 px.
-        ViewGroup.MarginLayoutParams viewLp = new ViewGroup.MarginLayoutParams(viewById.getLayoutParams());
+        ViewGroup.MarginLayoutParams viewLp = new ViewGroup.MarginLayoutParams(bigPicture.getLayoutParams());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(viewLp);
 
         // Above API 27 the offset is 278 dp instead of 295, so the footer is taller.
@@ -116,9 +116,9 @@ public class VisitorServiceFragment extends BaseFragment implements View.OnClick
         } else {
             layoutParams.height = (dip2px(getActivity(), px2dp(getActivity(), screenHeight) - 295));
         }
-        viewById.setLayoutParams(layoutParams);
+        bigPicture.setLayoutParams(layoutParams);
         // 将该视图添加为ListView的footerview
-        listView.addFooterView(view1);
+        listView.addFooterView(moreView);
         //给listview添加滚动监听事件
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override

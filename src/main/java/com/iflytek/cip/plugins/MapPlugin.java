@@ -242,7 +242,7 @@ public class MapPlugin extends AbsPlugin implements Handler.Callback {
             JsonObject params = jsonObject2.getAsJsonObject("params");
             // mWd and mJd are kept in fields because the popup's click listener reads them later.
             // Baidu is preferred over Amap. A blank value or no installed map app returns false.
-            String lxdh = params.get("MC").getAsString();
+            String destinationName = params.get("MC").getAsString();
             mWd = params.get("SZWD").getAsString();
             mJd = params.get("SZJD").getAsString();
 
@@ -252,11 +252,11 @@ public class MapPlugin extends AbsPlugin implements Handler.Callback {
             int mapType;
             if (Util.isAvilible(activityInterface.getActivity(), "com.baidu.BaiduMap")) {//传入指定应用包名
                 mapType = 0;
-                shoushouDialog("将由百度地图为您提供导航服务", mapType, lxdh);
+                shoushouDialog("将由百度地图为您提供导航服务", mapType, destinationName);
             } else if (Util.isAvilible(activityInterface.getActivity(), "com.autonavi.minimap")) {
                 //传入指定应用包名
                 mapType = 1;
-                shoushouDialog("将由高德地图为您提供导航服务", mapType, lxdh);
+                shoushouDialog("将由高德地图为您提供导航服务", mapType, destinationName);
             } else {
                 //未安装
                 BaseToast.DefaultToast(mActivity, "请下载三方导航应用进行导航", SysCode.TOAST_TIME);

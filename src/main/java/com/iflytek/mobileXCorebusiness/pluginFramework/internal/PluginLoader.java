@@ -539,15 +539,15 @@ final class PluginLoader {
                     Class<?>[] interfaces = iPluginAbility.getClass()
                             .getInterfaces();
                     if (interfaces != null && interfaces.length > 0) {
-                        for (Class<?> test : interfaces) {
-                            String test1 = test.getName();
-                            String test2 = interfaceClass.getName();
-                            Logging.d("PluginTest", test1 + " test2 = "
-                                    + test2);
+                        for (Class<?> implemented : interfaces) {
+                            String implementedName = implemented.getName();
+                            String wantedName = interfaceClass.getName();
+                            Logging.d("PluginTest", implementedName + " test2 = "
+                                    + wantedName);
                             // Names are compared rather than Class objects, so a match still holds
                             // when the interface was loaded by a different class loader. The first
                             // matching ability wins.
-                            if (test1.equals(test2)) {
+                            if (implementedName.equals(wantedName)) {
                                 return iPluginAbility;
                             }
                         }
