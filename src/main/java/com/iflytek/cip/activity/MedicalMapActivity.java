@@ -669,12 +669,10 @@ public class MedicalMapActivity extends MyBaseActivity implements View.OnClickLi
 
     //在地图上添加第i个就诊点的标记,zIndex即其在集合中的位置
     private Marker getMarker(int i, List<MedicalMarker> markerCount) {
-        Marker marker;
         LatLng latlng = new LatLng(markerCount.get(i).getSZWD(),markerCount.get(i).getSZJD());
         // 使用默认图标标记
         MarkerOptions options = new MarkerOptions().position(latlng).icon(mIconMaker).zIndex(i);
-        marker = (Marker) mBaiduMap.addOverlay(options);
-        return marker;
+        return (Marker) mBaiduMap.addOverlay(options);
     }
 
     //底部弹窗对话框

@@ -79,8 +79,7 @@ public class MobileChargeRecorderActitivy extends MyBaseActivity {
 		protected ComponentsResult onExec(String action, String callBackMethod,	JSONArray params) throws Exception {
 			
 			if ("data".equals(action)) {
-				ComponentsResult componentsResult = new ComponentsResult("OK", uid);
-				return componentsResult;
+				return new ComponentsResult("OK", uid);
 			}else if("noserver".equals(action)){
 				BaseToast.showToastNotRepeat(MobileChargeRecorderActitivy.this, "服务连接错误", SysCode.TOAST_TIME);
 			}

@@ -346,8 +346,7 @@ public class MobilePhoneAddressBookActivity extends MyBaseActivity implements
 		return userList;
 	}
 	private String contactPhone(String phone1, String phone2) {
-		String temp = phone1 + "," + phone2;
-		return temp;
+		return phone1 + "," + phone2;
 	}
 
 	/** 发送手机号校验是否注册 **/

@@ -106,8 +106,7 @@ public class NewInformationListActivity extends MyBaseActivity implements View.O
 	@Override
 	protected ViewGroup buildWebContainer() {
 		// The same web_view layout is hidden whenever the status view reports an error.
-		ViewGroup wc = (ViewGroup) findViewById(R.id.web_view);
-		return wc;
+		return (ViewGroup) findViewById(R.id.web_view);
 	}
 
 	private void initWebView() {

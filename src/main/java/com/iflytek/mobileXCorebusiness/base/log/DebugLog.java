@@ -127,8 +127,7 @@ public final class DebugLog {
             StringWriter sw = new StringWriter();
             PrintWriter pw = new PrintWriter(sw);
             e.printStackTrace(pw);
-            String result = sw.toString();
-            return result;
+            return sw.toString();
         }
         return null;
     }
@@ -470,8 +469,7 @@ public final class DebugLog {
     static String getDate() {
         Calendar ca = Calendar.getInstance();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE);
-        String otherStyleTime = dateFormat.format(ca.getTime());
-        return otherStyleTime;
+        return dateFormat.format(ca.getTime());
     }
 
     /**
@@ -482,8 +480,7 @@ public final class DebugLog {
         long currentTime = System.currentTimeMillis();
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINESE);
-        String otherStyleTime = dateFormat.format(currentTime);
-        return otherStyleTime;
+        return dateFormat.format(currentTime);
     }
 
     /**

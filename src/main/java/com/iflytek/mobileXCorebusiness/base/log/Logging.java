@@ -34,88 +34,77 @@ public class Logging {
 
     public static int v(String tag, String msg) {
         if (mLoggingEnabled) {
-            int result = Log.v(tag, msg);
-            return result;
+            return Log.v(tag, msg);
         }
         return 0;
     }
 
     public static int v(String tag, String msg, Throwable throwable) {
         if (mLoggingEnabled) {
-            int result = Log.v(tag, msg, throwable);
-            return result;
+            return Log.v(tag, msg, throwable);
         }
         return 0;
     }
 
     public static int d(String tag, String msg) {
         if (mLoggingEnabled) {
-            int result = Log.d(tag, msg);
-            return result;
+            return Log.d(tag, msg);
         }
         return 0;
     }
 
     public static int d(String tag, String msg, Throwable throwable) {
         if (mLoggingEnabled) {
-            int result = Log.d(tag, msg, throwable);
-            return result;
+            return Log.d(tag, msg, throwable);
         }
         return 0;
     }
 
     public static int i(String tag, String msg) {
         if (mLoggingEnabled) {
-            int result = Log.i(tag, msg);
-            return result;
+            return Log.i(tag, msg);
         }
         return 0;
     }
 
     public static int i(String tag, String msg, Throwable throwable) {
         if (mLoggingEnabled) {
-            int result = Log.i(tag, msg, throwable);
-            return result;
+            return Log.i(tag, msg, throwable);
         }
         return 0;
     }
 
     public static int w(String tag, String msg) {
         if (mLoggingEnabled) {
-            int result = Log.w(tag, msg);
-            return result;
+            return Log.w(tag, msg);
         }
         return 0;
     }
 
     public static int w(String tag, String msg, Throwable throwable) {
         if (mLoggingEnabled) {
-            int result = Log.w(tag, msg, throwable);
-            return result;
+            return Log.w(tag, msg, throwable);
         }
         return 0;
     }
 
     public static int w(String tag, Throwable throwable) {
         if (mLoggingEnabled) {
-            int result = Log.w(tag, throwable);
-            return result;
+            return Log.w(tag, throwable);
         }
         return 0;
     }
 
     public static int e(String tag, String msg) {
         if (mLoggingEnabled) {
-            int result = Log.e(tag, msg);
-            return result;
+            return Log.e(tag, msg);
         }
         return 0;
     }
 
     public static int e(String tag, String msg, Throwable throwable) {
         if (mLoggingEnabled) {
-            int result = Log.e(tag, msg, throwable);
-            return result;
+            return Log.e(tag, msg, throwable);
         }
         return 0;
     }
@@ -199,7 +188,6 @@ public class Logging {
     private static String getDate() {
         Calendar ca = Calendar.getInstance();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String otherStyleTime = dateFormat.format(ca.getTime());
-        return otherStyleTime;
+        return dateFormat.format(ca.getTime());
     }
 }

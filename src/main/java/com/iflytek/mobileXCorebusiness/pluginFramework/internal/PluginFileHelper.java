@@ -48,8 +48,7 @@ public final class PluginFileHelper {
 
 		@Override
 		public boolean accept(File dir, String fileName) {
-			boolean ret = fileName.endsWith(mFileType);
-			return ret;
+			return fileName.endsWith(mFileType);
 		}
 	}
 

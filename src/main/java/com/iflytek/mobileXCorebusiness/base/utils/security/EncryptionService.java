@@ -30,8 +30,7 @@ public class EncryptionService
             e.printStackTrace();
             throw new IllegalStateException(e);
         }
-        EncryptionVO vo = new EncryptionVO(key, encryptText);
-        return vo;
+        return new EncryptionVO(key, encryptText);
     }
 
     /**
