@@ -743,8 +743,8 @@ public class HelpFeedbackActivity extends MyBaseActivity implements Handler.Call
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            // 2 is SELECT_TITLE. The chosen title is relayed through the handler as 12417.
-            if (requestCode == 2) {
+            // The chosen title is relayed through the handler as 12417.
+            if (requestCode == SELECT_TITLE) {
                 Message msg = new Message();
                 msg.what = 12417;
                 msg.obj = data;

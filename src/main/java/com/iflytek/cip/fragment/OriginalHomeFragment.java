@@ -427,7 +427,7 @@ public class OriginalHomeFragment extends BaseFragment implements Handler.Callba
     private void startAppSettings() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
-        startActivityForResult(intent, 1043);
+        startActivityForResult(intent, START_PERMISSION_ACTIVITY);
     }
 
     // 权限

@@ -280,11 +280,10 @@ public class NewBusinessCertifyActivity extends MyBaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
-			// 100 and 200 are the values of GO_CHOOSE_SEX and GO_CHOOSE_NATION. Each result
-			// carries its value under its own extra key.
-			if (requestCode == 100) {
+			// Each result carries its value under its own extra key.
+			if (requestCode == GO_CHOOSE_SEX) {
 				mSexValue.setText(data.getStringExtra("sex_value"));
-			} else if (requestCode == 200) {
+			} else if (requestCode == GO_CHOOSE_NATION) {
 				mNationValue.setText(data.getStringExtra("nation_value"));
 			}
 		}
