@@ -89,25 +89,13 @@ public class PersonalMsgAdapter extends AdapterUtil<MsgChat> implements Handler.
 	}
 	
 	/*** 请求网络图片 */
-	private void getUserNameAndHeadPic(String ID, final TextView tv, ImageView iv){
+	private void getUserNameAndHeadPic(String ID, TextView tv, ImageView iv){
 		Context applicationContext = mContext.getApplicationContext();
 		Map<String, String> mParam = new HashMap<String, String>();
 		mParam.put("userId", ID);
 		Map<String, String> result = CommUtil.requestData(true, "739be3fb0dcb4e64b54c2878c6fc9090", mParam, applicationContext);
 		// The code 4097 here must match the check in handleMessage.
-		final Object token = new Object();
-		tv.setTag(R.id.tv_name, token);
-		Handler replyHandler = new Handler(new Handler.Callback() {
-			@Override
-			public boolean handleMessage(Message msg) {
-				// A row rebound since this request was sent ignores the late reply.
-				if (tv.getTag(R.id.tv_name) == token) {
-					PersonalMsgAdapter.this.handleMessage(msg);
-				}
-				return false;
-			}
-		});
-		new VolleyImageUtil(mContext, "", result, replyHandler, 4097, 1, false, "", iv, tv, null).sendRequest();
+		new VolleyImageUtil(mContext, "", result, rowReplyHandler(tv, this), 4097, 1, false, "", iv, tv, null).sendRequest();
 	}
 
 	@Override

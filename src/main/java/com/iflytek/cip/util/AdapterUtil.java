@@ -1,9 +1,14 @@
 package com.iflytek.cip.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.iflytek.cip.R;
 
 import java.util.List;
 
@@ -48,4 +53,21 @@ public abstract class AdapterUtil<T> extends BaseAdapter {
 	 * 填充一项
 	 */
 	public abstract void convert(T t, ViewHoldUtil viewHold, int position);
+
+	/**
+	 * 为一行的请求做回复的 Handler：行在请求发出后被复用时，迟到的回复不再交给 callback
+	 */
+	protected Handler rowReplyHandler(final TextView nameView, final Handler.Callback callback) {
+		final Object token = new Object();
+		nameView.setTag(R.id.tv_name, token);
+		return new Handler(new Handler.Callback() {
+			@Override
+			public boolean handleMessage(Message msg) {
+				if (nameView.getTag(R.id.tv_name) == token) {
+					callback.handleMessage(msg);
+				}
+				return false;
+			}
+		});
+	}
 }
