@@ -37,8 +37,8 @@ import java.util.Properties;
 
 /**
  * Bridges the plugin pool, the plugin database and the ini parsers for zip, asset, html and
- * installed APK plugins. Each bind call replaces mServiceConnection, so unbindApkPlugin always
- * acts on the most recent binding.
+ * installed APK plugins. Each bind call replaces mServiceConnection; each binding's callback
+ * unbinds its own connection through unbindApkPlugin.
  */
 final class PluginLoader {
     private static final String TAG = "PluginLoader";
@@ -143,17 +143,7 @@ final class PluginLoader {
      * isBind must be the connection's own flag, so unbindService is only called for a binding that
      * actually connected.
      */
-    protected void unbindApkPlugin(boolean isBind) {
-        try {
-            if (null != mServiceConnection && isBind) {
-                mContext.unbindService(mServiceConnection);
-            }
-        } catch (Exception e) {
-            Logging.e(TAG, "", e);
-        }
-    }
-
-    private void unbindConnection(ServiceConnection connection, boolean isBind) {
+    protected void unbindApkPlugin(ServiceConnection connection, boolean isBind) {
         try {
             if (null != connection && isBind) {
                 mContext.unbindService(connection);
@@ -207,7 +197,7 @@ final class PluginLoader {
                         } finally {
                             // Unbinding runs after the callback in every outcome, including parse
                             // failure, so each query holds the service only briefly.
-                            unbindConnection(this, apkBind);
+                            unbindApkPlugin(this, apkBind);
                         }
                     }
                 }
@@ -263,7 +253,7 @@ final class PluginLoader {
                             Logging.e(TAG, "", e);
                             callback.onEnterPlugin(null);
                         } finally {
-                            unbindConnection(this, apkBind);
+                            unbindApkPlugin(this, apkBind);
                         }
                     }
                 }
