@@ -29,7 +29,7 @@ public class RecordHandler implements IAudioHandler {
 
     // 0 空闲, 1 录音中, 2 播放中
     private static Integer mCurrentState = 0;
-    private static final Object mStateLock = new Object();
+    private static final Object sStateLock = new Object();
 
     private AACAudioManager mAudioManager;
     private RecordListener mRecordListener;
@@ -42,7 +42,7 @@ public class RecordHandler implements IAudioHandler {
         @Override
         public void onStateChanged(int fromState, int toState) {
             UnicLog.i(TAG, "onStateChange: FromState:" + fromState + "&ToState:" + toState);
-            synchronized (mStateLock) {
+            synchronized (sStateLock) {
                 // Start and stop answers are sent only while a request is pending, so changes the
                 // recorder makes on its own answer nobody.
                 switch (mCurrentState) {
@@ -60,7 +60,7 @@ public class RecordHandler implements IAudioHandler {
         @Override
         public void onError(int fromState, int errorCode) {
             UnicLog.i(TAG, "onError: FromState:" + fromState + "&Error:" + errorCode);
-            synchronized (mStateLock) {
+            synchronized (sStateLock) {
                 // Failures are reported only during a pending start or recording, with or without a
                 // listener. In other states the handler just returns to idle.
                 switch (mCurrentState) {
@@ -96,7 +96,7 @@ public class RecordHandler implements IAudioHandler {
      * @param context 录音过程中回馈的结果
      */
     public void startRecord(CallbackContext context) {
-        synchronized (mStateLock) {
+        synchronized (sStateLock) {
             if (mCurrentState != 0) {
 //                 只有在空闲状态下才去执行prepare操作
                 UnicLog.i(TAG, "START_RECORD_ERR_STATE:" + mCurrentState);
@@ -118,7 +118,7 @@ public class RecordHandler implements IAudioHandler {
      * @param context 监听器回调执行的上下文信息
      */
     public void listenRecording(CallbackContext context) {
-        synchronized (mStateLock) {
+        synchronized (sStateLock) {
             // A listener attaches only during plain recording. A second attempt gets 70006.
             if (mCurrentState != 1) {
                 UnicLog.i(TAG, "LISTEN_RECORD_ERR_STATE:" + mCurrentState);
@@ -141,7 +141,7 @@ public class RecordHandler implements IAudioHandler {
      * @param context 请求结束录音时的回调
      */
     public void stopRecord(CallbackContext context) {
-        synchronized (mStateLock) {
+        synchronized (sStateLock) {
             // Stopping is allowed only while recording, with or without a listener attached.
             if (mCurrentState == 1 || mCurrentState == LISTEN_RECORDING) {
                 mCurrentState = PREPARE_STOP_RECORD;
