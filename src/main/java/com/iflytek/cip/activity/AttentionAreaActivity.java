@@ -141,6 +141,9 @@ public class AttentionAreaActivity extends MyBaseActivity implements Handler.Cal
             case R.id.login_btnBack:
                 finish();
                 break;
+            case R.id.ll_add_area:
+                startActivityForResult(new Intent(this, SearchAreaActivity.class).putExtra("mode", 0), REQUEST_SELECT_AREA);
+                break;
         }
     }
 

@@ -38,8 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 /**
- * Nothing in the app opens the area search, the community search or the followed-areas
- * dialog, so each is started as its declared screen or as its constructor is written.
+ * Nothing in the app opens the community search or the followed-areas dialog, so each is
+ * started as its declared screen or as its constructor is written; the area search is started
+ * as the followed areas' add row starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AreaSearchTest {

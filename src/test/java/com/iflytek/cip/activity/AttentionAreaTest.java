@@ -9,6 +9,7 @@ import static com.iflytek.cip.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Nothing in the app opens the followed-areas screen, so it is started as its host starts
@@ -63,6 +65,13 @@ public class AttentionAreaTest {
         assertEquals("示范市", text(areas, R.id.tv_community_street));
         assertTrue(inOneRow(areas, R.id.tv_community_street, R.id.uiiv_attention));
         assertFalse(areas.findViewById(R.id.area_no_data).isShown());
+        // 添加关注区域一行打开区域搜索
+        JobRun.touch(areas, areas.findViewById(R.id.ll_add_area));
+        ShadowActivity.IntentForResult search = shadowOf(areas).getNextStartedActivityForResult();
+        while (search != null && !search.intent.getComponent().getClassName().equals(SearchAreaActivity.class.getName())) {
+            search = shadowOf(areas).getNextStartedActivityForResult();
+        }
+        assertEquals(999, search.requestCode);
         JobRun.touch(areas, areas.findViewById(R.id.uiiv_attention));
         assertEquals("设为默认", ((TextView) popup().findViewById(R.id.select_photo)).getText().toString());
     }
