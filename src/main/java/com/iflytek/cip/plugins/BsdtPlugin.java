@@ -121,7 +121,7 @@ public class BsdtPlugin extends AbsPlugin {
                     @Override
                     public void run() {
                         Intent intent = new Intent(activityInterface.getActivity(), NewLoginActivity.class);
-                        activityInterface.getActivity().startActivity(intent);
+                        activityInterface.startActivityForResult(BsdtPlugin.this, intent, 100);
                     }
                 }, 800);
             }
