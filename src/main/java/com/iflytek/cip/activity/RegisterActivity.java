@@ -318,6 +318,8 @@ public class RegisterActivity extends MyBaseActivity implements Handler.Callback
                 } else if(!CommUtil.isMatcherPassword(editPassword.getText().toString().trim()))
                 {
                     BaseToast.showToastNotRepeat(this, "密码只能输入数字、字母、符号", SysCode.TOAST_TIME);
+                } else if (!editPassword.getText().toString().equals(editRePassword.getText().toString())) {
+                    BaseToast.showToastNotRepeat(this, "两次密码输入不一致", SysCode.TOAST_TIME);
                 } else if (!checkbox.isChecked()) {
                     BaseToast.showToastNotRepeat(this, "您需阅读并同意《洛快办用户协议》", SysCode.TOAST_TIME);
                 } else {

@@ -86,6 +86,14 @@ public class LoginActivityTest {
         assertTrue(opened(register, R.id.register_txtProtocol, ProtocolActivity.class).endsWith("用户协议"));
         Thread.sleep(1000); // 页面丢弃一秒内的第二次点按（CommUtil.isFastClick，按真实时钟）
         assertEquals("隐私协议", opened(register, R.id.privacy_protocol_tv, CrossActivity.class));
+        // 确认密码与密码不同：不注册
+        type(register, R.id.register_re_editPassword, "pass1235");
+        Thread.sleep(1000);
+        click(register, R.id.register_btnRegister);
+        awaitToast("两次密码输入不一致");
+        assertFalse(CIPApplication.sApp.isLogin());
+        type(register, R.id.register_re_editPassword, "pass1234");
+        Thread.sleep(1000);
         click(register, R.id.register_btnRegister);
         awaitToast("注册成功");
         assertTrue(CIPApplication.sApp.isLogin());
