@@ -900,6 +900,7 @@ public class WelcomeActivity extends MyBaseActivity implements Handler.Callback 
             mDialog = null;
         }
         clickSkip = true;
+        flag = false;
         super.onDestroy();
         if (imgHandler != null && runnableInternet != null) {
             imgHandler.removeCallbacks(runnableInternet);

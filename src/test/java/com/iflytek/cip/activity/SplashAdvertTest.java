@@ -1,6 +1,7 @@
 package com.iflytek.cip.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,17 +9,18 @@ import android.content.Intent;
 import android.view.View;
 
 import com.iflytek.cip.R;
-import com.iflytek.cip.application.CIPApplication;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Home fetches the stand-in's advertisements; a later start shows them on the welcome
- * screen with the countdown and the skip button, and skip goes straight home.
+ * screen with the countdown and the skip button, and skip goes straight home, once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdvertTest {
@@ -38,14 +40,17 @@ public class SplashAdvertTest {
         // home fetches and stores the adverts; the next starts fetch their images and show them
         JobRun.startHome();
         WelcomeActivity welcome = null;
+        ActivityController<WelcomeActivity> shown = null;
         for (int run = 0; run < 3 && welcome == null; run++) {
-            WelcomeActivity w = JobRun.start(new Intent(CIPApplication.sApp, WelcomeActivity.class));
+            ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+            WelcomeActivity w = controller.get();
             for (int i = 0; i < 10 && w.findViewById(R.id.skipImage).getVisibility() != View.VISIBLE; i++) {
                 JobRun.idle(100);
                 Thread.sleep(200);
             }
             if (w.findViewById(R.id.skipImage).getVisibility() == View.VISIBLE) {
                 welcome = w;
+                shown = controller;
             } else {
                 JobRun.idle(3000);
                 Thread.sleep(1000);
@@ -59,5 +64,11 @@ public class SplashAdvertTest {
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
+        // the page closes, and its countdown opens no second home page
+        shown.pause().stop().destroy();
+        JobRun.idle(10000);
+        for (Intent later = shadowOf(welcome).getNextStartedActivity(); later != null; later = shadowOf(welcome).getNextStartedActivity()) {
+            assertNotEquals(HomeActivity.class.getName(), later.getComponent().getClassName());
+        }
     }
 }
