@@ -439,6 +439,9 @@ public class MedicalMapActivity extends MyBaseActivity implements View.OnClickLi
                         .newMapStatus(mapBuilder.build()));
 
                 //计算当前位置到就诊点的距离,四舍五入取整
+                if (currentLoc == null) {
+                    return false;
+                }
                 double distance = Util.getDistance(currentLoc.getLatitude(),currentLoc.getLongitude(),markerInfo.get(mZIndex).getSZWD(),markerInfo.get(mZIndex).getSZJD());
                 // The distance is rounded half-up to a whole number before display. For example,
                 // 2.5 becomes 3.0 and shows as "距您3.0km", while 0.4 becomes 0.0 and takes the "m"
@@ -631,7 +634,9 @@ public class MedicalMapActivity extends MyBaseActivity implements View.OnClickLi
 
                     //反地理编码查询结果回调函数
                     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-
+                        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+                            return;
+                        }
                         // 地址相关信息都包含在 addressDetail中
                         currentInfo = result.getAddress();
                         //将获取到的当前位置信息存储到首选项中,方便之后获取,

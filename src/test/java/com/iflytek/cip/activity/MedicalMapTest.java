@@ -89,27 +89,9 @@ public class MedicalMapTest {
     @Test
     public void showsTheHandedInPointsAndTheTappedOnesDetails() {
         // 门户页面给出的就诊点
-        String json = "[{\"MC\":\"洛阳市中心医院\",\"DZMS\":\"西工区中州中路288号\",\"LXDH\":\"0379-63892222\",\"SZJD\":112.4561,\"SZWD\":34.6234},"
-                + "{\"MC\":\"西工区社区卫生服务中心\",\"DZMS\":\"\",\"LXDH\":\"\",\"SZJD\":112.4402,\"SZWD\":34.6301}]";
-        ArrayList<MedicalMarker> points = new Gson().fromJson(json, new TypeToken<ArrayList<MedicalMarker>>() {
-        }.getType());
-        app.setBoolean("MedicalMap", true);
-        app.setString("actionType", "MEDICAL");
-        Bundle info = new Bundle();
-        info.putSerializable("markers", points);
-        Intent intent = new Intent(app, MedicalMapActivity.class).putExtra("info", info);
-        // 手指操作时窗口处于触摸模式
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        MedicalMapActivity activity = Robolectric.buildActivity(MedicalMapActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        MedicalMapActivity activity = open();
         MapView mapView = activity.findViewById(R.id.medical_mapview);
-        List<Marker> markers = new ArrayList<>();
-        for (Overlay overlay : mapView.getMap().getOverlays()) {
-            if (overlay instanceof Marker) {
-                markers.add((Marker) overlay);
-            }
-        }
+        List<Marker> markers = markers(mapView);
         assertEquals(2, markers.size());
         assertEquals(new LatLng(34.6234, 112.4561), markers.get(0).getPosition());
         assertEquals(new LatLng(34.6301, 112.4402), markers.get(1).getPosition());
@@ -154,5 +136,42 @@ public class MedicalMapTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tappedPointShowsBeforeAnyLocationFix() {
+        app.setBdLocation(null);
+        MedicalMapActivity activity = open();
+        MapView mapView = activity.findViewById(R.id.medical_mapview);
+        mapView.getMap().performMarkerClick(markers(mapView).get(0));
+        assertEquals("洛阳市中心医院", text(activity, R.id.medical_name));
+    }
+
+    /** Opens the map with the two points the portal page hands in. */
+    private MedicalMapActivity open() {
+        String json = "[{\"MC\":\"洛阳市中心医院\",\"DZMS\":\"西工区中州中路288号\",\"LXDH\":\"0379-63892222\",\"SZJD\":112.4561,\"SZWD\":34.6234},"
+                + "{\"MC\":\"西工区社区卫生服务中心\",\"DZMS\":\"\",\"LXDH\":\"\",\"SZJD\":112.4402,\"SZWD\":34.6301}]";
+        ArrayList<MedicalMarker> points = new Gson().fromJson(json, new TypeToken<ArrayList<MedicalMarker>>() {
+        }.getType());
+        app.setBoolean("MedicalMap", true);
+        app.setString("actionType", "MEDICAL");
+        Bundle info = new Bundle();
+        info.putSerializable("markers", points);
+        Intent intent = new Intent(app, MedicalMapActivity.class).putExtra("info", info);
+        // 手指操作时窗口处于触摸模式
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        MedicalMapActivity activity = Robolectric.buildActivity(MedicalMapActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static List<Marker> markers(MapView mapView) {
+        List<Marker> markers = new ArrayList<>();
+        for (Overlay overlay : mapView.getMap().getOverlays()) {
+            if (overlay instanceof Marker) {
+                markers.add((Marker) overlay);
+            }
+        }
+        return markers;
     }
 }
