@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.iflytek.cip.R;
 
 /**
- * The layout given as resLayout must contain confirm_btn, cancel_btn, content, titleTxt and
- * mLineImg. They are looked up only in onCreate, so the setters and getters below need the dialog
- * to have been shown first.
+ * The layout given as resLayout (dialog_custom when none is given) must contain confirm_btn,
+ * cancel_btn, content, titleTxt and mLineImg. They are looked up only in onCreate, so the setters
+ * and getters below need the dialog to have been shown first.
  */
 public class CommonDialog extends Dialog implements
 		View.OnClickListener {
@@ -27,6 +27,7 @@ public class CommonDialog extends Dialog implements
 	public CommonDialog(Context context) {
 		super(context);
 		this.context = context;
+		this.layoutRes = R.layout.dialog_custom;
 	}
 
 	public CommonDialog(Context context, int resLayout) {
