@@ -175,6 +175,7 @@ public class PlayHandler implements IAudioHandler {
                         context.result(70011);
                         break;
                     case LISTEN_PLAYING:
+                    default:
                         context.result(70011);
                         break;
                 }
