@@ -10,6 +10,9 @@ import android.text.TextUtils;
 import com.iflytek.croods.cross.core.controller.IFlyResourceAPI;
 import com.iflytek.mobilex.hybrid.plugin.CrossDeepLink;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 public class CustomDeepLinkPlugin extends CrossDeepLink {
 
     public static final String PLUGIN_NAME = "PluginDeepLink";
@@ -64,14 +67,20 @@ public class CustomDeepLinkPlugin extends CrossDeepLink {
     }
 
     /**
-     * 执行javascript脚本，刷新webView
+     * 执行javascript脚本，刷新webView。方法名须是脚本中的名字，参数须是JSON值（可用逗号分隔多个），
+     * 按JSON重新写出后传入，其余内容不会作为脚本执行
      *
      * @param jsMethod js方法名
      * @param params   参数
      */
     private void loadJavaScript(String jsMethod, String params) {
-        if (!TextUtils.isEmpty(jsMethod)) {
-            webView.loadUrl(String.format("javascript:%s(%s);", jsMethod, params));
+        if (!TextUtils.isEmpty(jsMethod) && jsMethod.matches("[A-Za-z_$][\\w$.]*")) {
+            try {
+                String args = new JSONArray("[" + params + "]").toString();
+                webView.loadUrl(String.format("javascript:%s(%s);", jsMethod, args.substring(1, args.length() - 1)));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
         }
     }
 

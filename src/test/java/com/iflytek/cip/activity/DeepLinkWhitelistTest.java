@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Links a page follows are checked against the container's whitelist (PluginWhiteList,
@@ -57,6 +58,17 @@ public class DeepLinkWhitelistTest {
     public void otherSchemesAreBlocked() {
         assertTrue(client.shouldOverrideUrlLoading(page.webView(), "ftp://files.example/a.bin"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void appOpenedForAnAnswerCallsThePageBack() throws Exception {
+        page.call(CustomDeepLinkPlugin.PLUGIN_NAME, "open", "d2",
+                new JSONObject().put("url", "partnerapp://pick/hook").toString());
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("partnerapp://pick/hook", opened.intent.getDataString());
+        shadowOf(activity).receiveResult(opened.intent, Activity.RESULT_OK,
+                new Intent().putExtra("callback", "onPicked").putExtra("arguments", "{\"id\":\"7\"}"));
+        assertEquals("javascript:onPicked({\"id\":\"7\"});", shadowOf(page.webView()).getLastLoadedUrl());
     }
 
     @Test
