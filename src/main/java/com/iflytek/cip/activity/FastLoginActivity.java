@@ -97,6 +97,7 @@ public class FastLoginActivity extends MyBaseActivity implements Handler.Callbac
 			}
 		}
 		cipAccountDao = new CIPAccountDao(this);
+		accountDao = new AccountDao(this);
 		imageUtil = new ImageUtil();
 		handler = new Handler(this);
 		pDialog = new LoadingDialog(this, "登录中...");
@@ -455,9 +456,10 @@ public class FastLoginActivity extends MyBaseActivity implements Handler.Callbac
 					application.setIsRefresh("isRefresh", true);
 					application.setBoolean("v2.8", false);
 					// The later setResult call replaces this one, so the caller receives
-					// RESULT_OK.
+					// RESULT_OK; saveInfo then adds user_info for an app_intent caller.
 					setResult(12307);
 					setResult(Activity.RESULT_OK);
+					saveInfo();
 					dismiss();
 					finish();
 				} else {

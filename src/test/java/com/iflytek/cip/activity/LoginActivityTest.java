@@ -164,8 +164,23 @@ public class LoginActivityTest {
         assertTrue(CIPApplication.sApp.isLogin());
         assertEquals("zhangsan", CIPApplication.sApp.getString("loginName"));
         assertFalse(CIPApplication.sApp.getString("user_token").isEmpty());
+        assertEquals("13800000001", CIPApplication.sApp.getString("login_name_value"));
         finishTo(login, fast);
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void smsSignInAnswersACallerThatAsksForTheUser() {
+        FastLoginActivity fast = Robolectric.buildActivity(FastLoginActivity.class,
+                new Intent(CIPApplication.sApp, FastLoginActivity.class).putExtra("app_intent", "LoginActivity")).setup().get();
+        type(fast, R.id.edt_number, "13800000001");
+        JobRun.touch(fast, fast.findViewById(R.id.tv_send_code));
+        awaitToast("验证码已发送，请耐心等待");
+        type(fast, R.id.edt_code, server.backend().lastSmsCode("13800000001"));
+        JobRun.touch(fast, fast.findViewById(R.id.btn_login));
+        await("signed in", () -> fast.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(fast).getResultCode());
+        assertTrue(shadowOf(fast).getResultIntent().hasExtra("user_info"));
     }
 
     @Test
