@@ -304,7 +304,8 @@ public class WelcomeActivity extends MyBaseActivity implements Handler.Callback 
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 LogUtil.getInstance().i("子线程中执行="+s);
-                if (application.getBoolean("request_h51.1.23")) {
+                // handler is null once the page is destroyed: a page left meanwhile goes nowhere
+                if (handler != null && application.getBoolean("request_h51.1.23")) {
                     toShowInit();
                 }
             }
@@ -891,7 +892,7 @@ public class WelcomeActivity extends MyBaseActivity implements Handler.Callback 
 
     /**
      * Nulling runnableInternet and imageSwitcher makes showInternet's guards stop any late slide
-     * work.
+     * work; handler's pending timers are dropped, so a page left early opens no home page.
      */
     @Override
     public void onDestroy() {
@@ -910,7 +911,7 @@ public class WelcomeActivity extends MyBaseActivity implements Handler.Callback 
         }
 
         if (handler != null) {
-            handler.removeCallbacksAndMessages(this);
+            handler.removeCallbacksAndMessages(null);
             handler=null;
         }
 

@@ -2,13 +2,16 @@ package com.iflytek.cip.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
 import com.iflytek.cip.R;
+import com.iflytek.cip.application.CIPApplication;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,6 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Home fetches the stand-in's advertisements; a later start shows them on the welcome
@@ -70,5 +77,31 @@ public class SplashAdvertTest {
         for (Intent later = shadowOf(welcome).getNextStartedActivity(); later != null; later = shadowOf(welcome).getNextStartedActivity()) {
             assertNotEquals(HomeActivity.class.getName(), later.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void leftAtOnceItOpensNothing() throws Exception {
+        CIPApplication.sApp.setString("user_authorization", "authorization");
+        shadowOf(CIPApplication.sApp).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        // back on the welcome page before it goes home by itself
+        ActivityController<WelcomeActivity> left = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        left.pause().stop().destroy();
+        JobRun.idle(3000);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+
+        // a start whose tables are made before it goes on, left before they are ready
+        CIPApplication.sApp.setBoolean("request_h51.1.23", true);
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        ActivityController<WelcomeActivity> waiting = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        waiting.pause().stop().destroy();
+        for (Runnable task : held) {
+            Thread worker = new Thread(task);
+            worker.start();
+            worker.join();
+        }
+        JobRun.idle(3000);
+        assertNull(shadowOf(waiting.get()).getNextStartedActivity());
     }
 }
