@@ -58,7 +58,7 @@ public class CustomDeepLinkPlugin extends CrossDeepLink {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE && intent != null) {
             String method = intent.getStringExtra("callback");
             String argus = intent.getStringExtra("arguments");
 

@@ -69,6 +69,11 @@ public class DeepLinkWhitelistTest {
         shadowOf(activity).receiveResult(opened.intent, Activity.RESULT_OK,
                 new Intent().putExtra("callback", "onPicked").putExtra("arguments", "{\"id\":\"7\"}"));
         assertEquals("javascript:onPicked({\"id\":\"7\"});", shadowOf(page.webView()).getLastLoadedUrl());
+        // an app that answers OK with nothing leaves the page as it is
+        page.call(CustomDeepLinkPlugin.PLUGIN_NAME, "open", "d3",
+                new JSONObject().put("url", "partnerapp://pick/hook").toString());
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals("javascript:onPicked({\"id\":\"7\"});", shadowOf(page.webView()).getLastLoadedUrl());
     }
 
     @Test
