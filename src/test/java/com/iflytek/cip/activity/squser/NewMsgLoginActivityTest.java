@@ -3,12 +3,14 @@ package com.iflytek.cip.activity.squser;
 import static com.iflytek.cip.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.iflytek.cip.AppRun;
 import com.iflytek.cip.R;
 import com.iflytek.cip.activity.JobRunAccess;
 import com.iflytek.cip.application.CIPApplication;
+import com.iflytek.cip.util.AESEncryptorUtils;
 import com.iflytek.cip.server.StandInServer;
 
 import org.junit.After;
@@ -48,6 +50,11 @@ public class NewMsgLoginActivityTest {
         awaitToast("登录成功");
         assertTrue(CIPApplication.sApp.isLogin());
         assertEquals("zhangsan", CIPApplication.sApp.getString("loginName"));
+        // the phone is kept twice, and the stored texts don't show that they are the same
+        String phone = CIPApplication.sApp.getString("userPhone");
+        assertEquals("13800000001", AESEncryptorUtils.decode(phone));
+        assertEquals("13800000001", AESEncryptorUtils.decode(CIPApplication.sApp.getString("gesture_phone")));
+        assertNotEquals(phone, CIPApplication.sApp.getString("gesture_phone"));
         finishTo(login, sms);
         assertTrue(login.isFinishing());
     }
