@@ -112,13 +112,18 @@ final class JobRun {
         OPEN.clear();
     }
 
-    /** A later start (the consent already given): WelcomeActivity sets the app up and opens home. */
-    static HomeActivity startHome() throws Exception {
-        closeEarlierScreens();
+    /** A later start: the consent was given, and so was what the system asked for. */
+    static void consentGiven() {
         CIPApplication.sApp.setString("user_authorization", "authorization");
         // what the person allows when the system asks for storage access and the phone state
         shadowOf(CIPApplication.sApp).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** A later start (the consent already given): WelcomeActivity sets the app up and opens home. */
+    static HomeActivity startHome() throws Exception {
+        closeEarlierScreens();
+        consentGiven();
         ActivityController<WelcomeActivity> welcomeController = Robolectric.buildActivity(WelcomeActivity.class).setup();
         OPEN.add(welcomeController);
         final WelcomeActivity welcome = welcomeController.get();

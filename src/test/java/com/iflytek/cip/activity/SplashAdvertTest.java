@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -81,9 +80,7 @@ public class SplashAdvertTest {
 
     @Test
     public void leftAtOnceItOpensNothing() throws Exception {
-        CIPApplication.sApp.setString("user_authorization", "authorization");
-        shadowOf(CIPApplication.sApp).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        JobRun.consentGiven();
         // back on the welcome page before it goes home by itself
         ActivityController<WelcomeActivity> left = Robolectric.buildActivity(WelcomeActivity.class).setup();
         left.pause().stop().destroy();
